@@ -1,0 +1,30 @@
+package com.valneza.steren.network.constant;
+
+import com.valneza.steren.network.RequestManager;
+import com.valneza.steren.util.BuildVersionUtil;
+
+/*** 服务器环境常量管理*/
+public class ServerConstant {
+    private static BuildVersionUtil.BuildVersion.Mode mode;
+
+    public static final String APK_DOWNLOAD_URL = "https://downloads.example/apk/app.apk";
+
+    private static final String TEST_SERVER_URL = "https://test-api.example/api";
+    private static final String RELEASE_SERVER_URL = "https://api.example/api";
+
+    /**
+     * Stores the mode, then rebuilds Retrofit so services created afterwards use getBaseUrl().
+     */
+    public static void reBuildMode(BuildVersionUtil.BuildVersion.Mode mode1) {
+        mode = mode1;
+        RequestManager.reBuildRetrofit(getBaseUrl());
+    }
+
+    /**
+     * Always returns the release URL.
+     */
+    public static String getBaseUrl() {
+        return RELEASE_SERVER_URL;
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.valneza.steren.network.inter;
+
+import com.valneza.steren.network.bean.FirmwareUpdateInfo;
+import com.valneza.steren.network.callback.SingleRespCallBack;
+
+import java.util.List;
+
+/**
+ * Firmware update lookup. Matching entries are delivered as a list through the callback.
+ */
+public interface IOtaModel {
+    void getFirmwareUpdateInfo(int product, int type, String deviceManufacture, String device, String version, String token, SingleRespCallBack<List<FirmwareUpdateInfo>> callBack);
+}

@@ -1,0 +1,38 @@
+package com.valneza.steren.sdk.callback;
+
+import com.valneza.steren.util.CommonUtil;
+
+/**
+ * Reports success or failure to the listeners from getSetLowBatterRemindCallBack(), with no
+ * payload. That list is read when each posted Runnable runs.
+ */
+public class SetLowBatterRemindCallBack {
+
+    public interface ICallBack {
+        void onSuccess();
+        void onFail();
+
+    }
+
+    public static void onSuccess(){
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                for (SetLowBatterRemindCallBack.ICallBack callBack : CallBackManager.getInstance().getSetLowBatterRemindCallBack()) {
+                    callBack.onSuccess();
+                }
+            }
+        });
+    }
+
+    public static void onFail(){
+        CommonUtil.runOnMainThread(new Runnable() {
+            @Override
+            public void run() {
+                for (SetLowBatterRemindCallBack.ICallBack callBack : CallBackManager.getInstance().getSetLowBatterRemindCallBack()) {
+                    callBack.onFail();
+                }
+            }
+        });
+    }
+}

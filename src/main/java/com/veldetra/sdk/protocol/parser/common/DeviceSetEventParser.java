@@ -1,0 +1,413 @@
+package com.veldetra.sdk.protocol.parser.common;
+
+import com.veldetra.sdk.bean.CustomDail;
+import com.veldetra.sdk.bean.CustomDailSizeInfo;
+import com.veldetra.sdk.bean.ExerciseMode;
+import com.veldetra.sdk.bean.FunctionList;
+import com.veldetra.sdk.bean.PersonInfo;
+import com.veldetra.sdk.bean.SmartClock;
+import com.veldetra.sdk.bean.constans.DisplayLocationEnum;
+import com.veldetra.sdk.bean.constans.DisplayTypeEnum;
+import com.veldetra.sdk.bean.constans.ExerciseStateEnum;
+import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
+import com.veldetra.sdk.bean.constans.LanguageEnum;
+import com.veldetra.sdk.bean.constans.MetricEnum;
+import com.veldetra.sdk.bean.constans.TimeSyEnum;
+import com.veldetra.sdk.bean.constans.WearStyleEnum;
+import com.veldetra.sdk.bean.constans.WeatherEnum;
+import com.veldetra.sdk.callback.impl.poster.BtStatusPoster;
+import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.data.sp.SDKLocalData;
+import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
+import com.veldetra.sdk.util.ByteDataConvertUtil;
+import com.veldetra.sdk.util.GsonUtil;
+
+/**
+ * <p/>
+ * 设备设置的一些解析
+ * <p/>
+ * 恢复出厂设置不在这里解析,在{@link com.veldetra.sdk.protocol.parser.common.DeviceTestEventParser#handEventBytes(byte, byte[])} 里面解析
+ */
+public class DeviceSetEventParser extends BaseEventParser {
+
+    /**
+     * Every reply carries its result status in byte 4 and its payload from byte 5. Byte 4 is
+     * passed as the second postResult argument in every case except -98, which always sends 1, and
+     * -70, which posts no result.
+     */
+    @Override
+    public void handEventBytes(byte code, byte[] data) {
+        super.handEventBytes(code, data);
+        // Case labels are Java signed byte values, so -128 is 0x80 and -63 is 0xC1. The labels are
+        // not in numeric order, so search for a code by its value.
+        switch (code) {
+            case -128:
+                //获取个人信息
+                int gender = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                int age = ByteDataConvertUtil.bytesToInt(data, 6, 1);
+                // Height and weight are two-byte values in tenths. Integer division truncates, so
+                // a raw 1755 becomes 175.
+                int height = ByteDataConvertUtil.bytesToInt(data, 7, 2) / 10;
+                int weight = ByteDataConvertUtil.bytesToInt(data, 9, 2) / 10;
+                PersonInfo personInfo = new PersonInfo(gender, age, height, weight);
+                outLog("获取个人资料 = " + personInfo.toString());
+                postResult(100, data[4], personInfo);
+                break;
+            case -127:
+                //设置个人信息
+                outLog("设置个人资料");
+                postResult(101, data[4]);
+                break;
+            case -126:
+                //获取时间制式
+                int time = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                outLog("获取时间制式 = " + time);
+                // Only 0 means 24-hour; any other byte value is treated as 12-hour.
+                postResult(102, data[4], time == 0 ? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
+                break;
+            case -125:
+                //设置时间制式
+                outLog("设置时间制式");
+                postResult(103, data[4]);
+                break;
+            case -124:
+                //获取公英制
+                int metric = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                outLog("获取公英制 = " + metric);
+                // Only 0 means metric; every other value falls to imperial.
+                postResult(104, data[4], metric == 0 ? MetricEnum.METRIC : MetricEnum.IMPERIAL);
+                break;
+            case -123:
+                //设置公英制
+                outLog("设置公英制");
+                postResult(105, data[4]);
+                break;
+
+            case -121:
+                outLog("设置天气");
+                postResult(106, data[4]);
+                break;
+
+            case -119:
+                outLog("设备进入拍照模式");
+                postResult(107, data[4]);
+                break;
+
+            case -117:
+                outLog("寻找手环");
+                postResult(108, data[4]);
+                break;
+
+            case -116:
+                outLog("获取抬腕亮屏");
+                int result = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                // Only exactly 1 counts as enabled; 0 or any other value posts false.
+                postResult(109, data[4], result == 1);
+                break;
+            case -115:
+                outLog("设置抬腕亮屏");
+                postResult(110, data[4]);
+                break;
+            case -114:
+                int brightScreen = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                outLog("获取屏幕亮度 = " + brightScreen);
+                postResult(111, data[4], brightScreen);
+                break;
+            case -113:
+                outLog("设置屏幕亮度");
+                postResult(112, data[4]);
+                break;
+            case -112:
+                outLog("获取本地表盘");
+                // The brightScreen variable is reused here for the local dial value. The get reply
+                // posts result 113, while the set reply posts 115.
+                brightScreen = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                postResult(113, data[4], brightScreen);
+                break;
+            case -111:
+                outLog("设置本地表盘");
+                postResult(115, data[4]);
+                break;
+            case -110:
+                SmartClock smartClock = new SmartClock();
+                int id = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                smartClock.setId(id);
+                // bits 7..1 are the repeat days, bit 0 is the on/off switch
+                byte bitByte = data[6];
+                // Index 0 comes from bit 7 and index 6 from bit 1. A byte of 0b10000011 gives
+                // repeats[0] and repeats[6] true and the alarm switched on.
+                boolean[] repeats = new boolean[7];
+                boolean repeat1 = ByteDataConvertUtil.getBitByByte(bitByte, 7, 7) == 1;
+
+                boolean repeat2 = ByteDataConvertUtil.getBitByByte(bitByte, 6, 6) == 1;
+
+                boolean repeat3 = ByteDataConvertUtil.getBitByByte(bitByte, 5, 5) == 1;
+
+                boolean repeat4 = ByteDataConvertUtil.getBitByByte(bitByte, 4, 4) == 1;
+
+                boolean repeat5 = ByteDataConvertUtil.getBitByByte(bitByte, 3, 3) == 1;
+
+                boolean repeat6 = ByteDataConvertUtil.getBitByByte(bitByte, 2, 2) == 1;
+
+                boolean repeat7 = ByteDataConvertUtil.getBitByByte(bitByte, 1, 1) == 1;
+
+                repeats[0] = repeat1;
+                repeats[1] = repeat2;
+                repeats[2] = repeat3;
+                repeats[3] = repeat4;
+                repeats[4] = repeat5;
+                repeats[5] = repeat6;
+                repeats[6] = repeat7;
+                smartClock.setRepeats(repeats);
+
+                // Bit 0 is read apart from the seven day bits, and only a set bit opens the alarm.
+                int enableByBits = ByteDataConvertUtil.getBitByByte(bitByte, 0, 0);
+                smartClock.setOpen(enableByBits == 1);
+                int alarmHour = ByteDataConvertUtil.bytesToInt(data, 7, 1);
+                int alarmMinute = ByteDataConvertUtil.bytesToInt(data, 8, 1);
+                smartClock.setHour(alarmHour);
+                smartClock.setMinute(alarmMinute);
+                outLog("获取闹钟：" + smartClock.toString());
+                postResult(116, data[4], smartClock);
+                break;
+
+            case -109:
+                outLog("设置闹钟 = ");
+                postResult(117, data[4]);
+                break;
+
+            case -108:
+                int language = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                outLog("获取设置语言 = " + language);
+                postResult(118, data[4], LanguageEnum.getLanguageByValue(language));
+                break;
+
+            case -107:
+                outLog("设置设备语言");
+                postResult(119, data[4]);
+                break;
+
+            case -106:
+                // The step goal is the only four-byte field in these replies, read from bytes
+                // 5..8.
+                int target = ByteDataConvertUtil.bytesToInt(data, 5, 4);
+                outLog("获取目标步数 = " + target);
+                postResult(120, data[4], target);
+                break;
+
+            case -105:
+                outLog("设置目标步数");
+                postResult(121, data[4]);
+                break;
+
+            case -104:
+                //获取显示方式
+                outLog("获取显示方式");
+                // This reply is posted with status only; no display settings are parsed from the
+                // payload.
+                postResult(122, data[4]);
+                break;
+
+            case -103:
+                //设置显示方式
+                outLog("设置显示方式");
+                postResult(123, data[4]);
+                break;
+
+            case -102:
+                //获取佩戴方式
+                int style = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                outLog("获取佩戴方式");
+                postResult(124, data[4], style == 0 ? WearStyleEnum.HAND_LEFT : WearStyleEnum.HAND_RIGHT);
+                break;
+
+            case -101:
+                //设置佩戴方式
+                outLog("设置佩戴方式");
+                postResult(125, data[4]);
+                break;
+
+            case -99:
+                outLog("设置单次测量");
+                postResult(127, data[4]);
+                break;
+
+            case -98:
+                outLog("获取锻炼模式");
+                ExerciseMode mode = new ExerciseMode();
+                // A zero status skips the payload and reports a run that has exited, without
+                // reading bytes 5 or 6.
+                if (data[4] == 0) {
+                    mode.setType(ExerciseTypeEnum.TYPE_RUN);
+                    mode.setState(ExerciseStateEnum.STATE_EXIT);
+                } else {
+                    FunctionList functionList = (FunctionList) GsonUtil.parserJsonToArrayBean(com.veldetra.sdk.data.sp.SDKLocalData.getInstance().getFunctionList(), FunctionList.class);
+                    // The one-field layout, with state at byte 5 and type fixed to run, is used
+                    // only when a stored function list parses and the frame is shorter than 7
+                    // bytes. Otherwise type is read from byte 5 and state from byte 6.
+                    if (functionList != null && data.length < 7) {
+                        // short frame: only the state is sent
+                        int state = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                        mode.setType(ExerciseTypeEnum.TYPE_RUN);
+                        mode.setState(ExerciseStateEnum.getExerciseStateByValue(state));
+                    } else {
+                        int type = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                        int state = ByteDataConvertUtil.bytesToInt(data, 6, 1);
+                        mode.setType(ExerciseTypeEnum.getExerciseTypeByValue(type));
+                        mode.setState(ExerciseStateEnum.getExerciseStateByValue(state));
+                    }
+                }
+                // The status argument is the constant 1, so listeners cannot tell the zero-status
+                // branch from a normal reply by its status.
+                postResult(126, (byte) 1, mode);
+                break;
+
+            case -97:
+                outLog("设置锻炼模式");
+                postResult(128, data[4]);
+                break;
+
+            // Both codes share result 129.
+            case -96:
+            case -95:
+                outLog("设置设备模式");
+                postResult(129, data[4]);
+                break;
+
+            case -94:
+                // The time zone is taken from byte 4, the same byte passed as the status argument.
+                int timeZone = ByteDataConvertUtil.bytesToInt(data, 4, 1);
+                outLog("获取时区,timeZone = " + timeZone);
+                postResult(130, data[4], timeZone);
+                break;
+
+            case -93:
+                outLog("设置时区");
+                postResult(131, data[4]);
+                break;
+
+            case -91:
+                outLog("设置手机类型");
+                postResult(132, data[4]);
+                break;
+
+            case -89:
+                outLog("设置播放状态");
+                postResult(133, data[4]);
+                break;
+
+            case -88:
+                int weatherUnit = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                outLog("获取天气单位");
+                postResult(134, data[4], weatherUnit == 0 ? WeatherEnum.CELSIUS : WeatherEnum.FAHRENHEIT);
+                break;
+
+            case -87:
+                outLog("设置天气单位");
+                postResult(135, data[4]);
+                break;
+
+            case -85:
+                outLog("设置实时上报标志");
+                postResult(136, data[4]);
+                break;
+
+            case -84:
+                // The font colour spans bytes 5..7, so the location and the two time-position
+                // types start at byte 8.
+                int fontColor = ByteDataConvertUtil.bytesToInt(data, 5, 3);
+                int startLocation = ByteDataConvertUtil.bytesToInt(data, 8, 1);
+                int firstPosType = ByteDataConvertUtil.bytesToInt(data, 9, 1);
+                int secondPosType = ByteDataConvertUtil.bytesToInt(data, 10, 1);
+                CustomDail customDail = new CustomDail();
+                customDail.setFontColor(fontColor);
+                customDail.setPosition(DisplayLocationEnum.getDisplayLocationByValue(startLocation));
+                customDail.setTimeTop(DisplayTypeEnum.getDisplayTypeByValue(firstPosType));
+                customDail.setTimeBottom(DisplayTypeEnum.getDisplayTypeByValue(secondPosType));
+                outLog("获取自定义表盘 = " + customDail.toString());
+                postResult(137, data[4], customDail);
+                break;
+
+            case -83:
+                outLog("设置自定义表盘");
+                postResult(138, data[4]);
+                break;
+
+            case -81:
+                outLog("设置电话状态");
+                postResult(139, data[4]);
+                break;
+
+            case -80:
+                // Four two-byte sizes sit at bytes 5, 7, 9 and 11, so the frame needs at least 13
+                // bytes.
+                int imageSourceSize = ByteDataConvertUtil.bytesToInt(data, 5, 2);
+                int imageUsedSize = ByteDataConvertUtil.bytesToInt(data, 7, 2);
+                int otherFileSize = ByteDataConvertUtil.bytesToInt(data, 9, 2);
+                int systemFileSize = ByteDataConvertUtil.bytesToInt(data, 11, 2);
+                CustomDailSizeInfo customDailSizeInfo = new CustomDailSizeInfo(imageSourceSize, imageUsedSize, otherFileSize, systemFileSize);
+                outLog("获取自定义表盘尺寸 = " + customDailSizeInfo.toString());
+                // The sizes are stored as JSON before posting, so a listener reading SDKLocalData
+                // in its callback already sees them.
+                SDKLocalData.getInstance().setCustomDailSizeInfo(GsonUtil.toJsonString(customDailSizeInfo)); //保存自定義表盤信息
+                postResult(140, data[4], customDailSizeInfo);
+                break;
+
+            case -78:
+                int time1 = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                postResult(147, data[4], time1);
+                outLog("获取亮屏时间 = " + time1);
+                break;
+            case -77:
+                outLog("设置亮屏时间");
+                postResult(148, data[4]);
+                break;
+            case -73:
+                outLog("设置设备进入或退出拍照模式");
+                postResult(151, data[4]);
+                break;
+            case -76:
+                int state = ByteDataConvertUtil.bytesToInt(data, 5, 1);
+                postResult(149, data[4], state == 1);
+                outLog("获取24小时心率监测 = " + state);
+                break;
+            case -75:
+                outLog("设置24小时心率监测");
+                postResult(150, data[4]);
+                break;
+
+            case -70:
+                outLog("查询BT连接开关状态");
+                // This reply goes to BtStatusPoster instead of postResult and reads byte 5,
+                // ignoring byte 4. Only 1 means on.
+                EventPoster.from(BtStatusPoster.class).onStatusChanged(data[5] == 1);
+                break;
+            case -69:
+                outLog("同步运动信息到设备");
+                postResult(164, data[4]);
+                break;
+            case -67:
+                outLog("清除所有数据");
+                postResult(159, data[4]);
+                break;
+            case -65:
+                outLog("绑定设备回调");
+                postResult(160, data[4]);
+                break;
+            case -63:
+                outLog("解绑回调");
+                postResult(161, data[4]);
+                break;
+            case -71:
+                outLog("设置uuid");
+                postResult(162, data[4]);
+                break;
+            default:
+                // Unknown codes are only logged, so no result is posted for them.
+                outLog("设备设置未解析的code编码" + code);
+                break;
+        }
+    }
+
+
+}
