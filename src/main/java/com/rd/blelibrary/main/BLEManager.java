@@ -78,7 +78,7 @@ public class BLEManager extends BleConnector {
     public BLEManager setDefUUID(UUID serviceUUID, UUID characteristicUUID) {
         BleSender bleSend = super.getBLESend();
         if (bleSend != null) {
-            bleSend.setDefaultUUID(serviceUUID, characteristicUUID);
+            bleSend.setDefaultUuids(serviceUUID, characteristicUUID);
         }
         return this;
     }
@@ -102,7 +102,7 @@ public class BLEManager extends BleConnector {
         // Sends on the given characteristic instead of the default set by setDefUUID.
         BleSender bleSend = super.getBLESend();
         if (bleSend != null) {
-            return bleSend.send(service, charactUUID, data);
+            return bleSend.sendWithUuids(service, charactUUID, data);
         }
         return false;
     }

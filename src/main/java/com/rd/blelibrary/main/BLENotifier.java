@@ -10,9 +10,9 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.rd.blelibrary.bean.BLENotificationBean;
-import com.rd.blelibrary.constant.BLEConstant;
-import com.rd.blelibrary.main.BLECallbacks.DataListener;
-import com.rd.blelibrary.main.BLEGattCallback.GattCallback;
+import app.callback.DataListener;
+import app.config.BleConstants;
+import app.gatt.GattCallback;
 import com.rd.rdutils.ByteUtils;
 import com.rd.rdutils.LogUtils;
 
@@ -22,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Enables notifications on the registered characteristics one at a time by writing descriptor
- * BLEConstant.DESC. The next entry starts after onDescriptorResult succeeds or MES_NOTIFY fires.
+ * BleConstants.DESC. The next entry starts after onDescriptorResult succeeds or MES_NOTIFY fires.
  * When nothing is pending, onDataStart is called. onDataResult codes: 0 no usable UUIDs, 1 retries
  * used up, 2 context gone, 3 overall timeout, 4 gatt null.
  */
@@ -349,7 +349,7 @@ final class BLENotifier extends GattCallback {
     }
 
     private boolean writeNotifyDescriptor2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
-        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BLEConstant.DESC);
+        BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleConstants.DESC);
         if (descriptor == null) {
             LogUtils.e("writeNotifyDescriptor()  descriptor == null");
             return false;

@@ -6,8 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.rd.blelibrary.main.BLECallbacks.ScanListener2;
-import com.rd.blelibrary.main.BLEGattCallback.GattCallback;
+import app.callback.ScanListener2;
+import app.gatt.GattCallback;
 import com.rd.rdutils.LogUtils;
 
 import java.lang.ref.WeakReference;

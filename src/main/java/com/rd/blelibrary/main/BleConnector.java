@@ -19,6 +19,9 @@ import android.text.TextUtils;
 
 import androidx.core.app.ActivityCompat;
 
+import app.callback.ConnectListener2;
+import app.callback.DataListener;
+import app.callback.ScanListener2;
 import com.rd.blelibrary.listener.BLEListener;
 import com.rd.blelibrary.utils.BLEManagerUtils;
 import com.rd.rdutils.LogUtils;
@@ -57,47 +60,47 @@ abstract class BleConnector extends BluetoothGattCallback {
     private BLEManagerUtils bleManagerUtils;
 
     private BLEServiceDiscoverer bleDiscoverServices;
-    private final BLEConnectCallbacks.DiscoverServicesListener bleDiscoverServicesListener = new BLEConnectCallbacks.DiscoverServicesListener() {
+    private final ScanListener2 bleDiscoverServicesListener = new ScanListener2() {
         @Override
-        public void onComplete() {
+        public void onScanStart() {
             LogUtils.d(TAG + "  onDiscoverServicesComplete()");
             // Services found; enabling notifications follows after 100 ms.
             sendAndClearHandlerDelayed(1004, 100);
         }
 
         @Override
-        public void onFail(int errorCode) {
+        public void onScanResult(int errorCode) {
             LogUtils.w(TAG + "  onDiscoverServicesFail() errorCode:" + errorCode);
             disconnect(3);
         }
     };
 
     private BLENotifier bleNotification;
-    private final BLEConnectCallbacks.SetNotifyListener bleSetNotifyListener = new BLEConnectCallbacks.SetNotifyListener() {
+    private final DataListener bleSetNotifyListener = new DataListener() {
         @Override
-        public void onComplete() {
+        public void onDataStart() {
             LogUtils.d(TAG + "  onSetNotifyComplete()");
             // Notifications done; the MTU request follows after 1 s.
             sendAndClearHandlerDelayed(1005, 1000);
         }
 
         @Override
-        public void onFail(int errorCode) {
+        public void onDataResult(int errorCode) {
             LogUtils.w(TAG + "  onSetNotifyFail() errorCode:" + errorCode);
             disconnect(4);
         }
     };
 
     private MtuRequester bleRequestMtu;
-    private final BLEConnectCallbacks.RequestMtuListener bleRequestMtuListener = new BLEConnectCallbacks.RequestMtuListener() {
+    private final ConnectListener2 bleRequestMtuListener = new ConnectListener2() {
         @Override
-        public void onComplete() {
+        public void onConnectStart() {
             LogUtils.d(TAG + "  onRequestMtuComplete()");
             sendAndClearHandlerDelayed(1006, 100);
         }
 
         @Override
-        public void onFail(int errorCode) {
+        public void onConnectResult(int errorCode) {
             LogUtils.w(TAG + "  onRequestMtuFail() errorCode:" + errorCode);
             // An MTU failure still completes the connection; the sender then uses whatever payload
             // size the requester reports.
@@ -300,7 +303,7 @@ abstract class BleConnector extends BluetoothGattCallback {
 
     protected void setMtuSET(int mtu) {
         if (bleRequestMtu != null)
-            bleRequestMtu.setMtu(mtu);
+            bleRequestMtu.setMtuSize(mtu);
     }
 
     /**
@@ -432,11 +435,11 @@ abstract class BleConnector extends BluetoothGattCallback {
                     break;
                 case 1004://设置通知
                     if (bleNotification != null)
-                        bleNotification.enableNotify(mGatt);
+                        bleNotification.startNotify(mGatt);
                     break;
                 case 1003://发现服务
                     if (bleDiscoverServices != null) {
-                        bleDiscoverServices.discoverServices(mGatt);
+                        bleDiscoverServices.startDiscovery(mGatt);
                     }
                     break;
                 case 1001://先通讯
@@ -610,7 +613,7 @@ abstract class BleConnector extends BluetoothGattCallback {
                 mGatt = gatt;
             }
             if (bleDiscoverServices != null) {
-                bleDiscoverServices.onServicesDiscovered(gatt, status);
+                bleDiscoverServices.onStateChanged(gatt, status);
             }
             if (bleSend != null) {
                 bleSend.onServicesDiscovered(mGatt);
@@ -646,7 +649,7 @@ abstract class BleConnector extends BluetoothGattCallback {
     public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
         super.onDescriptorWrite(gatt, descriptor, status);
         if (bleNotification != null)
-            bleNotification.onDescriptorWrite(gatt, descriptor, status);
+            bleNotification.onDescriptorResult(gatt, descriptor, status);
     }
 
     @Override

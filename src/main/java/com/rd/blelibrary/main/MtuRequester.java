@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import app.callback.ConnectListener2;
+import app.gatt.GattCallback;
 import com.rd.blelibrary.utils.BLEManagerUtils;
 import com.rd.rdutils.LogUtils;
 
@@ -15,7 +17,7 @@ import java.lang.ref.WeakReference;
 /**
  * Description:  Bluetooth MTU request management, interactive MTU size with Bluetooth devices.
  */
-final class MtuRequester extends BleGattCallbacks.GattCallback {
+final class MtuRequester extends GattCallback {
 
     private final MtuTimeoutHandler handler;
     private BluetoothGatt gatt;
@@ -34,10 +36,10 @@ final class MtuRequester extends BleGattCallbacks.GattCallback {
      */
     private int payloadSize = 20;
 
-    private BleCallbacks.ConnectListener2 callback;
+    private ConnectListener2 callback;
     private boolean awaitingMtu = false;
 
-    public MtuRequester(Context context, BleCallbacks.ConnectListener2 callback) {
+    public MtuRequester(Context context, ConnectListener2 callback) {
         this.callback=callback;
         this.handler = new MtuTimeoutHandler(Looper.myLooper(),context);
     }
