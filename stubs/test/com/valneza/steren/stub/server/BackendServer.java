@@ -30,20 +30,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Every /api reply is HTTP 200 with the envelope {code, message, data}. Codes (no app text names
- * them, so chosen here): 200 success; -1 unknown token, or none on a user's own data (the app
- * treats it as expired); 201 a required field or parameter is missing or malformed; 202 the user
- * name is already registered; 203 no such user; 204 wrong password; 205 verification code wrong,
- * expired or not requested; 500 server fault. An unknown path answers HTTP 404.
+ * Every /api reply is HTTP 200 with the envelope {code, message, data}. The codes follow the
+ * app's server_error_code_* texts: 200 success; -1 unknown token, or none on a user's own data
+ * (the app treats it as expired); 201 the user name is already registered; 202 no such user;
+ * 203 wrong password; 204 verification code wrong, expired or not requested; 209 a required field
+ * or parameter is missing or malformed; 500 server fault. An unknown path answers HTTP 404.
  */
 public class BackendServer {
     static final int OK = 200;
     static final int TOKEN_INVALID = -1;
-    static final int BAD_FIELD = 201;
-    static final int USER_EXISTS = 202;
-    static final int NO_SUCH_USER = 203;
-    static final int WRONG_PASSWORD = 204;
-    static final int BAD_CODE = 205;
+    static final int USER_EXISTS = 201;
+    static final int NO_SUCH_USER = 202;
+    static final int WRONG_PASSWORD = 203;
+    static final int BAD_CODE = 204;
+    static final int BAD_FIELD = 209;
     static final int SERVER_ERROR = 500;
 
     private final HttpServer server;
