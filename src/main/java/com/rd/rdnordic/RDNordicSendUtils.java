@@ -139,7 +139,7 @@ public class RDNordicSendUtils {
             b1 = b1 | (hasReceipt ? (1 << 5) : (0 << 5));
             bo.write(b1);
             bo.write(0);
-            byte checkByte = ProtocolCodes.computeChecksum(dataBuf);
+            byte checkByte = (byte) ProtocolCodes.computeChecksum(dataBuf);
             bo.write(checkByte);
             bo.write(dataBuf.length / 256);
             bo.write(dataBuf.length % 256);

@@ -76,6 +76,26 @@ public class ByteUtils {
     }
 
     /**
+     * The inverse of {@link #byteToString2(byte[])}: "0AFF01" gives 0A FF 01; either case is
+     * read. Null, text of odd length or a character that is not a hex digit gives an empty array.
+     */
+    public static byte[] string2Byte2(String hex) {
+        if (hex == null || hex.length() % 2 != 0) {
+            return new byte[0];
+        }
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            int high = Character.digit(hex.charAt(2 * i), 16);
+            int low = Character.digit(hex.charAt(2 * i + 1), 16);
+            if (high < 0 || low < 0) {
+                return new byte[0];
+            }
+            bytes[i] = (byte) ((high << 4) | low);
+        }
+        return bytes;
+    }
+
+    /**
      * Returns frame number frameIndex (0-based) of data cut into frameSize pieces, i.e. bytes
      * frameIndex * frameSize up to the next frameSize bytes; the last frame may be shorter.
      * Returns null when there is no such frame (null data, frameSize below 1, or an index out of

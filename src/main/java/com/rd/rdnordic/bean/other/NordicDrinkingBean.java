@@ -1,0 +1,70 @@
+package com.rd.rdnordic.bean.other;
+
+/**
+ * Drink-water reminder: on/off, the daily window, the weekday mask and the interval in minutes.
+ */
+public class NordicDrinkingBean {
+    private boolean check;
+    private int startHours;
+    private int startMinutes;
+    private int endHours;
+    private int endMinutes;
+    private int weeks;
+    private int timeInterval;
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public int getStartHours() {
+        return startHours;
+    }
+
+    public void setStartHours(int startHours) {
+        this.startHours = startHours;
+    }
+
+    public int getStartMinutes() {
+        return startMinutes;
+    }
+
+    public void setStartMinutes(int startMinutes) {
+        this.startMinutes = startMinutes;
+    }
+
+    public int getEndHours() {
+        return endHours;
+    }
+
+    public void setEndHours(int endHours) {
+        this.endHours = endHours;
+    }
+
+    public int getEndMinutes() {
+        return endMinutes;
+    }
+
+    public void setEndMinutes(int endMinutes) {
+        this.endMinutes = endMinutes;
+    }
+
+    public int getWeeks() {
+        return weeks;
+    }
+
+    public void setWeeks(int weeks) {
+        this.weeks = weeks;
+    }
+
+    public int getTimeInterval() {
+        return timeInterval;
+    }
+
+    public void setTimeInterval(int timeInterval) {
+        this.timeInterval = timeInterval;
+    }
+}

@@ -1,0 +1,52 @@
+package com.rd.rdnordic.bean.other;
+
+/**
+ * Do-not-disturb: on/off and the daily window.
+ */
+public class NordicNoDisturbingBean {
+    private boolean check;
+    private int startHours;
+    private int startMinutes;
+    private int endHours;
+    private int endMinutes;
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
+
+    public int getStartHours() {
+        return startHours;
+    }
+
+    public void setStartHours(int startHours) {
+        this.startHours = startHours;
+    }
+
+    public int getStartMinutes() {
+        return startMinutes;
+    }
+
+    public void setStartMinutes(int startMinutes) {
+        this.startMinutes = startMinutes;
+    }
+
+    public int getEndHours() {
+        return endHours;
+    }
+
+    public void setEndHours(int endHours) {
+        this.endHours = endHours;
+    }
+
+    public int getEndMinutes() {
+        return endMinutes;
+    }
+
+    public void setEndMinutes(int endMinutes) {
+        this.endMinutes = endMinutes;
+    }
+}
