@@ -160,7 +160,7 @@ public class RDNordicSendUtils {
     }
 
     public static void getWatchInfo() {
-        send((byte) 1, (byte) 3, new byte[]{});
+        send((byte) 1, (byte) 3);
     }
 
     public static void systemControl(int flag) {
@@ -325,7 +325,7 @@ public class RDNordicSendUtils {
     }
 
     public static void stopPushWatchDial() {
-        send((byte) 3, (byte) 0x32, new byte[]{});
+        send((byte) 3, (byte) 0x32);
     }
 
     /**
@@ -399,9 +399,9 @@ public class RDNordicSendUtils {
 
     public static void setCamera(int cameraState) {
         if (cameraState == 0) {
-            send((byte) 4, (byte) 6, new byte[]{});
+            send((byte) 4, (byte) 6);
         } else if (cameraState == 1) {
-            send((byte) 4, (byte) 4, new byte[]{});
+            send((byte) 4, (byte) 4);
         }
     }
 
@@ -444,7 +444,7 @@ public class RDNordicSendUtils {
     }
 
     public static void stopPushFile() {
-        send((byte) 0x03, (byte) 0x45, new byte[]{});
+        send((byte) 0x03, (byte) 0x45);
     }
 
     public static void pushFile(byte[] data) {

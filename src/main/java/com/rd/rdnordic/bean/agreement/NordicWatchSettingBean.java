@@ -17,7 +17,8 @@ import java.util.ArrayList;
  * 手表设置: every setting the watch holds, each block laid out as the phone's set command writes
  * it (RDNordicSendUtils), one after the other from byte 2: user (8 bytes), phone setting (12),
  * sedentary (8), do-not-disturb (5), raise-to-wake (5, with its window), remind model (1),
- * alarms (1 count byte and always 5 slots of 5 bytes), drink water (8) and auto heart rate (6).
+ * alarms (the count byte, then always all 5 slots of 5 bytes, as in the watch's alarm frame),
+ * drink water (8) and auto heart rate (6).
  * A frame shorter than the 81 bytes this needs leaves every setting at its default.
  */
 public class NordicWatchSettingBean extends NordicBean {
