@@ -990,7 +990,7 @@ public class DataManager {
 
     public static void logout() {
         removeBind();
-        AppLocalData.getInstance().setToken("");
+        AppLocalData.getInstance().setAccessToken("");
         AppLocalData.getInstance().setUserId(-1);
     }
 

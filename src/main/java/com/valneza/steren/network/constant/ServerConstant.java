@@ -1,5 +1,8 @@
 package com.valneza.steren.network.constant;
 
+import android.text.TextUtils;
+
+import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.network.RequestManager;
 import com.valneza.steren.util.BuildVersionUtil;
 
@@ -21,10 +24,12 @@ public class ServerConstant {
     }
 
     /**
-     * Always returns the release URL.
+     * Returns the server URL set in AppLocalData (e.g. a server on this machine), else the release
+     * URL.
      */
     public static String getBaseUrl() {
-        return RELEASE_SERVER_URL;
+        String serverUrl = AppLocalData.getInstance().isInit() ? AppLocalData.getInstance().getServerUrl() : "";
+        return TextUtils.isEmpty(serverUrl) ? RELEASE_SERVER_URL : serverUrl;
     }
 
 }

@@ -88,7 +88,7 @@ public class SyncModel extends BaseModel<SyncService> implements ISyncModel {
 
         // The nine timestamps are positional, so this argument order must match the service
         // method's parameter order.
-        new PipLine<>()
+        new PipLine<RespSync>()
                 .request(mImpl.get(stepTimeStamp, sleepTimeStamp,
                         heartRateTimeStamp, bloodPressureTimeStamp,
                         boTimeStamp, bloodSugarTimeStamp, ecgTimeStamp,
@@ -214,7 +214,7 @@ public class SyncModel extends BaseModel<SyncService> implements ISyncModel {
     public void getTimeStamp(SingleRespCallBack<TimeStampParam> callBack) {
 
         // The server's timestamps go straight to the caller without being stored locally.
-        new PipLine<>()
+        new PipLine<TimeStampParam>()
                 .request(mImpl.getTimeStamp(), callBack);
 
     }

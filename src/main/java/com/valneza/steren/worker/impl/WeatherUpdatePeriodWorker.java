@@ -61,8 +61,8 @@ public class WeatherUpdatePeriodWorker extends BaseWorker {
             City localCity = DataManager.getCity();
             if (localCity == null) {
                 City city = new City();
-                city.setLat(String.valueOf(aMapLocation.getLatitude()));
-                city.setLon(String.valueOf(aMapLocation.getLongitude()));
+                city.setLatitude(String.valueOf(aMapLocation.getLatitude()));
+                city.setLongitude(String.valueOf(aMapLocation.getLongitude()));
                 city.setName(LocationUtil.getInstance().parseText(aMapLocation));
                 WeatherUpdateService.startUpdateWeather(HBManager.getInstance().getApplication(), city);
             } else {
@@ -71,7 +71,7 @@ public class WeatherUpdatePeriodWorker extends BaseWorker {
                 // update this cycle.
                 if (!name.equals(localCity.getName())) {
                     localCity.setName(name);
-                    localCity.setLat(String.valueOf(aMapLocation.getLatitude()));
+                    localCity.setLatitude(String.valueOf(aMapLocation.getLatitude()));
                     localCity.setLongitude(String.valueOf(aMapLocation.getLongitude()));
                     WeatherUpdateService.startUpdateWeather(HBManager.getInstance().getApplication(), localCity);
                 }

@@ -70,7 +70,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                     if (!TextUtils.isEmpty(locationText)) {
                         mWeatherCity = new City();
                         mWeatherCity.setName(locationText);
-                        mWeatherCity.setLat(String.valueOf(retMap.getLatitude()));
+                        mWeatherCity.setLatitude(String.valueOf(retMap.getLatitude()));
                         mWeatherCity.setLongitude(String.valueOf(retMap.getLongitude()));
                         // The locally parsed name is broadcast at once. The weather callback
                         // broadcasts again with the service's name, and only that second city is
@@ -83,7 +83,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                                         // Replace the city with the name reported by the weather service
                                         mWeatherCity = new City();
                                         mWeatherCity.setName(weather.getCity());
-                                        mWeatherCity.setLat(String.valueOf(retMap.getLatitude()));
+                                        mWeatherCity.setLatitude(String.valueOf(retMap.getLatitude()));
                                         mWeatherCity.setLongitude(String.valueOf(retMap.getLongitude()));
                                         DataManager.setCity(mWeatherCity);
                                         if (mItemLayoutEnable.isChecked()) {
@@ -96,7 +96,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                         // No name could be parsed, so the update is sent with coordinates only.
                         // The name comes from the weather response.
                         mWeatherCity = new City();
-                        mWeatherCity.setLat(String.valueOf(retMap.getLatitude()));
+                        mWeatherCity.setLatitude(String.valueOf(retMap.getLatitude()));
                         mWeatherCity.setLongitude(String.valueOf(retMap.getLongitude()));
                         WeatherUpdateService.startUpdateWeather(WeatherInfoActivity.this, mWeatherCity)
                                 .setCallBack(new WeatherUpdater.CallBack() {
@@ -105,7 +105,7 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                                         // Replace the city with the name reported by the weather service
                                         mWeatherCity = new City();
                                         mWeatherCity.setName(weather.getCity());
-                                        mWeatherCity.setLat(String.valueOf(retMap.getLatitude()));
+                                        mWeatherCity.setLatitude(String.valueOf(retMap.getLatitude()));
                                         mWeatherCity.setLongitude(String.valueOf(retMap.getLongitude()));
                                         DataManager.setCity(mWeatherCity);
                                         if (mItemLayoutEnable.isChecked()) {
