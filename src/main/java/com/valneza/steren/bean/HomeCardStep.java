@@ -6,16 +6,19 @@ package com.valneza.steren.bean;
 public class HomeCardStep extends HomeCardBase {
 
     private String step;
+    private String percent;
     private String distance;
     private String calories;
-    private String intensity;
     private int progress;
 
-    public HomeCardStep(String step, String distance, String calories, String intensity, int progress) {
+    /**
+     * Takes the values in the order the step data comes: steps, goal percent, distance, calories.
+     */
+    public HomeCardStep(String step, String percent, String distance, String calories, int progress) {
         this.step = step;
+        this.percent = percent;
         this.distance = distance;
         this.calories = calories;
-        this.intensity = intensity;
         this.progress = progress;
     }
 

@@ -81,15 +81,15 @@ public class SleepBean {
     }
 
     /**
-     * One sleep segment: its state and its length in minutes.
+     * One sleep segment: its length in minutes and its state, as stored in the details ("time-state").
      */
     public static class SleepItem {
-        private int status;
         private int total;
+        private int status;
 
-        public SleepItem(int status, int total) {
-            this.status = status;
+        public SleepItem(int total, int status) {
             this.total = total;
+            this.status = status;
         }
 
         public int getStatus() {
