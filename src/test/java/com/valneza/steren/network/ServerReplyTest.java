@@ -99,6 +99,10 @@ public class ServerReplyTest {
         assertEquals(200, stored.getCalories());
         assertEquals(3.5f, stored.getDistance(), 0f);
         assertEquals("[1,2]", stored.getDetails());
+
+        // Without the setting the release server is used.
+        AppLocalData.getInstance().setServerUrl("");
+        assertEquals("https://api.example/api", ServerConstant.getBaseUrl());
     }
 
     @Test

@@ -1,7 +1,7 @@
 package com.valneza.steren.db.greendao;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -9,8 +9,10 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.valneza.steren.db.greendao.entity.HeartRate24HourEntity;
+import com.valneza.steren.db.greendao.entity.MultipleSportEntity;
 import com.valneza.steren.db.greendao.entity.StepEntity;
 import com.valneza.steren.db.greendao.impls.HeartRate24HourImpl;
+import com.valneza.steren.db.greendao.impls.MultipleSportImpl;
 import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.greendao.interfaces.BaseInter;
 import com.valneza.steren.db.preferences.AppLocalData;
@@ -82,14 +84,24 @@ public class HealthDataStoreTest {
         List<StepEntity> all = DbHelper.from(StepImpl.class).queryAll();
         assertEquals(1, all.size());
         assertEquals(3000, all.get(0).getSteps());
+
+        // Unbinding clears today's health rows but keeps the workouts.
+        MultipleSportEntity sport = new MultipleSportEntity();
+        sport.setTimeStamp(today + 60);
+        sport.setSportType(1);
+        DbHelper.from(MultipleSportImpl.class).update(sport);
+        DbHelper.getInstance().clearTodayData();
+        assertNull(DbHelper.from(StepImpl.class).queryByTime(today));
+        assertNull(DbHelper.from(HeartRate24HourImpl.class).getRecently(true));
+        assertEquals(1, DbHelper.from(MultipleSportImpl.class).queryAll().size());
     }
 
     @Test
     public void rangesSelectTheRowsAndSavesStampTheUser() {
         StepImpl impl = DbHelper.from(StepImpl.class);
-        saveStep(100, TimeUtil.getWeekStartTimeStamp(0));
-        saveStep(200, TimeUtil.getWeekStartTimeStamp(1));
-        saveStep(300, TimeUtil.getMonthStartTimeStamp(1));
+        // Distinct times: today, a day of last week and a day of last month.
+        saveStep(200, TimeUtil.getWeekStartTimeStamp(1) + 3600);
+        saveStep(300, TimeUtil.getMonthStartTimeStamp(1) + 7200);
         saveStep(400, TimeUtil.getTimeStamp(0));
 
         List<StepEntity> day = impl.queryFroDate(0, BaseInter.Type.DAY);
@@ -97,8 +109,7 @@ public class HealthDataStoreTest {
         assertEquals(400, day.get(0).getSteps());
 
         List<StepEntity> week = impl.queryFroDate(0, BaseInter.Type.WEEK);
-        assertTrue(containsSteps(week, 100) && containsSteps(week, 400));
-        assertTrue(!containsSteps(week, 200) && !containsSteps(week, 300));
+        assertTrue(containsSteps(week, 400) && !containsSteps(week, 200) && !containsSteps(week, 300));
         assertTrue(containsSteps(impl.queryFroDate(1, BaseInter.Type.WEEK), 200));
 
         List<StepEntity> month = impl.queryFroDate(0, BaseInter.Type.MONTH);
@@ -117,8 +128,8 @@ public class HealthDataStoreTest {
         StepEntity replaced = impl.queryByTime(TimeUtil.getTimeStamp(0));
         assertEquals(500, replaced.getSteps());
         assertEquals(8, replaced.getUserId());
-        assertEquals(4, impl.queryAll().size());
-        assertNotNull(impl.getFirst());
+        assertEquals(3, impl.queryAll().size());
+        assertEquals(300, impl.getFirst().getSteps());
     }
 
     private static boolean containsSteps(List<StepEntity> list, int steps) {
