@@ -56,13 +56,13 @@ public class SportDataParser implements IMultiPackParser {
 
         SportData sportData = new SportData();
         Calendar calendar = Calendar.getInstance();
-        // The month byte is passed to Calendar unchanged, and Calendar counts months from 0.
-        // Fields are read in the default time zone.
-        calendar.set(startYear, startMonth, startDay, startHour, startMinute, startSecond);
+        // The month byte is 1-based and Calendar counts months from 0. Fields are read in the
+        // default time zone.
+        calendar.set(startYear, startMonth - 1, startDay, startHour, startMinute, startSecond);
         sportData.setStartDate(calendar.getTime().getTime());
         // Reuses the same Calendar; set overwrites year through second, so the start value must be
         // read first.
-        calendar.set(endYear, endMonth, endDay, endHour, endMinute, endSecond);
+        calendar.set(endYear, endMonth - 1, endDay, endHour, endMinute, endSecond);
         sportData.setEndDate(calendar.getTime().getTime());
 
         sportData.setSportType(sportType);
