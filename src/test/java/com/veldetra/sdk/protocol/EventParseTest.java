@@ -18,6 +18,7 @@ import com.veldetra.sdk.callback.manager.ListenerRouter;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.protocol.data.NewMultiPackCmd;
 import com.veldetra.sdk.protocol.wrapper.DeviceSetCmdWrapper;
+import com.veldetra.sdk.protocol.wrapper.MultiPackageSetCmdWrapper;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.ByteUtil;
 import com.veldetra.sdk.util.MultiPackParseUtil;
@@ -155,6 +156,34 @@ public class EventParseTest {
         truncated[2] = 16;
         SystemEventWrapper.onSystemEventCallBack(truncated);
         assertEquals(2, results.size());
+    }
+
+    @Test
+    public void multiPackSettingIsReadBackAsTheWatchReportsIt() {
+        // a set frame's parameter block is laid out as the watch's 0x09 parameter report
+        SmartClock set = new SmartClock();
+        set.setId(3);
+        set.setHour(6);
+        set.setMinute(45);
+        set.setOpen(true);
+        set.setRepeats(new boolean[]{true, false, true, false, false, false, true});
+        SmartClock off = new SmartClock();
+        off.setRepeats(new boolean[7]);
+        byte[] frame = MultiPackageSetCmdWrapper.setSmartClock(Arrays.asList(set, off)).getData();
+        assertEquals((byte) 0x83, frame[1]);
+        frame[1] = 0x09;
+        SystemEventWrapper.onSystemEventCallBack(frame);
+
+        assertEquals(1002, results.get(0)[0]);
+        List<?> clocks = (List<?>) results.get(0)[2];
+        assertEquals(2, clocks.size());
+        SmartClock read = (SmartClock) clocks.get(0);
+        assertEquals(3, read.getId());
+        assertEquals(6, read.getHour());
+        assertEquals(45, read.getMinute());
+        assertTrue(read.isOpen());
+        assertArrayEquals(set.getRepeats(), read.getRepeats());
+        assertFalse(((SmartClock) clocks.get(1)).isOpen());
     }
 
     @Test

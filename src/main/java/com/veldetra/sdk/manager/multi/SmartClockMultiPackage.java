@@ -23,7 +23,7 @@ public class SmartClockMultiPackage extends BaseMultiPackage {
         for (SmartClock clock : clocks) {
             int bits = clock.isOpen() ? 1 : 0;
             boolean[] repeats = clock.getRepeats();
-            for (int j = 0; repeats != null && j < repeats.length && j < 7; j++) {
+            for (int j = 0; j < 7; j++) {
                 if (repeats[j]) {
                     bits |= 1 << (7 - j);
                 }

@@ -29,6 +29,9 @@ public class SosContactMultiPackage extends BaseMultiPackage {
         return singleParam(PARAM_ID, out.toByteArray());
     }
 
+    /**
+     * The app clears the contact by sending one without name and number: they go as empty texts.
+     */
     private static byte[] text(String value) {
         return value == null ? new byte[0] : value.getBytes(StandardCharsets.UTF_8);
     }
