@@ -1,6 +1,7 @@
 package com.veldetra.sdk.manager.imp;
 
 import android.content.Context;
+
 import com.veldetra.sdk.bean.AssistSupportLocationInfo;
 import com.veldetra.sdk.bean.AssistSupportSportInfo;
 import com.veldetra.sdk.bean.BatteryShowColor;
@@ -51,6 +52,7 @@ import com.veldetra.sdk.bean.constans.TimeSyEnum;
 import com.veldetra.sdk.bean.constans.WearStyleEnum;
 import com.veldetra.sdk.bean.constans.WeatherEnum;
 import com.veldetra.sdk.ota.OtaUpdateCallBack;
+
 import java.util.List;
 
 /**
