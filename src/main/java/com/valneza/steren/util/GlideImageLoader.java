@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.valneza.steren.R;
+import com.valneza.steren.component.RotateTransformation;
 import com.lzy.imagepicker.ImageUtil;
 import com.lzy.imagepicker.loader.ImageLoader;
 

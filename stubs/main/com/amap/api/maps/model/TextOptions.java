@@ -8,4 +8,17 @@ package com.amap.api.maps.model;
  * Label settings.
  */
 public class TextOptions {
+
+    private LatLng mPosition;
+    private String mText;
+
+    public TextOptions position(LatLng position) {
+        mPosition = position;
+        return this;
+    }
+
+    public TextOptions text(String text) {
+        mText = text;
+        return this;
+    }
 }

@@ -1,5 +1,7 @@
 package com.valneza.steren.component.chart;
 
+import com.github.mikephil.charting.data.Entry;
+
 import java.util.List;
 
 public interface IComponentBase {

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.valneza.steren.R;
 import com.valneza.steren.base.MvpTitleActivity;
 import com.valneza.steren.bean.sport.BaseSport;
+import com.valneza.steren.bean.sport.SportTypeItem;
 import com.valneza.steren.component.RecycleViewDivider;
 import com.valneza.steren.moudle.sport.adapter.SportManagerAdapter;
 import com.valneza.steren.moudle.sport.presenter.SportManagerPresenter;
@@ -40,10 +41,10 @@ public class SportManagerActivity extends MvpTitleActivity<SportManagerView, Spo
 
     @Override
     protected void initDatas() {
-        List<BaseSport> baseSports = new ArrayList<>();
+        List<BaseSport<SportTypeItem>> baseSports = new ArrayList<>();
         // The flag is true for the user's own sports and false for the optional ones.
-        baseSports.add(new BaseSport(getString(R.string.sports_my_sport), mPresenter.getMySports(), true));
-        baseSports.add(new BaseSport(getString(R.string.sports_optionalSports), mPresenter.getEditSports(), false));
+        baseSports.add(new BaseSport<>(getString(R.string.sports_my_sport), mPresenter.getMySports(), true));
+        baseSports.add(new BaseSport<>(getString(R.string.sports_optionalSports), mPresenter.getEditSports(), false));
         // Clicks go straight to the presenter, which reports back through notifySportTypeItem or
         // finishView.
         mSportManagerAdapter = new SportManagerAdapter(baseSports, (isDelete, item) -> mPresenter.onItemClick(isDelete, item));
