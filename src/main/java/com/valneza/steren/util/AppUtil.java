@@ -11,9 +11,8 @@ import android.os.Build;
 import android.os.PowerManager;
 import android.provider.Settings;
 
+import androidx.core.app.NotificationManagerCompat;
 import androidx.core.location.LocationManagerCompat;
-
-import com.valneza.steren.util.notification.CheckNotification;
 
 import java.util.List;
 import java.util.Locale;
@@ -81,7 +80,7 @@ public class AppUtil {
      * request is true, the notification-access settings open.
      */
     public static boolean isNotificationEnabled(Context context, boolean request) {
-        boolean enabled = CheckNotification.isNotificationListenerServiceEnabled(context);
+        boolean enabled = NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
         if (!enabled && request) {
             start(context, new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS), null);
         }
