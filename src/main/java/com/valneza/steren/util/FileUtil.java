@@ -3,6 +3,8 @@ package com.valneza.steren.util;
 import android.content.Context;
 import android.content.res.Resources;
 
+import com.valneza.steren.constant.AppConstant;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,11 +23,16 @@ public class FileUtil {
     private static final String ASSET = "asset://";
     private static final String DRAWABLE = "drawable://";
 
-    /** The app's directory `name` (on external storage when there is one), created if missing. */
+    /**
+     * The directory `name` in the app's cache directory (AppConstant.APP_CACHE_DIR, where the
+     * downloads go), created if missing.
+     */
     public static String getDirPath(Context context, String name) {
-        File base = context.getExternalFilesDir(null);
-        if (base == null) {
-            base = context.getFilesDir();
+        File base;
+        if (AppConstant.APP_CACHE_DIR != null) {
+            base = new File(AppConstant.APP_CACHE_DIR);
+        } else {
+            base = context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir();
         }
         File dir = new File(base, name);
         if (!dir.exists()) {

@@ -97,6 +97,13 @@ public class LocationUtil {
         if (mClient == null) {
             return;
         }
+        // A running client already delivers fixes, so the one-fix listeners need no restart, and
+        // a sport run is not cut short by a weather fix.
+        if (type == MapLocationType.ONCE && mClient.isRunning()) {
+            return;
+        }
+        // Stopped first, so the client restarts with the options of the new type.
+        mClient.stopLocation();
         mClient.initLocationClient(type);
         mClient.startLocation();
     }
