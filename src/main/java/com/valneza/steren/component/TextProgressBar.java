@@ -116,6 +116,8 @@ public class TextProgressBar extends AppCompatTextView {
                 canvas.drawOval(rectEnd, mProgressArea.top, mProgressArea.right, mProgressArea.bottom, mProgressPaint);
             }
         }
+        // The text goes over the bar.
+        super.onDraw(canvas);
     }
 
     public void setProgress(int progress) {
