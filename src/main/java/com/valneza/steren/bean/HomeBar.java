@@ -1,6 +1,6 @@
 package com.valneza.steren.bean;
 
-import com.valneza.steren.component.CustomBarLayout;
+import com.valneza.steren.component.HomeBarLayout;
 import java.util.List;
 
 /**
@@ -12,7 +12,7 @@ public class HomeBar {
     private int start;
     private int end;
     private int emptyResId;
-    private List<CustomBarLayout.DataModel> items;
+    private List<HomeBarLayout.DataModel> items;
 
     public HomeBar(int flag, int start, int end, int emptyResId) {
         this.flag = flag;
@@ -29,7 +29,7 @@ public class HomeBar {
         return flag;
     }
 
-    public List<CustomBarLayout.DataModel> getItems() {
+    public List<HomeBarLayout.DataModel> getItems() {
         return items;
     }
 
@@ -41,7 +41,7 @@ public class HomeBar {
         this.end = end;
     }
 
-    public void setItems(List<CustomBarLayout.DataModel> items) {
+    public void setItems(List<HomeBarLayout.DataModel> items) {
         this.items = items;
     }
 }

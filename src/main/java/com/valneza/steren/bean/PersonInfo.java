@@ -1,5 +1,7 @@
 package com.valneza.steren.bean;
 
+import com.valneza.steren.util.UnitChangeUtil;
+
 /**
  * The user's profile: nickname, sex, age, height and weight (metric and British) and country.
  */
@@ -81,5 +83,18 @@ public class PersonInfo {
 
     public void setWeightBritish(int weightBritish) {
         this.weightBritish = weightBritish;
+    }
+
+    /**
+     * Takes sex, age, height and weight from the device's profile; the British height and weight
+     * follow the metric ones.
+     */
+    public void update(com.veldetra.sdk.bean.PersonInfo info) {
+        sex = info.getSex();
+        age = info.getAge();
+        height = info.getHeight();
+        weight = info.getWeight();
+        heightBritish = UnitChangeUtil.cm2in(height);
+        weightBritish = UnitChangeUtil.kg2lb(weight);
     }
 }

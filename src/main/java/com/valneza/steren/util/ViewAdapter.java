@@ -64,6 +64,11 @@ public abstract class ViewAdapter<T> extends BaseAdapter {
     public void convert(ViewHolder holder, T item) {
     }
 
+    /** The items shown. */
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
     /** Replaces the items. */
     public void setDatas(List<T> datas) {
         mDatas = datas == null ? new ArrayList<T>() : datas;

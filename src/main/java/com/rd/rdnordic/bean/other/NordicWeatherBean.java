@@ -18,31 +18,63 @@ public class NordicWeatherBean {
         return weatherStatus;
     }
 
+    public void setWeatherStatus(int weatherStatus) {
+        this.weatherStatus = weatherStatus;
+    }
+
     public int getTmp() {
         return tmp;
+    }
+
+    public void setTmp(int tmp) {
+        this.tmp = tmp;
     }
 
     public int getTmpMax() {
         return tmpMax;
     }
 
+    public void setTmpMax(int tmpMax) {
+        this.tmpMax = tmpMax;
+    }
+
     public int getTmpMin() {
         return tmpMin;
+    }
+
+    public void setTmpMin(int tmpMin) {
+        this.tmpMin = tmpMin;
     }
 
     public int getHumidity() {
         return humidity;
     }
 
+    public void setHumidity(int humidity) {
+        this.humidity = humidity;
+    }
+
     public int getUv() {
         return uv;
+    }
+
+    public void setUv(int uv) {
+        this.uv = uv;
     }
 
     public int getWindDir() {
         return windDir;
     }
 
+    public void setWindDir(int windDir) {
+        this.windDir = windDir;
+    }
+
     public int getWindSpeed() {
         return windSpeed;
+    }
+
+    public void setWindSpeed(int windSpeed) {
+        this.windSpeed = windSpeed;
     }
 }

@@ -6,18 +6,18 @@ package com.valneza.steren.bean.page;
 public class BodyTemperatureBean {
 
     private long timeStamp;
-    private int value1;
-    private int value2;
+    private float value1;
+    private float value2;
 
     public long getTimeStamp() {
         return timeStamp;
     }
 
-    public int getValue1() {
+    public float getValue1() {
         return value1;
     }
 
-    public int getValue2() {
+    public float getValue2() {
         return value2;
     }
 
@@ -25,11 +25,11 @@ public class BodyTemperatureBean {
         this.timeStamp = timeStamp;
     }
 
-    public void setValue1(int value1) {
+    public void setValue1(float value1) {
         this.value1 = value1;
     }
 
-    public void setValue2(int value2) {
+    public void setValue2(float value2) {
         this.value2 = value2;
     }
 }

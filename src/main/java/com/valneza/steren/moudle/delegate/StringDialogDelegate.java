@@ -28,7 +28,7 @@ public class StringDialogDelegate {
     public StringDialogDelegate() {
     }
 
-    public void showDistanceUnitDialog(Activity activity, CallBack callBack) {
+    public void showDistanceUnitDialog(Activity activity, CallBack<String> callBack) {
         if (mPackDistance == null) {
             mPackDistance = new PackStringDialog();
         }
@@ -38,7 +38,7 @@ public class StringDialogDelegate {
         mPackDistance.showDialog(activity, callBack);
     }
 
-    public void showWeatherUnitDialog(Activity activity, CallBack callBack) {
+    public void showWeatherUnitDialog(Activity activity, CallBack<String> callBack) {
         if (mPackWeather == null) {
             mPackWeather = new PackStringDialog();
         }
@@ -48,7 +48,7 @@ public class StringDialogDelegate {
         mPackWeather.showDialog(activity, callBack);
     }
 
-    public void showTimeSyDialog(Activity activity, CallBack callBack) {
+    public void showTimeSyDialog(Activity activity, CallBack<String> callBack) {
         if (mPackageTime == null) {
             mPackageTime = new PackStringDialog();
         }
@@ -58,7 +58,7 @@ public class StringDialogDelegate {
         mPackageTime.showDialog(activity, callBack);
     }
 
-    public void showWearDialog(Activity activity, CallBack callBack) {
+    public void showWearDialog(Activity activity, CallBack<String> callBack) {
         if (mPackageWear == null) {
             mPackageWear = new PackStringDialog();
         }
@@ -67,7 +67,7 @@ public class StringDialogDelegate {
         mPackageWear.showDialog(activity, callBack);
     }
 
-    public void showStylerDialog(Activity activity, CallBack callBack) {
+    public void showStylerDialog(Activity activity, CallBack<String> callBack) {
         if (mPackageStyle == null) {
             mPackageStyle = new PackStringDialog();
         }

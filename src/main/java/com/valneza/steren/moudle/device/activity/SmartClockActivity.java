@@ -130,7 +130,7 @@ public class SmartClockActivity extends ProgressDialogActivity {
                         // minute 255, the values filterSmartClock drops, and the row stays until
                         // the set callback succeeds.
                         if (HBManager.getInstance().isRD()) {
-                            adapter.remove(smartClocks.get(position));
+                            SmartClockActivity.this.adapter.remove(smartClocks.get(position));
                         } else {
                             // Lets mSetSmartClockCallBack remove this exact row once the device
                             // replies.

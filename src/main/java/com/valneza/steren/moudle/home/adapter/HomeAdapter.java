@@ -1,7 +1,7 @@
 package com.valneza.steren.moudle.home.adapter;
 
 import android.content.res.Resources;
-import android.text.SpannableStringBuilder;
+import android.text.SpannableString;
 
 import com.valneza.steren.R;
 import com.valneza.steren.bean.HomeCardData;
@@ -55,19 +55,19 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                     //计算步数进度
                     String step = String.format("%s/%d ", stepData.getStep(), DataManager.getTargetConfig().getStep());
                     // 获取第一个文本视图并设置文本
-                    SpannableStringBuilder stepSpan = HomeDataManager.getStepSpannableString(getContext().getResources(), step);
+                    SpannableString stepSpan = HomeDataManager.getStepSpannableString(getContext().getResources(), step);
                     helper.setText(R.id.tv_step_step, stepSpan);
 
                     //距离
                     String distance = stepData.getDistance() + " ";
                     // 获取第二个文本视图并设置文本
-                    SpannableStringBuilder distanceSpan = HomeDataManager.getDistanceSpannableString(getContext().getResources(), distance);
+                    SpannableString distanceSpan = HomeDataManager.getDistanceSpannableString(getContext().getResources(), distance);
                     helper.setText(R.id.tv_step_distance, distanceSpan);
 
                     //卡路里
                     String calories = stepData.getCalories() + " ";
                     // 获取第三个文本视图并设置文本
-                    SpannableStringBuilder calorieSpan = HomeDataManager.getCalorieSpannableString(getContext().getResources(), calories);
+                    SpannableString calorieSpan = HomeDataManager.getCalorieSpannableString(getContext().getResources(), calories);
                     helper.setText(R.id.tv_step_calories, calorieSpan);
 
                     //绘制步数环
@@ -90,7 +90,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<QuickMultipleEntity, 
                     } catch (NumberFormatException ignored) {
                     }
                     lzProgress.setDataValid(dataValid);
-                    SpannableStringBuilder ringText = HomeDataManager.getStepSpannableString2(getContext().getResources(), stepData.getStep());
+                    SpannableString ringText = HomeDataManager.getStepSpannableString2(getContext().getResources(), stepData.getStep());
                     lzProgress.setData(ringText);
                 }
                 break;

@@ -40,7 +40,7 @@ public class RecordActivity extends LeftTitleActivity {
 
         listView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
         adapter = new NodeTreeAdapter(getResources(), data -> {
-            Map<String, MultipleSportData> map = new HashMap<>();
+            Map<String, Object> map = new HashMap<>();
             // The key must equal NewSingleRecordActivity's KEY_ITEM value so the record can be
             // read there.
             map.put("item", data);

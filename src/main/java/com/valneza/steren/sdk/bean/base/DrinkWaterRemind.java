@@ -1,5 +1,8 @@
 package com.valneza.steren.sdk.bean.base;
 
+import com.veldetra.sdk.bean.DrinkReminder;
+import com.rd.rdnordic.bean.other.NordicDrinkingBean;
+
 /**
  * Drink-water reminder: switch, start and end time, period (minutes), count and cups drunk.
  */
@@ -13,6 +16,55 @@ public class DrinkWaterRemind {
     private int period;
     private int count;
     private int currentCups;
+
+    /**
+     * Count starts at 1 (the least the screen offers): the watches don't keep the count or the
+     * cups drunk.
+     */
+    public DrinkWaterRemind() {
+        count = 1;
+    }
+
+    /**
+     * The ANT watch's reminder: its cycle becomes period.
+     */
+    public DrinkWaterRemind(DrinkReminder reminder) {
+        this();
+        open = reminder.isOpen();
+        startHour = reminder.getStartHour();
+        startMinute = reminder.getStartMinute();
+        endHour = reminder.getEndHour();
+        endMinute = reminder.getEndMinute();
+        period = reminder.getCycle();
+    }
+
+    /**
+     * The RD watch's reminder: isCheck becomes open and the time interval period.
+     */
+    public static DrinkWaterRemind create(NordicDrinkingBean bean) {
+        DrinkWaterRemind remind = new DrinkWaterRemind();
+        remind.setOpen(bean.isCheck());
+        remind.setStartHour(bean.getStartHours());
+        remind.setStartMinute(bean.getStartMinutes());
+        remind.setEndHour(bean.getEndHours());
+        remind.setEndMinute(bean.getEndMinutes());
+        remind.setPeriod(bean.getTimeInterval());
+        return remind;
+    }
+
+    /**
+     * The reminder for the ANT watch: period becomes its cycle.
+     */
+    public DrinkReminder buildDrinkReminder() {
+        DrinkReminder reminder = new DrinkReminder();
+        reminder.setOpen(open);
+        reminder.setStartHour(startHour);
+        reminder.setStartMinute(startMinute);
+        reminder.setEndHour(endHour);
+        reminder.setEndMinute(endMinute);
+        reminder.setCycle(period);
+        return reminder;
+    }
 
     public int getCount() {
         return count;
