@@ -10,9 +10,4 @@ public class Throughput {
     public Throughput(long bytes) {
         this.bytes = bytes;
     }
-
-    @Override
-    public String toString() {
-        return "Throughput{bytes=" + bytes + '}';
-    }
 }

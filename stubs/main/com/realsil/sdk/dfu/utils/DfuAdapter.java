@@ -10,15 +10,15 @@ import com.realsil.sdk.dfu.model.Throughput;
  */
 public abstract class DfuAdapter {
     /** Initialised: the app connects the device. */
-    public static final int STATE_INIT_OK = 258;
+    static final int STATE_INIT_OK = 258;
     /** Connected and target read: the app configures and starts the upgrade. */
-    public static final int STATE_PREPARED = 527;
+    static final int STATE_PREPARED = 527;
     /** Upgrade process: the file is written. */
-    public static final int PROCESS_COMPLETED = 258;
+    static final int PROCESS_COMPLETED = 258;
     /** Upgrade process: the transfer broke off. */
-    public static final int PROCESS_ABORTED = 260;
+    static final int PROCESS_ABORTED = 260;
     /** Upgrade process: the OTA connection is up. */
-    public static final int PROCESS_CONNECTED = 520;
+    static final int PROCESS_CONNECTED = 520;
 
     /**
      * The adapter's reports; every method does nothing unless overridden.

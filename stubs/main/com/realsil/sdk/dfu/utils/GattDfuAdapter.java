@@ -18,7 +18,7 @@ import java.io.File;
  */
 public class GattDfuAdapter extends DfuAdapter {
     /** Error type of a missing or unreadable file. */
-    public static final int ERROR_TYPE_FILE = 1;
+    private static final int ERROR_TYPE_FILE = 1;
     private static GattDfuAdapter instance;
     private DfuHelperCallback callback;
     private OtaDeviceInfo otaDeviceInfo;
