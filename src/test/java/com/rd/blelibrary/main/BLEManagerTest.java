@@ -27,6 +27,7 @@ import java.util.UUID;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * write a frame and receive a notified one.
  */
 @RunWith(RobolectricTestRunner.class)
+// the SDK on its own, without the app that the application class starts
+@Config(application = Application.class)
 public class BLEManagerTest {
     // the RD watches' service and characteristics (RDRealTekBase)
     private static final UUID SERVICE = UUID.fromString("6E40AB01-B5A3-F393-E0A9-E50E24DCCA9E");

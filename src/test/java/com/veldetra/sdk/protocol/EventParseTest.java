@@ -1,5 +1,6 @@
 package com.veldetra.sdk.protocol;
 
+import android.app.Application;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,12 +35,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * Device notifications, routed as the connection routes them, reach the app as beans.
  */
 @RunWith(RobolectricTestRunner.class)
+// the SDK on its own, without the app that the application class starts
+@Config(application = Application.class)
 public class EventParseTest {
 
     /** Every onResult the app would get: {group, code, data}. */

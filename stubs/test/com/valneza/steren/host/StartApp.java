@@ -1,0 +1,109 @@
+/*
+ * Stand-in of the host (Android) for the start command: under Robolectric it starts the app the way
+ * Android does, with the manifest's application class (its settings pointing the app at the backend
+ * stand-in, started on this machine) and its MAIN/LAUNCHER activity, agrees to the
+ * consent the app asks for, follows each screen the app opens and saves a picture of each under
+ * target/screens/. Given -Dactivity=<class name> (and -Dextras=key=value,...), it then opens that
+ * screen as an explicit intent would.
+ */
+package com.valneza.steren.host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.valneza.steren.App;
+import com.valneza.steren.R;
+import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.stub.server.BackendServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartApp.HostApp.class)
+public class StartApp {
+    /** The app, installed with its server setting pointing at the backend stand-in. */
+    public static class HostApp extends App {
+        @Override
+        public void onCreate() {
+            try {
+                AppLocalData.getInstance().init(this);
+                AppLocalData.getInstance().setServerUrl(BackendServer.start(0).baseUrl());
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+            super.onCreate();
+        }
+    }
+
+    private int screens = 0;
+
+    @Test
+    public void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        // the agreement, then the permission explanation
+        for (int i = 0; i < 2; i++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog == null || !dialog.isShowing()) break;
+            dialog.findViewById(R.id.tv_right).performClick();
+            idle(500);
+        }
+        for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+            open(next);
+        }
+        String name = System.getProperty("activity");
+        if (name != null && !name.isEmpty()) {
+            Intent intent = new Intent().setClassName(app, name);
+            String extras = System.getProperty("extras", "");
+            for (String pair : extras.split(",")) {
+                String[] kv = pair.split("=", 2);
+                if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
+            }
+            open(intent);
+        }
+    }
+
+    private void open(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // a screen of the system (Bluetooth, settings...): the host only notes it
+            System.out.println("host: " + intent);
+            return;
+        }
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle(3000);
+        View root = activity.getWindow().getDecorView();
+        Bitmap picture = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(picture));
+        File file = new File("target/screens", String.format("%02d-%s.png", ++screens, type.getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + type.getName() + " -> " + file);
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
