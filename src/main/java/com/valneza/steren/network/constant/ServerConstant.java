@@ -24,12 +24,15 @@ public class ServerConstant {
     }
 
     /**
-     * Returns the server URL set in AppLocalData (e.g. a server on this machine), else the release
-     * URL.
+     * Returns the server URL set in AppLocalData (e.g. a server on this machine), else the test URL
+     * in IN_TEST mode and the release URL otherwise.
      */
     public static String getBaseUrl() {
         String serverUrl = AppLocalData.getInstance().isInit() ? AppLocalData.getInstance().getServerUrl() : "";
-        return TextUtils.isEmpty(serverUrl) ? RELEASE_SERVER_URL : serverUrl;
+        if (!TextUtils.isEmpty(serverUrl)) {
+            return serverUrl;
+        }
+        return mode == BuildVersionUtil.BuildVersion.Mode.IN_TEST ? TEST_SERVER_URL : RELEASE_SERVER_URL;
     }
 
 }

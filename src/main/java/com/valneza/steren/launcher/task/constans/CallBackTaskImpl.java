@@ -85,7 +85,7 @@ public class CallBackTaskImpl {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     if (Build.VERSION.SDK_INT >= 34) {
                         //判断是否勾选定位权限
-                        boolean active = !AppPermissionsManager.checkLocationPermissions(context, false).isEmpty();
+                        boolean active = AppPermissionsManager.checkLocationPermissions(context, false).isEmpty();
                         logger.d("定位权限是否起效:" + active);
                         if (!active) {
                             mForegroundServiceIntent = null;

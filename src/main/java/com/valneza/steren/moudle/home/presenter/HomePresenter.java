@@ -227,10 +227,10 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                     multipleEntities.set(index, new HomeDataText(stepData));
                 }
 
-                // step and distance must be plain decimal integer strings here, because parseInt
-                // throws NumberFormatException otherwise.
+                // step must be a plain decimal integer string here, because parseInt throws
+                // NumberFormatException otherwise.
                 ForegroundServicePoster
-                        .enableMainForeground(App.getInstance(), Integer.parseInt(step), Integer.parseInt(distance));
+                        .enableMainForeground(App.getInstance(), Integer.parseInt(step), stepData.getProgress());
 
                 if (isViewAttached()) {
                     getView().notifyData();
@@ -515,7 +515,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                 }
 
                 ForegroundServicePoster
-                        .enableMainForeground(App.getInstance(), step, distance);
+                        .enableMainForeground(App.getInstance(), step, progress);
                 multipleEntities.add(
                         new HomeDataText(
                                 HomeDataManager.getStepCardData(stepList.get(0).toString(),
