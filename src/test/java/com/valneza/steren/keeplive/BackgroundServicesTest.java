@@ -8,7 +8,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.content.ComponentName;
 import android.app.Notification;
 import android.content.Intent;
 import android.os.Looper;
@@ -37,6 +41,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /**
  * The services MainActivity starts: the foreground keep-alive with its step notification, the
@@ -127,6 +132,27 @@ public class BackgroundServicesTest {
         assertEquals("connected", overlay.getText().toString());
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(controller.get()));
+    }
+
+    @Test
+    public void keepAliveJobStartsAServiceOnlyWhenNoneOfTheAppsRuns() {
+        // Nothing in the app schedules the job; the system runs it once scheduled.
+        JobScheduler scheduler = app.getSystemService(JobScheduler.class);
+        scheduler.schedule(new JobInfo.Builder(1, new ComponentName(app, AliveJobService.class))
+                .setPeriodic(15 * 60 * 1000L).build());
+        AliveJobService job = Robolectric.buildService(AliveJobService.class).create().get();
+        assertTrue(job.onStartJob(null));
+        idle(10);
+        assertNotNull(nextStarted(DownloadService.class));
+        assertTrue(shadowOf(job).getIsJobFinished());
+        assertFalse(shadowOf(job).getIsRescheduleNeeded());
+
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, ForegroundService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        assertTrue(job.onStartJob(null));
+        idle(10);
+        assertNull(nextStarted(DownloadService.class));
     }
 
     private Intent nextStarted(Class<?> type) {

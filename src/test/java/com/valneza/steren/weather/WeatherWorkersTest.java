@@ -1,0 +1,86 @@
+package com.valneza.steren.weather;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.impl.WorkManagerImpl;
+
+import com.valneza.steren.db.DataManager;
+import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.network.RequestManager;
+import com.valneza.steren.network.bean.City;
+import com.valneza.steren.stub.server.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+/**
+ * The hourly weather chain as WorkManager runs it: the one-shot worker waits for the next full hour,
+ * fetches the weather of the stored city and hands over to the periodic worker. Nothing in the app
+ * enqueues it, so the test starts it as a caller would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WeatherWorkersTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        AppLocalData.getInstance().setServerUrl(server.baseUrl());
+        RequestManager.reBuildRetrofit(server.baseUrl());
+        // What WorkManager's start-up provider does, with one thread for its work.
+        Executor worker = Executors.newSingleThreadExecutor();
+        WorkManager.initialize(app, new Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void delayWorkerFetchesTheCitysWeatherAtTheFullHourThenGoesHourly() throws Exception {
+        AppLocalData.getInstance().setIsAutoLocationEnable(false);
+        City city = new City();
+        city.setLatitude("48.85");
+        city.setLongitude("2.35");
+        DataManager.setCity(city);
+        AppLocalData.getInstance().setWeather("");
+
+        WeatherUpdateDelayWorker.start(app);
+        // The full hour: WorkManager's processor runs the enqueued one-shot work.
+        WorkInfo delayed = WorkManager.getInstance(app).getWorkInfosByTag(WeatherUpdateDelayWorker.class.getName()).get().get(0);
+        WorkManagerImpl.getInstance(app).getProcessor().startWork(delayed.getId().toString());
+        for (int i = 0; i < 150 && DataManager.getWeather() == null; i++) {
+            Thread.sleep(100);
+            idle(Duration.ofMillis(100));
+        }
+        assertNotNull(DataManager.getWeather());
+        assertNotNull(DataManager.getCity().getName());
+        List<WorkInfo> hourly = WorkManager.getInstance(app).getWorkInfosByTag(WeatherUpdateWorker.class.getName()).get();
+        assertEquals(1, hourly.size());
+        assertEquals(WorkInfo.State.ENQUEUED, hourly.get(0).getState());
+    }
+
+    private static void idle(Duration duration) {
+        // Work runs on WorkManager's thread and its results come back on the main looper.
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+}
