@@ -39,4 +39,18 @@ public final class DataPoint {
         }
         return value;
     }
+
+    /**
+     * Seconds of the interval and the field values, e.g. "1800-3600 steps=120".
+     */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder()
+                .append(TimeUnit.NANOSECONDS.toSeconds(mStartTimeNanos)).append('-')
+                .append(TimeUnit.NANOSECONDS.toSeconds(mEndTimeNanos));
+        for (Map.Entry<Field, Value> value : mValues.entrySet()) {
+            text.append(' ').append(value.getKey()).append('=').append(value.getValue());
+        }
+        return text.toString();
+    }
 }

@@ -33,4 +33,16 @@ public final class DataSet {
     public void add(DataPoint dataPoint) {
         mDataPoints.add(dataPoint);
     }
+
+    /**
+     * The data type, then one line per point, e.g. "com.google.step_count.delta\n1800-3600 steps=120".
+     */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder(String.valueOf(mDataSource.getDataType()));
+        for (DataPoint dataPoint : mDataPoints) {
+            text.append('\n').append(dataPoint);
+        }
+        return text.toString();
+    }
 }

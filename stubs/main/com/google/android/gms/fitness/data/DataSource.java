@@ -26,6 +26,10 @@ public final class DataSource {
         mType = builder.mType;
     }
 
+    DataType getDataType() {
+        return mDataType;
+    }
+
     /**
      * Collects the settings of a data source.
      */

@@ -13,7 +13,6 @@ public final class DataType {
 
     public static final DataType TYPE_HEART_RATE_BPM = new DataType("com.google.heart_rate.bpm", "heart_rate");
     public static final DataType TYPE_STEP_COUNT_DELTA = new DataType("com.google.step_count.delta", "activity");
-    public static final DataType TYPE_STEP_COUNT_CUMULATIVE = new DataType("com.google.step_count.cumulative", "activity");
     public static final DataType TYPE_SLEEP_SEGMENT = new DataType("com.google.sleep.segment", "sleep");
 
     private final String mName;
@@ -29,5 +28,10 @@ public final class DataType {
      */
     public String getScopeBase() {
         return SCOPE_PREFIX + mScopeArea;
+    }
+
+    @Override
+    public String toString() {
+        return mName;
     }
 }

@@ -21,4 +21,9 @@ public final class Field {
     private Field(String name) {
         mName = name;
     }
+
+    @Override
+    public String toString() {
+        return mName;
+    }
 }

@@ -9,17 +9,21 @@ package com.google.android.gms.fitness.data;
  */
 public final class Value {
 
-    private int mIntValue;
-    private float mFloatValue;
+    private Number mValue = 0;
 
     Value() {
     }
 
     public void setInt(int value) {
-        mIntValue = value;
+        mValue = value;
     }
 
     public void setFloat(float value) {
-        mFloatValue = value;
+        mValue = value;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(mValue);
     }
 }
