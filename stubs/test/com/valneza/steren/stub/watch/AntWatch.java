@@ -1,0 +1,214 @@
+package com.valneza.steren.stub.watch;
+
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.UUID;
+
+/**
+ * Stand-in for an "ANT" watch (the com.veldetra.sdk kind): it answers the phone's frames in that
+ * wire format. Plain frames are [class][id][length LE, 2 bytes][values]; the watch answers each with
+ * [class][id | 0x80][length][status 1][values]. Frames of class 0xAA are [0xAA][id][data length LE]
+ * [data][CRC-16 LE]; the function list goes out in the large-package form of class 3. The values it
+ * reports (name, battery, firmware, function list) are the ones a run sets.
+ */
+public class AntWatch extends Watch {
+    /** The name the watch list knows for this kind. */
+    public static final String NAME = "SW10";
+
+    private int battery = 80;
+    private String firmware = "1.0";
+    /** Flag-byte count, flag bytes, then TLVs: all of bytes 1 and 2, and a TLV 6 with 13 message types. */
+    private byte[] functionList = {5, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 6, 2, (byte) 0xFF, 0x1F};
+
+    public AntWatch(String address) {
+        this(address, NAME);
+    }
+
+    public AntWatch(String address, String name) {
+        super(address, name,
+                UUID.fromString("6E400001-B5A3-F393-E0A9-E50E24DCCA9E"),
+                UUID.fromString("6E400002-B5A3-F393-E0A9-E50E24DCCA9E"),
+                UUID.fromString("6E400003-B5A3-F393-E0A9-E50E24DCCA9E"));
+    }
+
+    public AntWatch setBattery(int battery) {
+        this.battery = battery;
+        return this;
+    }
+
+    /** The firmware version, e.g. "1.2": its text answers the version query, its first two numbers the product info. */
+    public AntWatch setFirmware(String firmware) {
+        this.firmware = firmware;
+        return this;
+    }
+
+    /** The function list as the watch sends it: flag-byte count, the flag bytes, then TLV entries. */
+    public AntWatch setFunctionList(byte... functionList) {
+        this.functionList = functionList;
+        return this;
+    }
+
+    @Override
+    byte[] answer(byte[] frame) {
+        if (frame.length < 2) return null;
+        int cls = frame[0] & 0xFF;
+        int id = frame[1] & 0xFF;
+        if (cls == 0xAA) return answerPack(frame, id);
+        if (cls == 0x00) {
+            switch (id) {
+                case 0x00:
+                    return reply(cls, id, text(getName()));
+                case 0x02:
+                    return reply(cls, id, text(firmware));
+                case 0x06:
+                    return reply(cls, id, mac());
+                case 0x08:
+                    return reply(cls, id, battery);
+                case 0x0E:
+                    int[] v = versions();
+                    return reply(cls, id, 1, 0, 1, 0, v[0], v[1], v[0], v[1], 0, 0, 0, 0);
+                default:
+                    break;
+            }
+        }
+        if (cls == 0x03) {
+            if (id == 0x04) {
+                sendFunctionList();
+                return null;
+            }
+            // a sync with nothing stored: a whole large package of type 0
+            return new byte[]{3, (byte) (id | 0x80), 6, 0, 1, 0};
+        }
+        return reply(cls, id);
+    }
+
+    /** [class][id | 0x80][length LE][1][values]. */
+    private static byte[] reply(int cls, int id, int... values) {
+        byte[] out = new byte[5 + values.length];
+        out[0] = (byte) cls;
+        out[1] = (byte) (id | 0x80);
+        out[2] = (byte) out.length;
+        out[3] = (byte) (out.length >> 8);
+        out[4] = 1;
+        for (int i = 0; i < values.length; i++) {
+            out[5 + i] = (byte) values[i];
+        }
+        return out;
+    }
+
+    /** The answer to a 0xAA frame: a setting is acknowledged, a query or sync finds nothing stored. */
+    private static byte[] answerPack(byte[] frame, int id) {
+        int code = id & 0x7F;
+        byte[] data;
+        if (code == 0x03) {
+            // one parameter set, its id, result 0 (done)
+            data = new byte[]{1, at(frame, 5), at(frame, 6), 0};
+        } else if (code == 0x04) {
+            // status 1, the type asked for, no records
+            data = new byte[]{1, at(frame, 5), at(frame, 6), 0, 0};
+        } else if (code == 0x05) {
+            // the data type asked for, no records
+            data = new byte[]{at(frame, 4), 0};
+        } else {
+            data = new byte[]{0, 0};
+        }
+        return pack(code, data);
+    }
+
+    private static byte at(byte[] frame, int index) {
+        return index < frame.length - 2 ? frame[index] : 0;
+    }
+
+    /** [0xAA][code][data length LE][data][CRC-16 LE]. */
+    public static byte[] pack(int code, byte[] data) {
+        byte[] out = new byte[4 + data.length + 2];
+        out[0] = (byte) 0xAA;
+        out[1] = (byte) code;
+        out[2] = (byte) data.length;
+        out[3] = (byte) (data.length >> 8);
+        System.arraycopy(data, 0, out, 4, data.length);
+        int crc = crc16(Arrays.copyOf(out, out.length - 2));
+        out[out.length - 2] = (byte) crc;
+        out[out.length - 1] = (byte) (crc >> 8);
+        return out;
+    }
+
+    /** CRC-16 (polynomial 0xA001, start 0xFFFF) as the 0xAA frames carry it. */
+    static int crc16(byte[] data) {
+        int crc = 0xFFFF;
+        for (byte b : data) {
+            crc ^= b & 0xFF;
+            for (int i = 0; i < 8; i++) {
+                crc = (crc & 1) != 0 ? (crc >> 1) ^ 0xA001 : crc >> 1;
+            }
+        }
+        return crc;
+    }
+
+    /**
+     * The function list in class 3's large-package form: a first notification with the data length
+     * (4 bytes LE), the data type 6, the length of the last part and the first 7 data bytes, then
+     * parts [3][0x84][part number LE][16 data bytes].
+     */
+    private void sendFunctionList() {
+        byte[] data = functionList;
+        if (data.length < 13) {
+            // filled with an entry of a type no phone reads, up to the shortest list
+            ByteArrayOutputStream padded = new ByteArrayOutputStream();
+            padded.write(data, 0, data.length);
+            padded.write(0xFE);
+            int fill = 13 - data.length - 2;
+            padded.write(fill);
+            padded.write(new byte[fill], 0, fill);
+            data = padded.toByteArray();
+        }
+        int rest = data.length - 7;
+        int last = rest % 16 == 0 ? 16 : rest % 16;
+        byte[] first = new byte[20];
+        first[0] = 3;
+        first[1] = (byte) 0x84;
+        first[2] = (byte) data.length;
+        first[3] = (byte) (data.length >> 8);
+        first[7] = 6;
+        first[12] = (byte) last;
+        System.arraycopy(data, 0, first, 13, 7);
+        later(first);
+        int part = 1;
+        for (int from = 7; from < data.length; from += 16, part++) {
+            int size = Math.min(16, data.length - from);
+            byte[] frame = new byte[4 + size];
+            frame[0] = 3;
+            frame[1] = (byte) 0x84;
+            frame[2] = (byte) part;
+            frame[3] = (byte) (part >> 8);
+            System.arraycopy(data, from, frame, 4, size);
+            later(frame);
+        }
+    }
+
+    private int[] versions() {
+        String[] numbers = firmware.split("\\.");
+        int major = numbers.length > 0 ? Integer.parseInt(numbers[0].replaceAll("\\D", "0")) : 0;
+        int minor = numbers.length > 1 ? Integer.parseInt(numbers[1].replaceAll("\\D", "0")) : 0;
+        return new int[]{major, minor};
+    }
+
+    private int[] mac() {
+        String[] parts = getAddress().split(":");
+        int[] mac = new int[parts.length];
+        for (int i = 0; i < parts.length; i++) {
+            mac[i] = Integer.parseInt(parts[i], 16);
+        }
+        return mac;
+    }
+
+    private static int[] text(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.US_ASCII);
+        int[] values = new int[bytes.length];
+        for (int i = 0; i < bytes.length; i++) {
+            values[i] = bytes[i];
+        }
+        return values;
+    }
+}

@@ -1,0 +1,123 @@
+package com.valneza.steren.stub.watch;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Stand-in for an "RD" watch (the com.rd.blelibrary / com.rd.rdnordic kind): it reads the phone's
+ * frames [0xED][flags][0][CRC-8 of data][length, 2 bytes BE][data = type, id, values] and answers the
+ * watch-info and battery queries in the same framing, with the values a run sets.
+ */
+public class RdWatch extends Watch {
+    /** The name the watch list knows for this kind. */
+    public static final String NAME = "SW20";
+
+    private int battery = 80;
+    private String firmware = "V1.0";
+    /** Feature bits 23..0 of the watch-info answer (weather, dial, address book, SpO2, BP, ...). */
+    private int features = 0xFFFF00;
+    private byte[] pending = new byte[0];
+
+    public RdWatch(String address) {
+        this(address, NAME);
+    }
+
+    public RdWatch(String address, String name) {
+        super(address, name,
+                UUID.fromString("6E40AB01-B5A3-F393-E0A9-E50E24DCCA9E"),
+                UUID.fromString("6E40AB02-B5A3-F393-E0A9-E50E24DCCA9E"),
+                UUID.fromString("6E40AB03-B5A3-F393-E0A9-E50E24DCCA9E"));
+    }
+
+    public RdWatch setBattery(int battery) {
+        this.battery = battery;
+        return this;
+    }
+
+    /** The firmware text of the watch-info answer, e.g. "SW20_V1.2_A_B". */
+    public RdWatch setFirmware(String firmware) {
+        this.firmware = firmware;
+        return this;
+    }
+
+    /** The 24 feature bits of the watch-info answer, bit 23 first (weather). */
+    public RdWatch setFunctionList(int features) {
+        this.features = features;
+        return this;
+    }
+
+    /** Joins the writes into whole frames; bytes before a frame head are dropped. */
+    @Override
+    List<byte[]> frames(byte[] write) {
+        byte[] joined = Arrays.copyOf(pending, pending.length + write.length);
+        System.arraycopy(write, 0, joined, pending.length, write.length);
+        List<byte[]> frames = new ArrayList<>();
+        int start = 0;
+        while (start < joined.length) {
+            if ((joined[start] & 0xFF) != 0xED) {
+                start++;
+                continue;
+            }
+            if (joined.length - start < 6) break;
+            int length = ((joined[start + 4] & 0xFF) << 8) | (joined[start + 5] & 0xFF);
+            if (joined.length - start < 6 + length) break;
+            frames.add(Arrays.copyOfRange(joined, start, start + 6 + length));
+            start += 6 + length;
+        }
+        pending = Arrays.copyOfRange(joined, start, joined.length);
+        return frames;
+    }
+
+    @Override
+    byte[] answer(byte[] frame) {
+        if (frame.length < 8) return null;
+        int type = frame[6] & 0xFF;
+        int id = frame[7] & 0xFF;
+        if (type == 0x01 && id == 0x03) {
+            byte[] text = firmware.getBytes(StandardCharsets.US_ASCII);
+            byte[] data = new byte[2 + text.length + 8];
+            data[0] = 0x01;
+            data[1] = 0x03;
+            System.arraycopy(text, 0, data, 2, text.length);
+            int at = 2 + text.length;
+            data[at] = 3;
+            data[at + 1] = (byte) (features >> 16);
+            data[at + 2] = (byte) (features >> 8);
+            data[at + 3] = (byte) features;
+            return frame(data);
+        }
+        if (type == 0x04 && id == 0x0B) {
+            return frame(new byte[]{0x04, 0x0B, (byte) battery});
+        }
+        return null;
+    }
+
+    /** [0xED][0x40][0][CRC-8 of data][length BE][data]. */
+    public static byte[] frame(byte[] data) {
+        byte[] out = new byte[6 + data.length];
+        out[0] = (byte) 0xED;
+        out[1] = 0x40;
+        out[3] = (byte) crc8(data);
+        out[4] = (byte) (data.length >> 8);
+        out[5] = (byte) data.length;
+        System.arraycopy(data, 0, out, 6, data.length);
+        return out;
+    }
+
+    /** CRC-8 (reflected polynomial 0xB8, start 0xFF) as the frames carry it. */
+    static int crc8(byte[] data) {
+        int crc = 0xFF;
+        for (byte b : data) {
+            crc = (crc ^ (b & 0xFF)) & 0xFF;
+            for (int i = 0; i < 8; i++) {
+                int lsb = crc & 1;
+                crc >>= 1;
+                if (lsb != 0) crc ^= 0xB8;
+            }
+        }
+        return crc;
+    }
+}
