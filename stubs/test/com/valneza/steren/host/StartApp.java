@@ -47,7 +47,7 @@ public class StartApp {
         public void onCreate() {
             try {
                 AppLocalData.getInstance().init(this);
-                AppLocalData.getInstance().setServerUrl(BackendServer.start(0).baseUrl());
+                ServerHost.point(BackendServer.start(0).baseUrl());
             } catch (java.io.IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -53,6 +53,12 @@ class Accounts {
         return BackendServer.OK;
     }
 
+    /** The code last made for the user and not yet used, or null (what the user reads on the console). */
+    String pendingCode(String userName) {
+        PendingCode pending = codes.get(userName);
+        return pending == null ? null : pending.code;
+    }
+
     /** Checks a code without using it up; user/forget checks it again. */
     int checkCode(String userName, String code) {
         PendingCode pending = codes.get(userName);

@@ -80,6 +80,11 @@ public class BackendServer {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/api";
     }
 
+    /** The verification code last printed for the user and not yet used, or null. */
+    public synchronized String codeFor(String userName) {
+        return accounts.pendingCode(userName);
+    }
+
     public void stop() {
         server.stop(0);
     }
