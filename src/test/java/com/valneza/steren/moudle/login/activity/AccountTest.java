@@ -185,14 +185,16 @@ public class AccountTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The code login screen has only its countdown button: nothing is sent. */
+    /** The code login screen (no caller opens it) has only a title and an unwired code button. */
     @Test
-    public void codeLoginScreenOnlyCountsDown() {
+    public void codeLoginScreenHasNothingWired() {
         CodeLoginActivity codeLogin = Robolectric.buildActivity(CodeLoginActivity.class).setup().get();
         CountDownButton button = codeLogin.findViewById(R.id.btn_cdb_get_code);
-        button.startCountDown();
-        assertFalse(button.isEnabled());
-        waitFor(() -> button.getText().toString().startsWith("59"));
+        String text = button.getText().toString();
+        click(codeLogin, R.id.btn_cdb_get_code);
+        idle(1500);
+        assertTrue(button.isEnabled());
+        assertEquals(text, button.getText().toString());
     }
 
     /** The app's own messages for empty or wrong fields and for the server's error codes. */
@@ -203,7 +205,6 @@ public class AccountTest {
         CheckBox agree = login.findViewById(R.id.cbx_ppua);
         assertToastAfterLogin(login, "", "first123", R.string.public_login_account_format_error);
         assertToastAfterLogin(login, "fay@mail.example", "", R.string.public_login_pwd_hint);
-        click(login, R.id.btn_login);
         type(login, R.id.edt_pwd, "first123");
         click(login, R.id.btn_login);
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(app.getString(R.string.login_please_agree)));
