@@ -3,10 +3,9 @@ package com.valneza.steren.db.greendao;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-
-import org.robolectric.RuntimeEnvironment;
+import android.os.Looper;
 
 import com.valneza.steren.db.greendao.entity.HeartRate24HourEntity;
 import com.valneza.steren.db.greendao.entity.MultipleSportEntity;
@@ -16,6 +15,7 @@ import com.valneza.steren.db.greendao.impls.MultipleSportImpl;
 import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.greendao.interfaces.BaseInter;
 import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.util.TimeUtil;
 
 import org.junit.Before;
@@ -35,11 +35,13 @@ public class HealthDataStoreTest {
     private static final String STEP_DETAILS = "[0,0,0,0,0,0,0,120,800,300,0,0,0,0,0,0,0,0,0,0,0,0,0,0]";
 
     @Before
-    public void setUp() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppLocalData.getInstance().init(app);
+    public void setUp() throws InterruptedException {
+        // The app's start-up tasks open the store and the database on their own thread: let them end.
+        for (int i = 0; i < 500 && !TaskManager.getInstance().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         AppLocalData.getInstance().setUserId(7);
-        DbHelper.getInstance().init(app);
     }
 
     /** As SyncManager.saveStepData does for a day offset. */

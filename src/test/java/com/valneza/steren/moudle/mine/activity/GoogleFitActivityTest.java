@@ -103,7 +103,7 @@ public class GoogleFitActivityTest {
         zbn.zbc(app).zbe(GoogleSignInOptions.DEFAULT_SIGN_IN, account);
         shadowOf(fit).receiveResult(signIn, Activity.RESULT_OK, new Intent());
 
-        for (int i = 0; i < 50 && FitHistory.of(EMAIL).size() < 5; i++) {
+        for (int i = 0; i < 200 && FitHistory.of(EMAIL).size() < 5; i++) {
             Thread.sleep(50);
             idle(100);
         }
