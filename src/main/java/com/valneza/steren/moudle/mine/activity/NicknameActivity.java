@@ -6,6 +6,9 @@ import android.widget.EditText;
 
 import butterknife.BindView;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import com.valneza.steren.R;
 import com.valneza.steren.base.TitleActivity;
 import com.valneza.steren.component.InputTextWatcher;
@@ -39,9 +42,12 @@ public class NicknameActivity extends TitleActivity {
 
     @Override
     protected void saveOnClickListener() {
-        // Saves directly to DataManager and then closes the screen.
+        // Saves directly to DataManager, then closes the screen handing the name back in the
+        // "nickname" extra, which the profile page shows and saves with the rest.
         DataManager.setNickName(UiUtil.getText(etNickname));
-        finish();
+        Map<String, Object> map = new HashMap<>();
+        map.put("nickname", UiUtil.getText(etNickname));
+        setResult(map);
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.valneza.steren.R;
 import com.valneza.steren.bean.PersonInfo;
@@ -59,6 +60,13 @@ public class PersonInfoActivityTest {
         PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, next).setup().get();
         idle(500);
 
+        info.findViewById(R.id.item_nickname).performClick();
+        Intent edit = shadowOf(info).getNextStartedActivityForResult().intent;
+        NicknameActivity nickname = Robolectric.buildActivity(NicknameActivity.class, edit).setup().get();
+        ((EditText) nickname.findViewById(R.id.et_nickname)).setText("Robin");
+        nickname.findViewById(R.id.view_right).performClick();
+        shadowOf(info).receiveResult(edit, shadowOf(nickname).getResultCode(), shadowOf(nickname).getResultIntent());
+        idle(100);
         pick(info, R.id.item_sex, 1);
         pick(info, R.id.item_age, 30);
         pick(info, R.id.item_height, 180 - 30);
@@ -66,6 +74,7 @@ public class PersonInfoActivityTest {
         info.findViewById(R.id.view_right).performClick();
 
         PersonInfo saved = DataManager.getPersonInfo();
+        assertEquals("Robin", saved.getNickName());
         assertEquals(1, saved.getSex());
         assertEquals(30, saved.getAge());
         assertEquals(180, saved.getHeight());
