@@ -22,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
@@ -41,7 +42,9 @@ public class HealthDataStoreTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        AppLocalData.getInstance().init(RuntimeEnvironment.getApplication());
         AppLocalData.getInstance().setUserId(7);
+        DbHelper.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     /** As SyncManager.saveStepData does for a day offset. */

@@ -23,6 +23,7 @@ import com.valneza.steren.db.greendao.impls.HeartRate24HourImpl;
 import com.valneza.steren.db.greendao.impls.SleepImpl;
 import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.util.TimeUtil;
@@ -48,6 +49,11 @@ public class GoogleFitActivityTest {
 
     @Before
     public void setUp() throws Exception {
+        // The app's start-up tasks open the database on their own thread: let them end first.
+        for (int i = 0; i < 500 && !TaskManager.getInstance().isEmpty(); i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
         server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
