@@ -49,6 +49,15 @@ public class RdWatch extends Watch {
         return this;
     }
 
+    /** The frames written whose data starts with the given command type and id. */
+    public List<byte[]> getCommands(int type, int id) {
+        List<byte[]> found = new ArrayList<>();
+        for (byte[] frame : getWritten(0xED)) {
+            if (frame.length >= 8 && (frame[6] & 0xFF) == type && (frame[7] & 0xFF) == id) found.add(frame);
+        }
+        return found;
+    }
+
     /** Joins the writes into whole frames; bytes before a frame head are dropped. */
     @Override
     List<byte[]> frames(byte[] write) {

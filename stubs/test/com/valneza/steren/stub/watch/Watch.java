@@ -136,8 +136,7 @@ public abstract class Watch {
     public void setReachable(boolean reachable) {
         this.reachable = reachable;
         if (!reachable && connected) {
-            connected = false;
-            phone.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_DISCONNECTED);
+            gatt.disconnect();
         }
     }
 
@@ -163,7 +162,8 @@ public abstract class Watch {
             phone = callback;
             notify = newNotify;
             connected = true;
-            phone.onConnectionStateChange(newGatt, BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+            // the shadow reports the link up (and, from now on, its disconnect) to the phone
+            newGatt.connect();
         });
     }
 
@@ -175,9 +175,17 @@ public abstract class Watch {
             this.to = to;
         }
 
+        /** Whether the phone was last told that this link is up. */
+        private boolean up;
+
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-            if (newState == BluetoothProfile.STATE_DISCONNECTED && g == gatt) connected = false;
+            if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                // the shadow reports each disconnect call; the link goes down once
+                if (!up) return;
+                if (g == gatt) connected = false;
+            }
+            up = newState == BluetoothProfile.STATE_CONNECTED;
             to.onConnectionStateChange(g, status, newState);
         }
 

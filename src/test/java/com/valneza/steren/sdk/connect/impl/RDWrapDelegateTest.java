@@ -1,0 +1,46 @@
+package com.valneza.steren.sdk.connect.impl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.db.DataManager;
+import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.sdk.connect.ConnectManager;
+import com.valneza.steren.stub.watch.RdWatch;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * On connect the app sets an RD watch's time and reads its info: the firmware version and the
+ * features of its function list.
+ */
+@RunWith(RobolectricTestRunner.class)
+// A sandbox of its own (named after the test, no such package exists): the SDK's singletons keep the adapter
+// and links of the first test of a sandbox.
+@Config(instrumentedPackages = "sandbox.RDWrapDelegateTest")
+public class RDWrapDelegateTest {
+
+    @Test
+    public void connectingSetsTheTimeAndReadsTheWatchInfo() {
+        WatchRuns.preparePhone();
+        // weather off (bit 23), address book off (bit 21)
+        RdWatch watch = new RdWatch("C0:11:22:33:44:31").setFirmware("SW20_V2.5_A_B").setFunctionList(0x5FFF00);
+        WatchRuns.startBound(watch, "RD", 2);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+
+        Calendar now = Calendar.getInstance();
+        byte[] time = watch.getCommands(0x02, 0x04).get(0);
+        assertEquals(now.get(Calendar.YEAR) - 2000, time[8]);
+        assertEquals(now.get(Calendar.MONTH) + 1, time[9]);
+        assertEquals(now.get(Calendar.DAY_OF_MONTH), time[10]);
+        assertEquals("2.5", AppLocalData.getInstance().getFirmwareVersion());
+        assertFalse(DataManager.getFunctionList().isSupportWeather());
+        assertFalse(DataManager.getFunctionList().isSupportAddressBook());
+    }
+}
