@@ -38,10 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Google Fit: after the sign-in grants the Fit scopes, today's steps, heart rate and sleep go to Fit. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app's singletons (network client, database) keep an earlier test's state.
+@Config(instrumentedPackages = "sandbox.GoogleFitActivityTest")
 public class GoogleFitActivityTest {
     private static final String EMAIL = "walker@example.org";
     private final Application app = RuntimeEnvironment.getApplication();

@@ -44,10 +44,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 /** Cloud backup on the Mine tab: the day's records go to the server and come back to an emptied database. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app's singletons (network client, database) keep an earlier test's state.
+@Config(instrumentedPackages = "sandbox.CloudBackupTest")
 public class CloudBackupTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
