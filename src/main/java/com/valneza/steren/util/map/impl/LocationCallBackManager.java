@@ -41,8 +41,9 @@ public class LocationCallBackManager implements ILocationCallBackManager {
 
     @Override
     public void notifyLocation(AMapLocation aMapLocation) {
-        // Callbacks run in the order they were added.
-        for (LocationUtil.ICallBack callBack : iCallBacks) {
+        // Callbacks run in the order they were added. A copy is walked, since a callback may remove
+        // itself when it has its fix.
+        for (LocationUtil.ICallBack callBack : new ArrayList<>(iCallBacks)) {
             callBack.onLocationChanged(aMapLocation);
         }
     }
