@@ -43,7 +43,8 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 // the SDK on its own, without the app that the application class starts
-@Config(application = Application.class)
+// and a sandbox of its own: other tests leave the SDK's singletons set up
+@Config(application = Application.class, instrumentedPackages = "sandbox.EventParseTest")
 public class EventParseTest {
 
     /** Every onResult the app would get: {group, code, data}. */

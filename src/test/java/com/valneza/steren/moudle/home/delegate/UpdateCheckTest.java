@@ -26,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The update check of the Home tab against the versions the server offers (v1.4, code 27). */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app's singletons (network client, settings) keep an earlier test's state.
+@Config(instrumentedPackages = "sandbox.UpdateCheckTest")
 public class UpdateCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;

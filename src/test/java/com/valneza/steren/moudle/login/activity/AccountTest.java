@@ -44,12 +44,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account screens against the backend stand-in, from the Mine tab on. */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: the app's singletons (network client, settings) keep an earlier test's state.
+@Config(instrumentedPackages = "sandbox.AccountTest")
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
