@@ -71,6 +71,10 @@ public class WatchEventDelegatesTest {
         watch.push(new byte[]{(byte) 0x80, (byte) 0x84, 8, 0, 2, 0, 0, 72});
         WatchRuns.run(500);
         assertEquals(72, DbHelper.from(HeartRateImpl.class).getLast().getAvg());
+        // 255 is out of range: not saved over the reading of this minute
+        watch.push(new byte[]{(byte) 0x80, (byte) 0x84, 8, 0, 2, 0, 0, (byte) 255});
+        WatchRuns.run(500);
+        assertEquals(72, DbHelper.from(HeartRateImpl.class).getLast().getAvg());
 
         // the raise-to-wake switch reported off, then on: kept as the watch's setting
         watch.push(new byte[]{(byte) 0x80, (byte) 0x94, 6, 0, 1, 0});

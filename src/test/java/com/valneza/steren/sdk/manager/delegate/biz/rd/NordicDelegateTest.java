@@ -64,6 +64,12 @@ public class NordicDelegateTest {
         WatchRuns.run(500);
         assertEquals(72, DbHelper.from(HeartRateImpl.class).getLast().getAvg());
         assertEquals(97, DbHelper.from(BloodOxygenImpl.class).getLast().getValue());
+        // out of range: 255 bpm and 0 % are not saved over the readings of this minute
+        watch.push(RdWatch.frame(new byte[]{0x0A, 0x06, (byte) 255}));
+        watch.push(RdWatch.frame(new byte[]{0x0A, 0x0A, 0}));
+        WatchRuns.run(500);
+        assertEquals(72, DbHelper.from(HeartRateImpl.class).getLast().getAvg());
+        assertEquals(97, DbHelper.from(BloodOxygenImpl.class).getLast().getValue());
         WatchRuns.idle(100);
     }
 }
