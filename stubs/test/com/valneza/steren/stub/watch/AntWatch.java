@@ -1,16 +1,34 @@
 package com.valneza.steren.stub.watch;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothA2dp;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothClass;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothHeadset;
+import android.bluetooth.BluetoothProfile;
+import android.content.Intent;
+import android.os.Parcel;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 
 /**
  * Stand-in for an "ANT" watch (the com.veldetra.sdk kind): it answers the phone's frames in that
  * wire format. Plain frames are [class][id][length LE, 2 bytes][values]; the watch answers each with
  * [class][id | 0x80][length][status 1][values]. Frames of class 0xAA are [0xAA][id][data length LE]
  * [data][CRC-16 LE]; the function list goes out in the large-package form of class 3. The values it
- * reports (name, battery, firmware, function list) are the ones a run sets.
+ * reports (name, battery, firmware, function list) are the ones a run sets. With call audio it is
+ * also a classic Bluetooth device: found by the phone's discovery, paired, then connecting the
+ * headset (HFP) and A2DP profiles.
  */
 public class AntWatch extends Watch {
     /** The name the watch list knows for this kind. */
@@ -20,6 +38,9 @@ public class AntWatch extends Watch {
     private String firmware = "1.0";
     /** Flag-byte count, flag bytes, then TLVs: all of bytes 1 and 2, and a TLV 6 with 13 message types. */
     private byte[] functionList = {5, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 6, 2, (byte) 0xFF, 0x1F};
+    /** The phone's headset and A2DP proxies, with call audio. */
+    private BluetoothHeadset headset;
+    private BluetoothA2dp a2dp;
 
     public AntWatch(String address) {
         this(address, NAME);
@@ -49,6 +70,63 @@ public class AntWatch extends Watch {
         return this;
     }
 
+    /**
+     * Gives the watch classic Bluetooth for call audio: it accepts the phone's pairing, and the
+     * phone's headset and A2DP profiles hand out one proxy each from now on, which list the watch
+     * once it connects them. Set before the phone first connects.
+     */
+    public AntWatch withCallAudio() {
+        shadowOf(getDevice()).setCreatedBond(true);
+        // major class wearable, wrist watch; service audio
+        Parcel parcel = Parcel.obtain();
+        parcel.writeInt(0x200704);
+        parcel.setDataPosition(0);
+        shadowOf(getDevice()).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel));
+        parcel.recycle();
+        headset = Shadow.newInstanceOf(BluetoothHeadset.class);
+        a2dp = Shadow.newInstanceOf(BluetoothA2dp.class);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.HEADSET, headset);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setProfileProxy(BluetoothProfile.A2DP, a2dp);
+        return this;
+    }
+
+    /** Answers a running classic discovery of the phone: the system reports the watch found. */
+    public void discover() {
+        if (!BluetoothAdapter.getDefaultAdapter().isDiscovering()) return;
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, getDevice())
+                .putExtra(BluetoothDevice.EXTRA_NAME, getName())
+                .putExtra(BluetoothDevice.EXTRA_CLASS, getDevice().getBluetoothClass()));
+    }
+
+    /**
+     * Completes the pairing the phone asked for: the watch is among the adapter's bonded devices
+     * and the system says so; then the watch connects the headset profile and A2DP, each reported
+     * by the system. Nothing happens unless the watch has call audio and the phone asked for a bond.
+     */
+    public void completePairing() {
+        if (headset == null || getDevice().getBondState() != BluetoothDevice.BOND_BONDED) return;
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        Set<BluetoothDevice> bonded = new HashSet<>(adapter.getBondedDevices());
+        bonded.add(getDevice());
+        shadowOf(adapter).setBondedDevices(bonded);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_BOND_STATE_CHANGED)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, getDevice())
+                .putExtra(BluetoothDevice.EXTRA_PREVIOUS_BOND_STATE, BluetoothDevice.BOND_BONDING)
+                .putExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.BOND_BONDED));
+        shadowOf(headset).addConnectedDevice(getDevice());
+        profileConnected(BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED);
+        shadowOf(a2dp).addDevice(getDevice(), BluetoothProfile.STATE_CONNECTED);
+        profileConnected(BluetoothA2dp.ACTION_CONNECTION_STATE_CHANGED);
+    }
+
+    private void profileConnected(String action) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(action)
+                .putExtra(BluetoothDevice.EXTRA_DEVICE, getDevice())
+                .putExtra(BluetoothProfile.EXTRA_PREVIOUS_STATE, BluetoothProfile.STATE_DISCONNECTED)
+                .putExtra(BluetoothProfile.EXTRA_STATE, BluetoothProfile.STATE_CONNECTED));
+    }
+
     @Override
     byte[] answer(byte[] frame) {
         if (frame.length < 2) return null;
@@ -71,6 +149,10 @@ public class AntWatch extends Watch {
                 default:
                     break;
             }
+        }
+        if (cls == 0x01 && id == 0x3A) {
+            // the switch of its classic Bluetooth: on with call audio
+            return reply(cls, id, headset != null ? 1 : 0);
         }
         if (cls == 0x03) {
             if (id == 0x04) {

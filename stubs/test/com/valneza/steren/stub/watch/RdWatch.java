@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * Stand-in for an "RD" watch (the com.rd.blelibrary / com.rd.rdnordic kind): it reads the phone's
  * frames [0xED][flags][0][CRC-8 of data][length, 2 bytes BE][data = type, id, values] and answers the
- * watch-info and battery queries in the same framing, with the values a run sets.
+ * watch-info and battery queries in the same framing, with the values a run sets; it reports its
+ * firmware complete and ends a history sync at once (it stores no records).
  */
 public class RdWatch extends Watch {
     /** The name the watch list knows for this kind. */
@@ -97,6 +98,14 @@ public class RdWatch extends Watch {
             data[at + 2] = (byte) (features >> 8);
             data[at + 3] = (byte) features;
             return frame(data);
+        }
+        if (type == 0x01 && id == 0x07) {
+            // its firmware is complete
+            return frame(new byte[]{0x01, 0x07, 1});
+        }
+        if (type == 0x0A && id == 0x01) {
+            // a history sync with nothing stored: status 0, done
+            return frame(new byte[]{0x0A, 0x01, 0, 100});
         }
         if (type == 0x04 && id == 0x0B) {
             return frame(new byte[]{0x04, 0x0B, (byte) battery});

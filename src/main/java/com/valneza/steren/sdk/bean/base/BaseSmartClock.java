@@ -9,7 +9,8 @@ public class BaseSmartClock {
     private int hour;
     private int minute;
     private boolean enable;
-    private boolean[] repeatMode;
+    /** Monday to Sunday; a new clock repeats on no day. */
+    private boolean[] repeatMode = new boolean[7];
     private int type;
 
     public BaseSmartClock(int type) {

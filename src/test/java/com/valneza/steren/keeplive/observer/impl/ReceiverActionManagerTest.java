@@ -12,7 +12,10 @@ import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
+import com.veldetra.sdk.bean.constans.LanguageEnum;
 
+import java.util.List;
+import java.util.Locale;
 import java.util.function.IntSupplier;
 
 import org.junit.Before;
@@ -24,7 +27,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The system's broadcasts with the bound watch connected: Bluetooth off lets the watch go, on
- * connects it again; a change of the time sets the watch's time.
+ * connects it again; a change of the time sets the watch's time, and of the phone's language the
+ * ANT watch's language (an RD watch gets the language with each sync's phone settings).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiverActionManagerTest {
@@ -38,9 +42,23 @@ public class ReceiverActionManagerTest {
     // adapter and links of the first test of a sandbox.
     @Test
     @Config(instrumentedPackages = "sandbox.ReceiverActionManagerTest.ant")
-    public void antWatchFollowsBluetoothAndTime() {
-        AntWatch watch = new AntWatch("C0:11:22:33:44:71");
+    public void antWatchFollowsBluetoothTimeAndLanguage() {
+        // the languages it has (TLV 15): English and German
+        AntWatch watch = new AntWatch("C0:11:22:33:44:71")
+                .setFunctionList(new byte[]{5, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 6, 2, (byte) 0xFF, 0x1F, 15, 1, 0x11});
         follows(watch, "ANT", () -> watch.getWritten(0x00, 0x09).size());
+
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_LOCALE_CHANGED));
+            WatchRuns.run(2000);
+        } finally {
+            Locale.setDefault(before);
+        }
+        List<byte[]> language = watch.getWritten(0x01, 0x15);
+        assertEquals(1, language.size());
+        assertEquals(LanguageEnum.LANGUAGE_DE.getValue(), language.get(0)[4]);
     }
 
     @Test

@@ -1,20 +1,26 @@
 package com.valneza.steren.moudle.device.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
-import com.valneza.steren.db.preferences.AppLocalData;
+import com.google.gson.Gson;
+import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
+import com.veldetra.sdk.bean.DeviceInfo;
+import com.veldetra.sdk.data.sp.SDKLocalData;
+import com.valneza.steren.launcher.task.manager.TaskManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,8 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The Device tab with the bound watch connected: its name, its battery and the dial covers of
- * the server.
+ * The Device tab with the bound watch connected: its name, its battery, today's steps as the
+ * watch reports them, the badge of a newer firmware on the server and the server's dial covers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
@@ -34,7 +40,7 @@ public class DeviceFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = BackendServer.start(0);
-        AppLocalData.getInstance().setServerUrl(server.baseUrl());
+        ServerHost.point(server.baseUrl());
         WatchRuns.preparePhone();
     }
 
@@ -48,16 +54,33 @@ public class DeviceFragmentTest {
     @Test
     @Config(instrumentedPackages = "sandbox.DeviceFragmentTest.ant")
     public void showsTheAntWatch() {
-        shows(new AntWatch("C0:11:22:33:44:41").setBattery(57), "ANT");
+        // firmware 1.0, the server has 1.2
+        AntWatch watch = new AntWatch("C0:11:22:33:44:41").setBattery(57).setFirmware("1.0");
+        MainActivity main = shows(watch, "ANT");
+        // today's steps as the watch reports them: steps, distance, calories (LE)
+        watch.push(new byte[]{(byte) 0x80, (byte) 0x80, 13, 0, 1, (byte) 0xE1, 0x10, 0, 0, 0x10, 0x0B, 0x2C, 0x01});
+        assertSteps(main, "4321");
+        showsTheFirmwareBadge(main);
     }
 
     @Test
     @Config(instrumentedPackages = "sandbox.DeviceFragmentTest.rd")
     public void showsTheRdWatch() {
-        shows(new RdWatch("C0:11:22:33:44:42").setBattery(57), "RD");
+        // what binding an RD watch leaves (its name is none of the listed projects)
+        DeviceInfo bound = new DeviceInfo();
+        bound.setProductId(1000);
+        SDKLocalData.getInstance().setDeviceInfo(new Gson().toJson(bound));
+        // firmware 1.0, the server has 2.0
+        RdWatch watch = new RdWatch("C0:11:22:33:44:42").setBattery(57).setFirmware("V1.0");
+        MainActivity main = shows(watch, "RD");
+        // today's steps (BE): steps, distance in metres, tenths of a kcal
+        watch.push(RdWatch.frame(new byte[]{0x0A, 0x0B, 0, 0, 0x10, (byte) 0xE1, 0, 0, 0x0B, 0x10, 0, 0, 0x0B, (byte) 0xB8}));
+        assertSteps(main, "4321");
+        showsTheFirmwareBadge(main);
     }
 
-    private void shows(Watch watch, String company) {
+    private MainActivity shows(Watch watch, String company) {
+        WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
         MainActivity main = WatchRuns.startBound(watch, company, 2);
         WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
         TextView name = main.findViewById(R.id.tv_device_name);
@@ -66,5 +89,21 @@ public class DeviceFragmentTest {
         assertTrue(name.getText().toString().endsWith(" " + watch.getName()));
         RecyclerView covers = main.findViewById(R.id.rcy_covers);
         assertTrue(covers.getAdapter().getItemCount() > 0);
+        return main;
+    }
+
+    /** The tab shown again with the watch connected checks the server for a newer firmware. */
+    private static void showsTheFirmwareBadge(MainActivity main) {
+        main.findViewById(R.id.tab_mine_page).performClick();
+        WatchRuns.idle(100);
+        main.findViewById(R.id.tab_device_page).performClick();
+        WatchRuns.runUntil(() -> main.findViewById(R.id.iv_firmware_update).getVisibility() == View.VISIBLE);
+        WatchRuns.idle(100);
+    }
+
+    private static void assertSteps(MainActivity main, String steps) {
+        TextView step = main.findViewById(R.id.tv_step);
+        WatchRuns.run(500);
+        assertEquals(steps, step.getText().toString().split("\n")[0]);
     }
 }
