@@ -2,7 +2,10 @@ package com.valneza.steren.stub.watch;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.BitSet;
+import java.util.List;
 import java.util.UUID;
 
 /**
@@ -20,6 +23,14 @@ public class AntWatch extends Watch {
     private String firmware = "1.0";
     /** Flag-byte count, flag bytes, then TLVs: all of bytes 1 and 2, and a TLV 6 with 13 message types. */
     private byte[] functionList = {5, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 6, 2, (byte) 0xFF, 0x1F};
+
+    /** OTA (class 5): the packets a group holds, the file being received and the files received whole. */
+    private static final int OTA_GROUP = 2;
+    private final List<byte[]> otaFiles = new ArrayList<>();
+    private byte[] otaFile;
+    private final BitSet otaPackets = new BitSet();
+    private int otaType;
+    private int otaPacket;
 
     public AntWatch(String address) {
         this(address, NAME);
@@ -72,6 +83,7 @@ public class AntWatch extends Watch {
                     break;
             }
         }
+        if (cls == 0x05) return answerOta(frame, id);
         if (cls == 0x03) {
             if (id == 0x04) {
                 sendFunctionList();
@@ -81,6 +93,50 @@ public class AntWatch extends Watch {
             return new byte[]{3, (byte) (id | 0x80), 6, 0, 1, 0};
         }
         return reply(cls, id);
+    }
+
+    /** Each file an OTA transfer (class 5) brought whole, in order. */
+    public List<byte[]> getOtaFiles() {
+        return otaFiles;
+    }
+
+    /**
+     * The OTA frames ([5][id][length LE][values][CRC-16]): no transfer under way at the status
+     * query, the phone's packet length at the exchange, the group size at the start; each data
+     * packet is kept, each group check passes and, once the file is whole, the watch tells the
+     * result (0, the type, the length).
+     */
+    private byte[] answerOta(byte[] frame, int id) {
+        switch (id) {
+            case 0x00:
+                return reply(5, id, 180, 0, 180, 0);
+            case 0x02:
+                otaType = frame[4];
+                otaFile = new byte[(frame[5] & 0xFF) | (frame[6] & 0xFF) << 8 | (frame[7] & 0xFF) << 16];
+                otaPackets.clear();
+                otaPacket = Math.min(16, (frame[9] & 0xFF) | (frame[10] & 0xFF) << 8);
+                return reply(5, id, 0, otaPacket, otaPacket >> 8, OTA_GROUP, 0, 10, 0);
+            case 0x04:
+                // [packet number LE, 4 bytes][data]
+                int length = (frame[2] & 0xFF) | (frame[3] & 0xFF) << 8;
+                int packet = (frame[4] & 0xFF) | (frame[5] & 0xFF) << 8 | (frame[6] & 0xFF) << 16;
+                if (otaFile != null) {
+                    System.arraycopy(frame, 8, otaFile, packet * otaPacket, length - 10);
+                    otaPackets.set(packet);
+                }
+                return null;
+            case 0x05:
+                if (otaFile != null && otaPackets.cardinality() * otaPacket >= otaFile.length) {
+                    otaFiles.add(otaFile);
+                    later(reply(5, 0x06, 0, otaType, otaFile.length, otaFile.length >> 8, 0, 0));
+                    otaFile = null;
+                }
+                return reply(5, id, 0);
+            case 0x06:
+                return null;
+            default:
+                return reply(5, id, 0);
+        }
     }
 
     /** [class][id | 0x80][length LE][1][values]. */

@@ -1,0 +1,101 @@
+package com.valneza.steren.moudle.device.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valneza.steren.R;
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.host.ServerHost;
+import com.valneza.steren.moudle.home.activity.MainActivity;
+import com.valneza.steren.sdk.connect.ConnectManager;
+import com.valneza.steren.stub.server.BackendServer;
+import com.valneza.steren.stub.watch.AntWatch;
+import com.valneza.steren.stub.watch.Watch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The dial market from the Device tab: its sections from the server, a built-in dial set on the
+ * watch and an online dial downloaded and pushed to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DialMarketTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        WatchRuns.preparePhone();
+        ServerHost.point(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.DialMarketTest.ant")
+    public void setsAndInstallsDialsOnTheAntWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AntWatch watch = new AntWatch("C0:11:22:33:44:81");
+        NewDailMarketActivity market = openMarket(watch, "ANT");
+        // covers, the custom dial and the online dials of product 1
+        WatchRuns.runUntil(() -> section(market, 2).getAdapter().getItemCount() == 4);
+        assertEquals(1, section(market, 0).getAdapter().getItemCount());
+        assertEquals(1, section(market, 1).getAdapter().getItemCount());
+
+        // a built-in dial: its number goes to the watch
+        click(section(market, 0), 0);
+        LocalDailActivity local = FirmwareUpdateActivityTest.started(LocalDailActivity.class);
+        int before = watch.getWritten().size();
+        local.findViewById(R.id.tv_sync).performClick();
+        WatchRuns.runUntil(local::isFinishing);
+        assertEquals(app.getString(R.string.public_tip_setupSuccess), ShadowToast.getTextOfLatestToast());
+        assertTrue(watch.getWritten().size() > before);
+
+        // an online dial: its file is downloaded and reaches the watch whole
+        click(section(market, 2), 1);
+        NetworkDialActivity online = FirmwareUpdateActivityTest.started(NetworkDialActivity.class);
+        online.findViewById(R.id.tv_sync).performClick();
+        WatchRuns.runUntil(online::isFinishing);
+        assertEquals(app.getString(R.string.public_tip_setupSuccess), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(FirmwareUpdateActivityTest.serverFile("dial_102.bin"), watch.getOtaFiles().get(0));
+        assertEquals(5, watch.getWritten(5, 2).get(0)[4]);
+        WatchRuns.idle(1000);
+    }
+
+    static NewDailMarketActivity openMarket(Watch watch, String company) {
+        MainActivity main = WatchRuns.startBound(watch, company, 2);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.run(2000);
+        main.findViewById(R.id.view_market).performClick();
+        return FirmwareUpdateActivityTest.started(NewDailMarketActivity.class);
+    }
+
+    /** The grid of a section of the market. */
+    static RecyclerView section(NewDailMarketActivity market, int index) {
+        RecyclerView list = market.findViewById(R.id.rcy_market);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 10000);
+        return list.findViewHolderForAdapterPosition(index).itemView.findViewById(R.id.rcy_market_child);
+    }
+
+    static void click(RecyclerView grid, int position) {
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 3000);
+        grid.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+}

@@ -1,0 +1,134 @@
+package com.valneza.steren.moudle.device.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.valneza.steren.R;
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.host.ServerHost;
+import com.valneza.steren.moudle.home.activity.MainActivity;
+import com.valneza.steren.sdk.connect.ConnectManager;
+import com.valneza.steren.stub.server.BackendServer;
+import com.valneza.steren.stub.watch.AntWatch;
+
+import com.valneza.steren.db.preferences.AppLocalData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Firmware update from the Device tab: the files the server offers are downloaded and reach the
+ * watch in the SDK's OTA frames; progress and the end show on the screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirmwareUpdateActivityTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        WatchRuns.preparePhone();
+        ServerHost.point(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.FirmwareUpdateActivityTest.ant")
+    public void upgradesTheAntWatch() throws Exception {
+        AntWatch watch = new AntWatch("C0:11:22:33:44:71").setFirmware("1.0");
+        FirmwareUpdateActivity screen = open(watch, "ANT");
+        TextView count = screen.findViewById(R.id.tv_current_progress);
+        Set<String> shown = new HashSet<>();
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        WatchRuns.runUntil(() -> shown.add(count.getText().toString()) && false
+                || watch.getOtaFiles().size() == 3 && success(screen));
+
+        // firmware, image and font, each whole, in the SDK's OTA data frames
+        String[] files = {"fw_1_1_firmware.bin", "fw_1_1_image.bin", "fw_1_1_font.bin"};
+        for (int i = 0; i < files.length; i++) {
+            assertArrayEquals(serverFile(files[i]), watch.getOtaFiles().get(i));
+        }
+        // 16-byte packets, two a group: 50, 47 and 46 bytes make 4 + 3 + 3 packets
+        assertEquals(10, watch.getWritten(5, 4).size());
+        assertTrue(shown.containsAll(Arrays.asList("1/3", "2/3", "3/3")));
+        WatchRuns.idle(1000);
+    }
+
+    /** A watch low on battery gets no OTA frame; a file that can't be downloaded ends in the failure message. */
+    @Test
+    @Config(instrumentedPackages = "sandbox.FirmwareUpdateActivityTest.fail")
+    public void showsTheAppsMessagesOnFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        AntWatch watch = new AntWatch("C0:11:22:33:44:73").setFirmware("1.0").setBattery(20);
+        FirmwareUpdateActivity screen = open(watch, "ANT");
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        WatchRuns.run(2000);
+        assertEquals(app.getString(R.string.device_upgrade_lowBattery_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(watch.getWritten(5).isEmpty());
+
+        // the battery is read again on the next connection; this watch's firmware file lies on a host that can't be reached
+        watch.setBattery(90);
+        AppLocalData.getInstance().setBattery(90);
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        WatchRuns.runUntil(() -> app.getString(R.string.device_upgrade_upgrade_fail).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(watch.getWritten(5).isEmpty());
+        assertTrue(screen.findViewById(R.id.btn_firmware_update).isEnabled());
+        WatchRuns.idle(1000);
+    }
+
+    private static boolean success(FirmwareUpdateActivity screen) {
+        TextView tip = screen.findViewById(R.id.tv_update_tip);
+        return screen.getString(R.string.device_upgrade_upgrade_success).equals(tip.getText().toString());
+    }
+
+    static byte[] serverFile(String name) throws IOException {
+        try (InputStream in = FirmwareUpdateActivityTest.class.getClassLoader().getResourceAsStream("server/files/" + name)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return out.toByteArray();
+        }
+    }
+
+    static <T extends Activity> T started(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next.getComponent() == null || !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private FirmwareUpdateActivity open(AntWatch watch, String company) {
+        MainActivity main = WatchRuns.startBound(watch, company, 2);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.run(2000);
+        main.findViewById(R.id.iv_firmware_update).performClick();
+        return started(FirmwareUpdateActivity.class);
+    }
+}
