@@ -1,10 +1,12 @@
 package com.valneza.steren.stub.watch;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.CRC32;
 
 /**
  * Stand-in for an "RD" watch (the com.rd.blelibrary / com.rd.rdnordic kind): it reads the phone's
@@ -20,6 +22,13 @@ public class RdWatch extends Watch {
     /** Feature bits 23..0 of the watch-info answer (weather, dial, address book, SpO2, BP, ...). */
     private int features = 0xFFFF00;
     private byte[] pending = new byte[0];
+    /** Dial push (type 3, id 0x32): the data of a command split over frames, the file under way and the dials received whole. */
+    private final ByteArrayOutputStream command = new ByteArrayOutputStream();
+    private ByteArrayOutputStream dial;
+    private int dialFrames;
+    private int dialSize;
+    private long dialCrc;
+    private final List<byte[]> dials = new ArrayList<>();
 
     public RdWatch(String address) {
         this(address, NAME);
@@ -56,6 +65,11 @@ public class RdWatch extends Watch {
             if (frame.length >= 8 && (frame[6] & 0xFF) == type && (frame[7] & 0xFF) == id) found.add(frame);
         }
         return found;
+    }
+
+    /** Each dial file a push brought whole, its CRC-32 checked, in order. */
+    public List<byte[]> getDials() {
+        return dials;
     }
 
     /** Joins the writes into whole frames; bytes before a frame head are dropped. */
@@ -101,7 +115,56 @@ public class RdWatch extends Watch {
         if (type == 0x04 && id == 0x0B) {
             return frame(new byte[]{0x04, 0x0B, (byte) battery});
         }
+        if (type == 0x03 && id == 0x32) {
+            // a command longer than a frame comes in frames flagged "more to come" (bit 7)
+            command.write(frame, 8, frame.length - 8);
+            if ((frame[1] & 0x80) != 0) return null;
+            byte[] values = command.toByteArray();
+            command.reset();
+            return pushDial(values);
+        }
         return null;
+    }
+
+    /**
+     * The dial push: the header [0][0][frame count][file size][CRC-32][dial id] (big-endian) is
+     * answered FFFF FFFD, each frame [index][length][data] with its index, the last with FFFF FFFF
+     * when the file's CRC-32 matches (FFFF FFFE when not); an empty command stops the push.
+     */
+    private byte[] pushDial(byte[] values) {
+        if (values.length == 0) {
+            dial = null;
+            return null;
+        }
+        int received;
+        if (dial == null) {
+            dialFrames = (values[2] & 0xFF) << 8 | (values[3] & 0xFF);
+            dialSize = (int) big(values, 4, 4);
+            dialCrc = big(values, 8, 4);
+            dial = new ByteArrayOutputStream();
+            received = 0xFFFD;
+        } else {
+            received = (int) big(values, 0, 2);
+            dial.write(values, 4, (int) big(values, 2, 2));
+            if (received == dialFrames - 1) {
+                byte[] file = dial.toByteArray();
+                dial = null;
+                CRC32 crc = new CRC32();
+                crc.update(file, 0, file.length);
+                boolean whole = file.length == dialSize && crc.getValue() == dialCrc;
+                if (whole) dials.add(file);
+                received = whole ? 0xFFFF : 0xFFFE;
+            }
+        }
+        return frame(new byte[]{0x03, 0x32, (byte) 0xFF, (byte) 0xFF, (byte) (received >> 8), (byte) received});
+    }
+
+    private static long big(byte[] bytes, int from, int count) {
+        long value = 0;
+        for (int i = 0; i < count; i++) {
+            value = value << 8 | (bytes[from + i] & 0xFF);
+        }
+        return value;
     }
 
     /** [0xED][0x40][0][CRC-8 of data][length BE][data]. */

@@ -11,10 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.host.ServerHost;
+import com.veldetra.sdk.bean.DeviceInfo;
+import com.veldetra.sdk.data.sp.SDKLocalData;
+import com.valneza.steren.util.GsonUtils;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
+import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
 
 import org.junit.After;
@@ -75,6 +79,31 @@ public class DialMarketTest {
         assertArrayEquals(FirmwareUpdateActivityTest.serverFile("dial_102.bin"), watch.getOtaFiles().get(0));
         assertEquals(5, watch.getWritten(5, 2).get(0)[4]);
         WatchRuns.idle(1000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.DialMarketTest.rd")
+    public void installsAnOnlineDialOnTheRdWatch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        RdWatch watch = new RdWatch("C0:11:22:33:44:82");
+        bindRd();
+        NewDailMarketActivity market = openMarket(watch, "RD");
+        // no cover section: the custom dial, then the online dials
+        WatchRuns.runUntil(() -> section(market, 1).getAdapter().getItemCount() > 0);
+        click(section(market, 1), 0);
+        NetworkDialActivity online = FirmwareUpdateActivityTest.started(NetworkDialActivity.class);
+        online.findViewById(R.id.tv_sync).performClick();
+        WatchRuns.runUntil(online::isFinishing);
+        assertEquals(app.getString(R.string.public_tip_setupSuccess), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(FirmwareUpdateActivityTest.serverFile("dial_201.bin"), watch.getDials().get(0));
+        WatchRuns.idle(1000);
+    }
+
+    /** The product binding an RD watch of this name saves (product 1000, no project). */
+    static void bindRd() {
+        DeviceInfo info = new DeviceInfo();
+        info.setProductId(1000);
+        SDKLocalData.getInstance().setDeviceInfo(GsonUtils.toJsonString(info));
     }
 
     static NewDailMarketActivity openMarket(Watch watch, String company) {
