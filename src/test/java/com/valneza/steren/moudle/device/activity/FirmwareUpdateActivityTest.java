@@ -5,9 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.valneza.steren.R;
@@ -21,6 +24,9 @@ import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.db.preferences.AppLocalData;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -101,7 +107,34 @@ public class FirmwareUpdateActivityTest {
         WatchRuns.idle(1000);
     }
 
-    private static boolean success(FirmwareUpdateActivity screen) {
+    /** A firmware file shared to the app (VIEW through its filter) goes to the watch in the OTA frames. */
+    @Test
+    @Config(instrumentedPackages = "sandbox.FirmwareUpdateActivityTest.share")
+    public void installsASharedFirmwareFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AntWatch watch = new AntWatch("C0:11:22:33:44:74");
+        WatchRuns.startBound(watch, "ANT", 2);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.run(2000);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_AUDIO);
+        File file = new File(app.getExternalFilesDir(null), "watch_v2_app.bin");
+        byte[] firmware = serverFile("fw_1_1_firmware_beta.bin");
+        Files.write(file.toPath(), firmware);
+
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(file), "application/octet-stream");
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(view, 0);
+        assertEquals(ShareFirmwareActivity.class.getName(), found.get(0).activityInfo.name);
+        view.setClassName(app, found.get(0).activityInfo.name);
+        ShareFirmwareActivity screen = Robolectric.buildActivity(ShareFirmwareActivity.class, view).setup().get();
+        assertEquals(app.getString(R.string.public_upgrade_firmware),
+                ((TextView) screen.findViewById(R.id.tv_current_upgrade_type)).getText().toString());
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        WatchRuns.runUntil(() -> watch.getOtaFiles().size() == 1 && success(screen));
+        assertArrayEquals(firmware, watch.getOtaFiles().get(0));
+        WatchRuns.idle(1000);
+    }
+
+    private static boolean success(Activity screen) {
         TextView tip = screen.findViewById(R.id.tv_update_tip);
         return screen.getString(R.string.device_upgrade_upgrade_success).equals(tip.getText().toString());
     }
