@@ -25,7 +25,7 @@ public class AntWatch extends Watch {
     private byte[] functionList = {5, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 6, 2, (byte) 0xFF, 0x1F};
 
     /** OTA (class 5): the packets a group holds, the file being received and the files received whole. */
-    private static final int OTA_GROUP = 2;
+    private static final int OTA_GROUP = 8;
     private final List<byte[]> otaFiles = new ArrayList<>();
     private byte[] otaFile;
     private final BitSet otaPackets = new BitSet();
@@ -114,7 +114,7 @@ public class AntWatch extends Watch {
                 otaType = frame[4];
                 otaFile = new byte[(frame[5] & 0xFF) | (frame[6] & 0xFF) << 8 | (frame[7] & 0xFF) << 16];
                 otaPackets.clear();
-                otaPacket = Math.min(16, (frame[9] & 0xFF) | (frame[10] & 0xFF) << 8);
+                otaPacket = Math.min(180, (frame[9] & 0xFF) | (frame[10] & 0xFF) << 8);
                 return reply(5, id, 0, otaPacket, otaPacket >> 8, OTA_GROUP, 0, 10, 0);
             case 0x04:
                 // [packet number LE, 4 bytes][data]

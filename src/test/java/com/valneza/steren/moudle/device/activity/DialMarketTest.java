@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.host.ServerHost;
+import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.veldetra.sdk.bean.DeviceInfo;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.valneza.steren.util.GsonUtils;
@@ -101,6 +102,8 @@ public class DialMarketTest {
 
     /** The product binding an RD watch of this name saves (product 1000, no project). */
     static void bindRd() {
+        // the SDK's preferences open with the app's start-up tasks
+        WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
         DeviceInfo info = new DeviceInfo();
         info.setProductId(1000);
         SDKLocalData.getInstance().setDeviceInfo(GsonUtils.toJsonString(info));

@@ -79,8 +79,8 @@ public class FirmwareUpdateActivityTest {
         for (int i = 0; i < files.length; i++) {
             assertArrayEquals(serverFile(files[i]), watch.getOtaFiles().get(i));
         }
-        // 16-byte packets, two a group: 50, 47 and 46 bytes make 4 + 3 + 3 packets
-        assertEquals(10, watch.getWritten(5, 4).size());
+        // packets of up to 180 bytes: one for each file
+        assertEquals(3, watch.getWritten(5, 4).size());
         assertTrue(shown.containsAll(Arrays.asList("1/3", "2/3", "3/3")));
         WatchRuns.idle(1000);
     }

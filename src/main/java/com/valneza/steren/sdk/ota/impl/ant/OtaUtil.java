@@ -380,12 +380,13 @@ public class OtaUtil {
      */
     private static byte[] packOtaFileHead(byte[] bytesUp,byte[] bytesBelow){
         byte[]fileHead=new byte[64];
-        byte[]fileHeada={};
+        // The fixed header bytes are not in the sources: zeros hold their places.
+        byte[]fileHeada=new byte[4];
         System.arraycopy(fileHeada,0,fileHead,0,4);
-        byte[]fileHeadb={};
+        byte[]fileHeadb=new byte[6];
         System.arraycopy(fileHeadb,0,fileHead,4,6);
 //        保存保留位
-        byte[]fileHeadc={};
+        byte[]fileHeadc=new byte[1];
         System.arraycopy(fileHeadc,0,fileHead,10,1);
 //        计算文件总长度
         byte[]fileSize=ByteDataConvertUtil.intToBytes(bytesUp.length,4);
@@ -427,12 +428,13 @@ public class OtaUtil {
      */
     private static byte[] packOnlineFileHead(int type,int wight,int height,int sw,int sh){
         byte[]tempBll=new byte[372];
-        byte[]onelineFileHeada={};
+        // The fixed header bytes are not in the sources: zeros hold their places.
+        byte[]onelineFileHeada=new byte[8];
         System.arraycopy(onelineFileHeada,0,tempBll,0,8);
 //        传入文件类型
         byte[]onelineFileHeadb=ByteDataConvertUtil.intToBytes(type,2);
         System.arraycopy(onelineFileHeadb,0,tempBll,8,2);
-        byte[]onelineFileHeadc={};
+        byte[]onelineFileHeadc=new byte[10];
         System.arraycopy(onelineFileHeadc,0,tempBll,8+2,10);
 //        定义图片的宽度
         byte[]onelineFileHeadd=ByteDataConvertUtil.intToBytes(wight,2);
@@ -445,7 +447,7 @@ public class OtaUtil {
         System.arraycopy(onelineFileHeadf,0,tempBll,8+2+10+2+2,348);
 //       定义下面的预览图
         byte[]onelineFileHeadData=new byte[1000];
-        byte[]onelineFileHeadDataA={};
+        byte[]onelineFileHeadDataA=new byte[4];
         System.arraycopy(onelineFileHeadDataA,0,onelineFileHeadData,0,4);
 //        头部长度加上预览图数据长度
         byte[]onelineFileHeadDataB=ByteDataConvertUtil.intToBytes(1372+sw*sh*2,4);

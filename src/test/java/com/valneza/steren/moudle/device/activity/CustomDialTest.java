@@ -1,0 +1,183 @@
+package com.valneza.steren.moudle.device.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.valneza.steren.R;
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.db.DataManager;
+import com.valneza.steren.host.ServerHost;
+import com.valneza.steren.sdk.ota.impl.ant.OtaUtil;
+import com.valneza.steren.stub.server.BackendServer;
+import com.valneza.steren.stub.watch.AntWatch;
+import com.valneza.steren.stub.watch.RdWatch;
+import com.valneza.steren.util.permission.BasePermissions;
+import com.veldetra.sdk.bean.CustomDailSizeInfo;
+import com.yalantis.ucrop.UCropActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The custom photo dial from the market: a photo from the album (ANT) or the camera (RD), cropped
+ * by the crop screen, shown as the dial's background and pushed to the watch.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CustomDialTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        app = RuntimeEnvironment.getApplication();
+        WatchRuns.preparePhone();
+        ServerHost.point(server.baseUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.CustomDialTest.ant")
+    public void albumPhotoBecomesTheAntDial() throws Exception {
+        shadowOf(app).grantPermissions(BasePermissions.Group.STORAGE);
+        AntWatch watch = new AntWatch("C0:11:22:33:44:84");
+        NewDailMarketActivity market = DialMarketTest.openMarket(watch, "ANT");
+        WatchRuns.runUntil(() -> DialMarketTest.section(market, 1).getAdapter().getItemCount() == 1);
+        DialMarketTest.click(DialMarketTest.section(market, 1), 0);
+        ANTCustomDialActivity screen = FirmwareUpdateActivityTest.started(ANTCustomDialActivity.class);
+
+        screen.findViewById(R.id.view_add).performClick();
+        WatchRuns.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_photo).performClick();
+        WatchRuns.idle(500);
+        Intent album = nextForResult(screen);
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, album.getAction());
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        assertTrue(new File(crop(screen)).isFile());
+        ImageView background = screen.findViewById(R.id.iv_bg);
+        // the cropped photo is loaded as the dial's background
+        WatchRuns.run(2000);
+        assertTrue(background.getDrawable() instanceof BitmapDrawable);
+
+        CustomDailSizeInfo size = DataManager.getCustomDailSizeInfo();
+        byte[] expected = OtaUtil.customOta(((BitmapDrawable) background.getDrawable()).getBitmap(),
+                size.getScreenWidth(), size.getScreenHeight(), size.getThumbWidth(), size.getThumbHeight());
+        screen.findViewById(R.id.tv_sync).performClick();
+        // the dial file (some 129 KB) goes out in the OTA frames of type 5; its first packets are checked
+        WatchRuns.runUntil(() -> watch.getWritten(5, 4).size() >= 40);
+        byte[] start = watch.getWritten(5, 2).get(0);
+        assertEquals(5, start[4]);
+        assertEquals(expected.length, (start[5] & 0xFF) | (start[6] & 0xFF) << 8 | (start[7] & 0xFF) << 16);
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        for (byte[] frame : watch.getWritten(5, 4).subList(0, 40)) {
+            sent.write(frame, 8, ((frame[2] & 0xFF) | (frame[3] & 0xFF) << 8) - 10);
+        }
+        assertArrayEquals(Arrays.copyOf(expected, sent.size()), sent.toByteArray());
+        WatchRuns.idle(1000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.CustomDialTest.rd")
+    public void cameraPhotoBecomesTheRdDial() throws Exception {
+        shadowOf(app).grantPermissions(BasePermissions.Group.CAMERA_PHOTO);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp());
+        RdWatch watch = new RdWatch("C0:11:22:33:44:85");
+        DialMarketTest.bindRd();
+        NewDailMarketActivity market = DialMarketTest.openMarket(watch, "RD");
+        WatchRuns.runUntil(() -> DialMarketTest.section(market, 0).getAdapter().getItemCount() == 1);
+        DialMarketTest.click(DialMarketTest.section(market, 0), 0);
+        RDCustomDialActivity screen = FirmwareUpdateActivityTest.started(RDCustomDialActivity.class);
+
+        screen.findViewById(R.id.view_add).performClick();
+        WatchRuns.idle(100);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_picture).performClick();
+        WatchRuns.idle(500);
+        Intent camera = nextForResult(screen);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes its picture to the Uri it was given
+        Uri target = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        shadowOf(app.getContentResolver()).registerInputStream(target, new java.io.FileInputStream(photo()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        crop(screen);
+        WatchRuns.idle(1000);
+
+        screen.findViewById(R.id.tv_sync).performClick();
+        WatchRuns.runUntil(() -> watch.getDials().size() == 1 && ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(app.getString(R.string.public_tip_setupSuccess), ShadowToast.getTextOfLatestToast());
+        assertTrue(watch.getDials().get(0).length > 100);
+        WatchRuns.idle(1000);
+    }
+
+    /** A red 400x300 photo. */
+    private File photo() throws Exception {
+        File photo = new File(app.getCacheDir(), "photo.png");
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return photo;
+    }
+
+    /** Runs the crop screen the picker opens and hands its result back; the path of the cropped file. */
+    private static String crop(Activity screen) {
+        WatchRuns.idle(500);
+        Intent crop = nextForResult(screen);
+        assertEquals(UCropActivity.class.getName(), crop.getComponent().getClassName());
+        Activity cropper = Robolectric.buildActivity(UCropActivity.class, crop).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
+        shadowOf(screen).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        WatchRuns.idle(500);
+        return com.yalantis.ucrop.UCrop.getOutput(shadowOf(cropper).getResultIntent()).getPath();
+    }
+
+    private static android.content.pm.ResolveInfo cameraApp() {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "camera.app";
+        info.activityInfo.name = "camera.app.Capture";
+        return info;
+    }
+
+    /** The next screen started for a result, past the permission prompts and the screens opened before. */
+    private static Intent nextForResult(Activity activity) {
+        Intent intent;
+        do {
+            intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        } while (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())
+                || intent.getAction() == null && !UCropActivity.class.getName().equals(intent.getComponent().getClassName()));
+        return intent;
+    }
+}
