@@ -19,6 +19,7 @@ import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.device.activity.ANTCustomDialActivity;
 import com.valneza.steren.util.BitmapUtils;
+import com.valneza.steren.util.DailUtil;
 import com.valneza.steren.util.LogUtil;
 
 import java.io.File;
@@ -92,8 +93,12 @@ public class ANTCustomWatchFragment extends BaseFragment {
         toTargetActivity(ANTCustomDialActivity.class);
     }
 
+    /**
+     * No per-watch picture is in the sources, so every watch gets the dial placeholder the market
+     * screens use (-1 is no resource and made setImageResource throw).
+     */
     public static int getDefaultResourceId() {
-        int result = -1;
+        int result = DailUtil.getPreviewUrlPlaceHolderId();
         AppLocalData.getInstance().getDeviceName();
         return result;
     }
