@@ -134,8 +134,8 @@ public class CustomDialTest {
         WatchRuns.idle(1000);
 
         screen.findViewById(R.id.tv_sync).performClick();
-        WatchRuns.runUntil(() -> watch.getDials().size() == 1 && ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(app.getString(R.string.public_tip_setupSuccess), ShadowToast.getTextOfLatestToast());
+        WatchRuns.runUntil(() -> app.getString(R.string.public_tip_setupSuccess).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, watch.getDials().size());
         assertTrue(watch.getDials().get(0).length > 100);
         WatchRuns.idle(1000);
     }
