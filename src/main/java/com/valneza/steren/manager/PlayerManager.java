@@ -143,12 +143,12 @@ public class PlayerManager {
 
     public void volumeUp() {
         if (!getMusicPlayer().volumeUp())
-            audioManager.adjustStreamVolume(9, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
     }
 
     public void volumeDown() {
         if (!getMusicPlayer().volumeDown())
-            audioManager.adjustStreamVolume(9, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
+            audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
     }
 
     /**
