@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valneza.steren.App;
 import com.valneza.steren.bean.AddressBook;
+import com.valneza.steren.bean.PersonInfo;
 import com.valneza.steren.bean.Physiological;
 import com.valneza.steren.cmd.base.BaseCmd;
 import com.valneza.steren.cmd.caches.CmdCaches;
@@ -46,6 +47,7 @@ import com.rd.rdnordic.bean.other.NordicHandBrightBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.other.NordicNotifyBean;
 import com.rd.rdnordic.bean.other.NordicSedentaryBean;
+import com.rd.rdnordic.bean.other.NordicUserBean;
 import com.rd.rdnordic.bean.other.NordicWeatherBean;
 import com.rd.rdnordic.bean.type.NordicNotifyEnum;
 import com.rd.rdnordic.listener.PushDialListener;
@@ -276,7 +278,9 @@ public class RDFunctionDelegate implements IRDManager {
 
     @Override
     public void setTarget(int target) {
-
+        // The watch takes the step goal together with the user's profile.
+        PersonInfo info = DataManager.getPersonInfo();
+        RDNordicSendUtils.setUser(new NordicUserBean(info.getSex(), info.getAge(), info.getHeight(), info.getWeight(), target));
     }
 
     @Override

@@ -30,19 +30,19 @@ import org.robolectric.shadows.ShadowDialog;
  * What the tests of the watch settings share: the tabs with the watch bound and connected, the
  * screens the user opens from them, and the picker dialogs.
  */
-final class SettingRuns {
+public final class SettingRuns {
     /**
      * An "ANT" function list with every flag of its seven flag bytes (but the sixth) set, then the
      * message types, a contact limit of 3 (TLV 17) and screen-on times 5 to 20 s in steps of 5 (TLV 16).
      */
-    static final byte[] ANT_FUNCTIONS = {7, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0, (byte) 0xFF,
+    public static final byte[] ANT_FUNCTIONS = {7, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, 0, (byte) 0xFF,
             6, 2, (byte) 0xFF, 0x1F, 17, 2, 3, 0, 16, 4, 3, 20, 5, 5};
 
     private SettingRuns() {
     }
 
     /** The tabs on the given page with the watch bound and its setup on connect done. */
-    static MainActivity connected(Watch watch, String company, int pageType) {
+    public static MainActivity connected(Watch watch, String company, int pageType) {
         WatchRuns.preparePhone();
         if (watch instanceof AntWatch) ((AntWatch) watch).setFunctionList(ANT_FUNCTIONS);
         MainActivity main = WatchRuns.startBound(watch, company, pageType);
@@ -58,13 +58,13 @@ final class SettingRuns {
     }
 
     /** Clicks the view and opens the screen of that class the click started. */
-    static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
+    public static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) {
         from.findViewById(viewId).performClick();
         return started(screen);
     }
 
     /** Opens the last screen of that class the app started, as Android would. */
-    static <T extends Activity> T started(Class<T> screen) {
+    public static <T extends Activity> T started(Class<T> screen) {
         WatchRuns.idle(100);
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
@@ -79,7 +79,7 @@ final class SettingRuns {
     }
 
     /** Taps the cell of the function in the More-functions grid. */
-    static void tapFunction(MoreFunctionActivity more, FunctionListData.FunctionList function) {
+    public static void tapFunction(MoreFunctionActivity more, FunctionListData.FunctionList function) {
         RecyclerView grid = more.findViewById(R.id.recycler_view);
         MoreFunctionAdapter adapter = (MoreFunctionAdapter) grid.getAdapter();
         // the whole grid laid out, as on a tall screen
@@ -97,7 +97,7 @@ final class SettingRuns {
     }
 
     /** Turns the wheel of the open picker dialog to the position and confirms it. */
-    static void pick(int position) {
+    public static void pick(int position) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((WheelPicker<?>) dialog.findViewById(R.id.picker)).setCurrentPosition(position);
@@ -106,7 +106,7 @@ final class SettingRuns {
     }
 
     /** Confirms the open dialog with its right button. */
-    static void confirm() {
+    public static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.tv_right).performClick();
