@@ -26,6 +26,7 @@ import com.valneza.steren.sdk.bean.base.DrinkWaterRemind;
 import com.valneza.steren.sdk.bean.base.ExerciseMode;
 import com.valneza.steren.sdk.bean.base.LongsitRemind;
 import com.valneza.steren.sdk.bean.base.LongsitRemindParameter;
+import com.valneza.steren.sdk.bean.base.WashHandRemind;
 import com.valneza.steren.sdk.bean.base.SingleMeasure;
 import com.valneza.steren.sdk.bean.base.SmartClock;
 import com.valneza.steren.sdk.bean.base.constans.LanguageEnum;
@@ -540,6 +541,14 @@ public class HBManager implements IANTManager, IRDManager {
     public void setLowBatterReminded(LowBatteryRemind lowBattery) {
         throwIfNotValidTypeAnt();
         ((ANTFunctionDelegate) mDelegate).setLowBatterReminded(lowBattery);
+    }
+
+    /**
+     * Sends the wash-hand reminder; only ANT watches take one (the RD SDK has no such command).
+     */
+    public void setWashHandRemind(WashHandRemind remind) {
+        if (!(mDelegate instanceof ANTFunctionDelegate)) return;
+        ((ANTFunctionDelegate) mDelegate).setWashHandRemind(remind);
     }
 
     @Override

@@ -62,7 +62,7 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
         super.initEvents();
 
         itemBatteryLowRemind.setCheckListener((buttonView, isChecked) -> {
-            // The switch here only changes visibility.
+            mReminder.setOpen(isChecked);
             setSwitchOff(isChecked);
         });
     }

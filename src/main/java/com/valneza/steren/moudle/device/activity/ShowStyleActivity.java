@@ -12,6 +12,7 @@ import com.valneza.steren.bean.WearStyle;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.device.adapter.WearStyleAdapter;
 import com.valneza.steren.sdk.HBManager;
+import com.valneza.steren.sdk.bean.base.constans.ShowStyleEnum;
 import com.valneza.steren.sdk.callback.CallBackManager;
 import com.valneza.steren.sdk.callback.ShowStyleCallBack;
 import com.valneza.steren.util.ui.ToastUtil;
@@ -93,6 +94,8 @@ public class ShowStyleActivity extends ProgressDialogActivity {
         showLoadingProgressDialog(new Runnable() {
             @Override
             public void run() {
+                // The first entry is the horizontal screen; the watch shows the others upright.
+                HBManager.getInstance().setShowStyle(mPosition == 0 ? ShowStyleEnum.HORIZONTAL : ShowStyleEnum.VERTICAL);
             }
         });
     }

@@ -133,6 +133,7 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
            bean.setStartMinute(mStartMinute);
            bean.setCount(mCount);
            bean.setPeriod(mPeriod);
+           HBManager.getInstance().setWashHandRemind(bean);
        });
     }
 

@@ -12,6 +12,7 @@ import com.valneza.steren.bean.WearStyle;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.device.adapter.WearStyleAdapter;
 import com.valneza.steren.sdk.HBManager;
+import com.valneza.steren.sdk.bean.base.constans.WearStyleEnum;
 import com.valneza.steren.sdk.callback.CallBackManager;
 import com.valneza.steren.sdk.callback.HandWearCallBack;
 import com.valneza.steren.util.ui.ToastUtil;
@@ -72,8 +73,8 @@ public class WearStyleActivity extends ProgressDialogActivity {
             ToastUtil.show(getApplicationContext(), R.string.public_tip_deviceDisconnect);
             return;
         }
-        showLoadingProgressDialog(() -> {
-        });
+        // "Not set" goes to the watch as the right hand, its default.
+        showLoadingProgressDialog(() -> HBManager.getInstance().setWearStyle(mPosition == 0 ? WearStyleEnum.HAND_LEFT : WearStyleEnum.HAND_RIGHT));
     }
 
     private HandWearCallBack.ICallBack mHandWearCallBack = new HandWearCallBack.ICallBack() {

@@ -1,5 +1,6 @@
 package com.valneza.steren.sdk.manager.impl;
 
+import com.veldetra.sdk.bean.HandWashingReminder;
 import com.veldetra.sdk.bean.Contact;
 import com.veldetra.sdk.bean.CustomDail;
 import com.veldetra.sdk.bean.DeviceTime;
@@ -31,6 +32,7 @@ import com.valneza.steren.db.DataManager;
 import com.valneza.steren.monitor.LogMonitor;
 import com.valneza.steren.network.bean.Weather;
 import com.valneza.steren.sdk.HBManager;
+import com.valneza.steren.sdk.bean.base.WashHandRemind;
 import com.valneza.steren.sdk.bean.base.DndMode;
 import com.valneza.steren.sdk.bean.base.DrinkWaterRemind;
 import com.valneza.steren.sdk.bean.base.ExerciseMode;
@@ -182,6 +184,20 @@ public class ANTFunctionDelegate implements IANTManager {
     @Override
     public void setLowBatterReminded(LowBatteryRemind remind) {
         BLEManager.getInstance().setLowBatteryRemind(remind);
+    }
+
+    /**
+     * The screen keeps the count and the interval as wheel positions; the watch takes the values
+     * shown (position + 1).
+     */
+    public void setWashHandRemind(WashHandRemind remind) {
+        HandWashingReminder reminder = new HandWashingReminder();
+        reminder.setOpen(remind.isOpen());
+        reminder.setHour(remind.getStartHour());
+        reminder.setMinute(remind.getStartMinute());
+        reminder.setTarget(remind.getCount() + 1);
+        reminder.setCycle(remind.getPeriod() + 1);
+        BLEManager.getInstance().setHandWashingReminder(reminder);
     }
 
     @Override

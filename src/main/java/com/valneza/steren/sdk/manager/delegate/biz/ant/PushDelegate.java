@@ -65,6 +65,10 @@ import com.valneza.steren.sdk.callback.MultiSportDataCallBack;
 import com.valneza.steren.sdk.callback.MultiStepDataCallBack;
 import com.valneza.steren.sdk.callback.PersonInfoCallBack;
 import com.valneza.steren.sdk.callback.SetDndModeCallBack;
+import com.valneza.steren.sdk.callback.SetLowBatterRemindCallBack;
+import com.valneza.steren.sdk.callback.ShowStyleCallBack;
+import com.valneza.steren.sdk.callback.WashHandRemindCallBack;
+import com.valneza.steren.sdk.callback.HandWearCallBack;
 import com.valneza.steren.sdk.callback.SetHeartRateMeasureCallBack;
 import com.valneza.steren.sdk.callback.SetLanguageCallBack;
 import com.valneza.steren.sdk.callback.SetLocalDailCallBack;
@@ -357,6 +361,12 @@ public class PushDelegate extends BaseDelegate {
                 case 121: // 设置目标
                     SetStepTargetCallBack.onSuccess();
                     break;
+                case 123: // 设置显示样式
+                    ShowStyleCallBack.onSuccess();
+                    break;
+                case 125: // 设置佩戴方式
+                    HandWearCallBack.onSuccess();
+                    break;
                 case 126:
                     // The payload must be an ExerciseMode; it is cast with no check.
                     GetExerciseModeCallBack.onSuccess((ExerciseMode) obj);
@@ -460,6 +470,12 @@ public class PushDelegate extends BaseDelegate {
                     break;
                 case 156: // 喝水提醒周期设置
                     DrinkWaterPeriodCallBack.onSuccess();
+                    break;
+                case 158: // 设置低电量提醒
+                    SetLowBatterRemindCallBack.onSuccess();
+                    break;
+                case 166: // 设置洗手提醒
+                    WashHandRemindCallBack.onSuccess();
                     break;
 
                 case 157: // 喝水提醒周期读取
