@@ -3,6 +3,8 @@ package com.valneza.steren.stub.watch;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -20,6 +22,8 @@ public class AntWatch extends Watch {
     private String firmware = "1.0";
     /** Flag-byte count, flag bytes, then TLVs: all of bytes 1 and 2, and a TLV 6 with 13 message types. */
     private byte[] functionList = {5, (byte) 0xFF, (byte) 0xFF, 0, 0, 0, 6, 2, (byte) 0xFF, 0x1F};
+    /** The days' stored health data by data type and day (type << 8 | day; day 0 is today). */
+    private final Map<Integer, byte[]> health = new HashMap<>();
 
     public AntWatch(String address) {
         this(address, NAME);
@@ -46,6 +50,54 @@ public class AntWatch extends Watch {
     /** The function list as the watch sends it: flag-byte count, the flag bytes, then TLV entries. */
     public AntWatch setFunctionList(byte... functionList) {
         this.functionList = functionList;
+        return this;
+    }
+
+    /**
+     * A day's steps as the watch stores them: 48 half-hour counts (their sum is the day's
+     * steps), the day's calories and its distance in metres.
+     */
+    public AntWatch setSteps(int day, int[] halfHours, int calories, int distance) {
+        byte[] data = new byte[108];
+        int total = 0;
+        for (int i = 0; i < 48 && i < halfHours.length; i++) {
+            data[2 * i] = (byte) halfHours[i];
+            data[2 * i + 1] = (byte) (halfHours[i] >> 8);
+            total += halfHours[i];
+        }
+        int[] totals = {total, calories, distance};
+        for (int t = 0; t < 3; t++) {
+            for (int b = 0; b < 4; b++) {
+                data[96 + 4 * t + b] = (byte) (totals[t] >> (8 * b));
+            }
+        }
+        health.put(1 << 8 | day, data);
+        return this;
+    }
+
+    /** A day's heart rate: one reading per five minutes from midnight, 0 where none was taken. */
+    public AntWatch setHeartRate(int day, int... readings) {
+        byte[] data = new byte[288];
+        for (int i = 0; i < readings.length && i < 288; i++) {
+            data[i] = (byte) readings[i];
+        }
+        health.put(2 << 8 | day, data);
+        return this;
+    }
+
+    /**
+     * A night's sleep: one state a minute (0 awake, 1 light, 2 deep) from the given minute after
+     * noon of the day before; the other minutes of the noon-to-noon day hold no record.
+     */
+    public AntWatch setSleep(int day, int fromNoon, int... states) {
+        byte[] data = new byte[360];
+        Arrays.fill(data, (byte) 0xFF);
+        for (int i = 0; i < states.length && fromNoon + i < 1440; i++) {
+            int minute = fromNoon + i;
+            int shift = 2 * (minute % 4);
+            data[minute / 4] = (byte) ((data[minute / 4] & ~(3 << shift)) | (states[i] << shift));
+        }
+        health.put(3 << 8 | day, data);
         return this;
     }
 
@@ -77,8 +129,15 @@ public class AntWatch extends Watch {
                 sendFunctionList();
                 return null;
             }
-            // a sync with nothing stored: a whole large package of type 0
-            return new byte[]{3, (byte) (id | 0x80), 6, 0, 1, 0};
+            // a health sync [3][0][6][0][type][day] or an exercise sync [3][2][6][0][4][count]
+            int type = frame.length > 5 ? frame[4] & 0xFF : 0;
+            byte[] data = id == 0x00 && type > 0 ? health.get(type << 8 | frame[5] & 0xFF) : null;
+            if (data != null) {
+                sendLarge(id, type, data);
+                return null;
+            }
+            // nothing stored: a whole package of that type too short to hold records
+            return new byte[]{3, (byte) (id | 0x80), 6, 0, 1, (byte) type};
         }
         return reply(cls, id);
     }
@@ -163,14 +222,23 @@ public class AntWatch extends Watch {
             padded.write(new byte[fill], 0, fill);
             data = padded.toByteArray();
         }
+        sendLarge(0x04, 6, data);
+    }
+
+    /**
+     * Data of one type in class 3's large-package form, as the answer to command id: a first
+     * notification with the data length, the type, the length of the last part and the first 7
+     * data bytes, then parts [3][id | 0x80][part number LE][16 data bytes].
+     */
+    private void sendLarge(int id, int type, byte[] data) {
         int rest = data.length - 7;
         int last = rest % 16 == 0 ? 16 : rest % 16;
         byte[] first = new byte[20];
         first[0] = 3;
-        first[1] = (byte) 0x84;
+        first[1] = (byte) (id | 0x80);
         first[2] = (byte) data.length;
         first[3] = (byte) (data.length >> 8);
-        first[7] = 6;
+        first[7] = (byte) type;
         first[12] = (byte) last;
         System.arraycopy(data, 0, first, 13, 7);
         later(first);
@@ -179,7 +247,7 @@ public class AntWatch extends Watch {
             int size = Math.min(16, data.length - from);
             byte[] frame = new byte[4 + size];
             frame[0] = 3;
-            frame[1] = (byte) 0x84;
+            frame[1] = (byte) (id | 0x80);
             frame[2] = (byte) part;
             frame[3] = (byte) (part >> 8);
             System.arraycopy(data, from, frame, 4, size);

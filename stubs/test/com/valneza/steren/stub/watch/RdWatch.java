@@ -1,9 +1,13 @@
 package com.valneza.steren.stub.watch;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
 
 /**
@@ -20,6 +24,8 @@ public class RdWatch extends Watch {
     /** Feature bits 23..0 of the watch-info answer (weather, dial, address book, SpO2, BP, ...). */
     private int features = 0xFFFF00;
     private byte[] pending = new byte[0];
+    /** Stored history records by their message id (0x0A class), in the order they were added. */
+    private final Map<Integer, ByteArrayOutputStream> history = new LinkedHashMap<>();
 
     public RdWatch(String address) {
         this(address, NAME);
@@ -47,6 +53,72 @@ public class RdWatch extends Watch {
     public RdWatch setFunctionList(int features) {
         this.features = features;
         return this;
+    }
+
+    /** A step record: the slot's time, steps, distance in metres and calories in tenths of a kcal. */
+    public RdWatch addSteps(long millis, int steps, int distance, int calorieTenths) {
+        return record(0x03, millis, steps >> 8, steps, distance >> 8, distance, calorieTenths >> 8, calorieTenths);
+    }
+
+    /** A sleep record: the time a sleep mode (0 awake, 1 light, 2 deep) starts. */
+    public RdWatch addSleep(long millis, int mode) {
+        return record(0x04, millis, mode);
+    }
+
+    public RdWatch addHeartRate(long millis, int bpm) {
+        return record(0x05, millis, bpm);
+    }
+
+    public RdWatch addBloodPressure(long millis, int systolic, int diastolic) {
+        return record(0x07, millis, systolic, diastolic);
+    }
+
+    public RdWatch addOxygen(long millis, int percent) {
+        return record(0x08, millis, percent);
+    }
+
+    /** A temperature record: whole degrees and tenths. */
+    public RdWatch addTemperature(long millis, int degrees, int tenths) {
+        return record(0x11, millis, degrees, tenths);
+    }
+
+    /** Adds a record: the time (year - 2000, month, day, hour, minute, second) and its values. */
+    private RdWatch record(int id, long millis, int... values) {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(millis);
+        ByteArrayOutputStream records = history.get(id);
+        if (records == null) {
+            records = new ByteArrayOutputStream();
+            history.put(id, records);
+        }
+        records.write(c.get(Calendar.YEAR) - 2000);
+        records.write(c.get(Calendar.MONTH) + 1);
+        records.write(c.get(Calendar.DAY_OF_MONTH));
+        records.write(c.get(Calendar.HOUR_OF_DAY));
+        records.write(c.get(Calendar.MINUTE));
+        records.write(c.get(Calendar.SECOND));
+        for (int value : values) {
+            records.write(value);
+        }
+        return this;
+    }
+
+    /**
+     * The answer to a history request: each kind's records as one part (part 1 of 1), then the
+     * sync status "done".
+     */
+    private void sendHistory() {
+        for (Map.Entry<Integer, ByteArrayOutputStream> entry : history.entrySet()) {
+            byte[] records = entry.getValue().toByteArray();
+            byte[] data = new byte[6 + records.length];
+            data[0] = 0x0A;
+            data[1] = (byte) (int) entry.getKey();
+            data[3] = 1;
+            data[5] = 1;
+            System.arraycopy(records, 0, data, 6, records.length);
+            later(frame(data));
+        }
+        later(frame(new byte[]{0x0A, 0x01, 0, 100}));
     }
 
     /** The frames written whose data starts with the given command type and id. */
@@ -97,6 +169,14 @@ public class RdWatch extends Watch {
             data[at + 2] = (byte) (features >> 8);
             data[at + 3] = (byte) features;
             return frame(data);
+        }
+        if (type == 0x01 && id == 0x07) {
+            // the firmware is complete
+            return frame(new byte[]{0x01, 0x07, 1});
+        }
+        if (type == 0x0A && id == 0x01) {
+            sendHistory();
+            return null;
         }
         if (type == 0x04 && id == 0x0B) {
             return frame(new byte[]{0x04, 0x0B, (byte) battery});

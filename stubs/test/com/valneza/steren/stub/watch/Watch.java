@@ -191,7 +191,9 @@ public abstract class Watch {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            to.onServicesDiscovered(g, status);
+            // answered after the discovery call returns, as a watch does (the phone arms its
+            // discovery timeout after the call)
+            main.post(() -> to.onServicesDiscovered(g, status));
         }
 
         @Override
