@@ -1,7 +1,11 @@
 package com.valneza.steren.moudle.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.Switch;
 
 import android.view.View;
 import android.widget.TextView;
@@ -10,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
+import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Job 21: the Home tab's cards after a sync of the bound watch, their empty state and the live
@@ -117,6 +123,33 @@ public class HomeFragmentTest {
         assertTrue(card(main, 0, R.id.tv_step_step).startsWith("5678/"));
         assertTrue(card(main, 0, R.id.tv_step_distance).startsWith("4.3 "));
         assertTrue(card(main, 0, R.id.tv_step_calories).startsWith("210 "));
+        WatchRuns.idle(1000);
+    }
+
+    /** Job 23: on the first connect the notice comes before the sync; its switches go to the watch. */
+    @Test
+    @Config(instrumentedPackages = "sandbox.HomeFragmentTest.notice")
+    public void firstConnectAsksForTheReminders() {
+        AppLocalData.getInstance().setShowPermissionDialog(true);
+        RdWatch watch = new RdWatch("C0:11:22:33:46:03");
+        WatchRuns.startBound(watch, "RD", 0);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.run(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(SyncManager.getInstance().getLastSyncTime().isEmpty());
+        Dialog notice = ShadowDialog.getLatestDialog();
+        ((Switch) notice.findViewById(R.id.item_wrist_bright).findViewById(R.id.sw_selector)).setChecked(true);
+        ((Switch) notice.findViewById(R.id.item_hr_detection).findViewById(R.id.sw_selector)).setChecked(true);
+        notice.findViewById(R.id.tv_right).performClick();
+        WatchRuns.runUntil(() -> !SyncManager.getInstance().getLastSyncTime().isEmpty());
+
+        assertFalse(AppLocalData.getInstance().isShowPermissionDialog());
+        assertTrue(DataManager.getConfigInfo().isScreenBright());
+        // all-day heart rate on from 00:00 to 23:59, and raise to wake
+        byte[] heart = watch.getCommands(0x02, 0x0E).get(0);
+        assertEquals(1, heart[8]);
+        assertEquals(23, heart[11]);
+        assertEquals(1, watch.getCommands(0x02, 0x09).get(0)[8]);
         WatchRuns.idle(1000);
     }
 }
