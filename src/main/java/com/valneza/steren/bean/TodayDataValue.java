@@ -35,8 +35,9 @@ public class TodayDataValue<T> implements MultiItemEntity {
         this.value = value;
     }
 
+    /** A value row of the list (TodayDataAdapter.VALUE); type tells the kind of value. */
     @Override
     public int getItemType() {
-        return type;
+        return 1;
     }
 }

@@ -1,6 +1,8 @@
 package com.valneza.steren.moudle.home.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -10,7 +12,6 @@ import android.widget.TextView;
 
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
-import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.sdk.manager.SyncManager;
 import com.valneza.steren.util.TimeUtil;
@@ -34,7 +35,6 @@ public class DetailsActivityTest {
 
     @Before
     public void setUp() {
-        AppLocalData.getInstance().setAgreed(true);
         WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
     }
 
@@ -86,12 +86,12 @@ public class DetailsActivityTest {
         return TimeUtil.getTodayTimestamp() + offsetSeconds;
     }
 
-    private static boolean stored;
-
-    /** What a sync stored: today's and yesterday's steps, a night, a day of heart rate and today's readings. */
+    /**
+     * What a sync stored: today's and yesterday's steps, a night, a day of heart rate and today's
+     * readings. Every test stores it: the pages' data managers keep the database of the sandbox's
+     * first test, so that one must have stored it too.
+     */
     private static void store() {
-        if (stored) return;
-        stored = true;
         SyncManager sync = SyncManager.getInstance();
         sync.saveStepData(4234, 3200, 3.2f, 1.9f, 160, today(0), "[0,0,0,0,0,0,0,0,3000,0,1234,0,0,0,0,0,0,0,0,0,0,0,0,0]");
         sync.saveStepData(1000, 800, 0.8f, 0.4f, 40, TimeUtil.getTimeStamp(1), "[0,0,0,0,0,0,0,0,1000,0,0,0,0,0,0,0,0,0,0,0,0,0,0,0]");
@@ -191,5 +191,36 @@ public class DetailsActivityTest {
             page.finish();
             WatchRuns.idle(500);
         }
+    }
+
+    /** The activity the page started last, built as the system would. */
+    static Activity next(Activity page, Class<? extends Activity> type) {
+        Intent started = shadowOf(page).getNextStartedActivity();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        Activity next = Robolectric.buildActivity(type, started).setup().get();
+        WatchRuns.idle(500);
+        return next;
+    }
+
+    /** Job 34: the latest-reading row opens today's readings of the kind. */
+    @Test
+    public void todaysReadingsAreListed() {
+        store();
+        Activity page = open(4);
+        click(page, R.id.layout_manual_measure_record);
+        String shown = shown(next(page, TodayDataActivity.class));
+        assertTrue(shown, shown.contains("(2)|") && shown.contains("|135/85 mmHg|09:00|121/79 mmHg|08:00|"));
+    }
+
+    /** Job 35: the "i" of a page explains its metric. */
+    @Test
+    public void theMetricIsExplained() {
+        store();
+        Activity page = open(5);
+        click(page, R.id.iv_know);
+        String shown = shown(next(page, KnowActivity.class));
+        String[] titles = page.getResources().getStringArray(R.array.ar_know_type_bo);
+        assertTrue(shown, shown.startsWith("|" + page.getResources().getStringArray(R.array.ar_know_title)[4] + "|" + titles[0] + "|"));
+        assertTrue(shown, shown.contains("|" + titles[titles.length - 1] + "|"));
     }
 }

@@ -52,8 +52,8 @@ public class EditCardActivityTest {
 
     @Test
     public void hidesTheSleepCard() {
-        AppLocalData.getInstance().setAgreed(true);
         WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
+        AppLocalData.getInstance().setAgreed(true);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         WatchRuns.idle(500);
         String sleep = main.getString(R.string.homePage_sleep);
