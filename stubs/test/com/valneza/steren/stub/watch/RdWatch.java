@@ -1,5 +1,8 @@
 package com.valneza.steren.stub.watch;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -104,8 +107,8 @@ public class RdWatch extends Watch {
     }
 
     /**
-     * The answer to a history request: each kind's records as one part (part 1 of 1), then the
-     * sync status "done".
+     * The answer to a history request: each kind's records as one part (part 1 of 1), then, half a
+     * second later (the phone hands the records on after 200 ms), the sync status "done".
      */
     private void sendHistory() {
         for (Map.Entry<Integer, ByteArrayOutputStream> entry : history.entrySet()) {
@@ -118,7 +121,8 @@ public class RdWatch extends Watch {
             System.arraycopy(records, 0, data, 6, records.length);
             later(frame(data));
         }
-        later(frame(new byte[]{0x0A, 0x01, 0, 100}));
+        byte[] done = frame(new byte[]{0x0A, 0x01, 0, 100});
+        new Handler(Looper.getMainLooper()).postDelayed(() -> push(done), 500);
     }
 
     /** The frames written whose data starts with the given command type and id. */

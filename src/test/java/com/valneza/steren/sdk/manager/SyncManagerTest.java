@@ -3,6 +3,7 @@ package com.valneza.steren.sdk.manager;
 import static org.junit.Assert.assertEquals;
 
 import com.valneza.steren.WatchRuns;
+import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.greendao.DbHelper;
 import com.valneza.steren.db.greendao.entity.BloodOxygenEntity;
 import com.valneza.steren.db.greendao.entity.BloodPressureEntity;
@@ -22,6 +23,8 @@ import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
 import com.valneza.steren.util.TimeUtil;
+
+import com.veldetra.sdk.bean.FunctionList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +53,20 @@ public class SyncManagerTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /**
+     * Stores the RD watch's functions as binding leaves them: the sync queues a source for each
+     * kind the list names, when it starts (on connect).
+     */
+    public static void bindRdFunctions() {
+        FunctionList functions = new FunctionList();
+        functions.setSupportStep(true);
+        functions.setSupportSleep(true);
+        functions.setSupportHr(true);
+        functions.setSupportBp(true);
+        functions.setSupportBo(true);
+        DataManager.setFunctionList(functions);
     }
 
     /** Starts the tabs on Home with the watch bound and runs until its sync has ended. */
@@ -117,6 +134,7 @@ public class SyncManagerTest {
                 .addHeartRate(today + 10 * hour, 90)
                 .addBloodPressure(today + 11 * hour, 121, 79)
                 .addOxygen(today + 12 * hour, 97);
+        bindRdFunctions();
         sync(watch, "RD");
 
         StepEntity steps = DbHelper.from(StepImpl.class).queryByTime(TimeUtil.getTodayTimestamp());

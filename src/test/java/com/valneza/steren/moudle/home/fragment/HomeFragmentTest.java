@@ -20,6 +20,7 @@ import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.sdk.manager.SyncManager;
+import com.valneza.steren.sdk.manager.SyncManagerTest;
 import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
@@ -112,6 +113,7 @@ public class HomeFragmentTest {
     @Config(instrumentedPackages = "sandbox.HomeFragmentTest.rd")
     public void showsEmptyCardsAndTheLiveSteps() {
         RdWatch watch = new RdWatch("C0:11:22:33:46:02");
+        SyncManagerTest.bindRdFunctions();
         MainActivity main = syncHome(watch, "RD");
         assertTrue(card(main, R.string.homePage_allDayHr, R.id.tv_value).startsWith("-- "));
         assertTrue(card(main, R.string.homePage_sleep, R.id.tv_value).startsWith("-- "));
@@ -132,6 +134,7 @@ public class HomeFragmentTest {
     public void firstConnectAsksForTheReminders() {
         AppLocalData.getInstance().setShowPermissionDialog(true);
         RdWatch watch = new RdWatch("C0:11:22:33:46:03");
+        SyncManagerTest.bindRdFunctions();
         WatchRuns.startBound(watch, "RD", 0);
         WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
         WatchRuns.run(500);

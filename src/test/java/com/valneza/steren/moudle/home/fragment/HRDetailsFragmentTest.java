@@ -1,0 +1,80 @@
+package com.valneza.steren.moudle.home.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valneza.steren.R;
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.db.greendao.DbHelper;
+import com.valneza.steren.db.greendao.impls.HeartRateImpl;
+import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.launcher.task.manager.TaskManager;
+import com.valneza.steren.moudle.home.activity.DetailsActivity;
+import com.valneza.steren.sdk.connect.ConnectManager;
+import com.valneza.steren.sdk.manager.SyncManager;
+import com.valneza.steren.stub.server.BackendServer;
+import com.valneza.steren.stub.watch.AntWatch;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Job 27's measure button: on the heart rate page of an ANT watch it starts a single measurement,
+ * and the result the watch reports is stored and shown as the latest reading.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HRDetailsFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = BackendServer.start(0);
+        AppLocalData.getInstance().setServerUrl(server.baseUrl());
+        WatchRuns.preparePhone();
+        WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
+        AppLocalData.getInstance().setShowPermissionDialog(false);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.HRDetailsFragmentTest")
+    public void measuresTheHeartRate() {
+        AntWatch watch = new AntWatch("C0:11:22:33:47:01");
+        WatchRuns.startBound(watch, "ANT", 0);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.runUntil(() -> !SyncManager.getInstance().getLastSyncTime().isEmpty());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class).putExtra("pageType", 3);
+        Activity page = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
+        WatchRuns.idle(500);
+        TextView measure = page.findViewById(R.id.tv_measure);
+        assertEquals(View.VISIBLE, measure.getVisibility());
+        measure.performClick();
+        // set single measure [1][0x1D][6, 0][type 0: heart rate][1: start]
+        WatchRuns.runUntil(() -> !watch.getWritten(0x01, 0x1D, 6, 0, 0, 1).isEmpty());
+        assertEquals(page.getString(R.string.public_tip_inMeasurement), measure.getText().toString());
+
+        // the watch reports the result: done (2), heart rate (0), 78 bpm
+        watch.push(new byte[]{(byte) 0x80, (byte) 0x84, 8, 0, 2, 0, 0, 78});
+        WatchRuns.run(500);
+        assertEquals(78, DbHelper.from(HeartRateImpl.class).getLast().getAvg());
+        assertTrue(((TextView) page.findViewById(R.id.tv_manual_measure_record_data)).getText().toString().startsWith("78 "));
+        assertEquals(page.getString(R.string.homePage_detail_startMeasurement), measure.getText().toString());
+        WatchRuns.idle(1000);
+    }
+}
