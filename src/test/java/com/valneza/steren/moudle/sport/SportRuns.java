@@ -1,0 +1,141 @@
+package com.valneza.steren.moudle.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.valneza.steren.R;
+import android.os.PowerManager;
+import android.os.SystemClock;
+
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.launcher.task.manager.TaskManager;
+import com.valneza.steren.moudle.home.activity.MainActivity;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Timer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowSystemClock;
+
+/**
+ * What the workout tests share: a phone that passes the Sport tab's checks, the workout services bound
+ * as Android binds them, positions handed to Android's LocationManager and the services' one-second clock.
+ */
+public final class SportRuns {
+    private SportRuns() {
+    }
+
+    /** Location on and granted, overlay allowed, battery optimisation off; the start-up tasks done. */
+    public static void preparePhone() {
+        WatchRuns.preparePhone();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        ShadowSettings.setCanDrawOverlays(true);
+        // The workout services loop a silent sound; the phone's player plays any of the app's sounds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
+        shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE))
+                .setIgnoringBatteryOptimizations(app.getPackageName(), true);
+        WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
+    }
+
+    /** The tabs on the Sport page. */
+    public static MainActivity startSportTab() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("pageType", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        WatchRuns.idle(1000);
+        return main;
+    }
+
+    /** Creates the service and lets binds to it reach it, as Android does for the app's own service. */
+    public static <T extends android.app.Service> T bindable(Class<T> service) {
+        Application app = RuntimeEnvironment.getApplication();
+        ServiceController<T> controller = Robolectric.buildService(service).create();
+        T created = controller.get();
+        Intent intent = new Intent(app, service);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
+                created.onBind(intent));
+        return created;
+    }
+
+    /** Opens the activity the given one started last. */
+    public static <T extends Activity> T openNext(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A GPS fix at the point, 5 m accurate, as the phone's GPS gives it. */
+    public static void fix(double lat, double lon, double altitude) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setAltitude(altitude);
+        location.setAccuracy(5f);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).simulateLocation(location);
+        WatchRuns.idle(10);
+    }
+
+    /**
+     * Holds the end button until the ring round it is full. The ring's runnable reposts itself until
+     * a frame has drawn it further, so time moves on and the screen's frames are drawn here between the
+     * looper's tasks.
+     */
+    public static void holdEnd(Activity activity) {
+        View end = activity.findViewById(R.id.iv_sport_end);
+        long now = SystemClock.uptimeMillis();
+        end.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(Math.max(1, end.getWidth()), Math.max(1, end.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 2000 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            ShadowSystemClock.advanceBy(Duration.ofMillis(5));
+            end.draw(screen);
+        }
+    }
+
+    /**
+     * The service's one-second clock is a java.util.Timer on real time: it is stopped here and its
+     * ticks are given on the main looper's time instead, one per second.
+     */
+    public static void tick(Object service, int seconds) {
+        try {
+            Field timer = service.getClass().getDeclaredField("mTimer");
+            timer.setAccessible(true);
+            Timer running = (Timer) timer.get(service);
+            if (running != null) {
+                running.cancel();
+            }
+            Field handler = service.getClass().getDeclaredField("mHandler");
+            handler.setAccessible(true);
+            Handler clock = (Handler) handler.get(service);
+            for (int i = 0; i < seconds; i++) {
+                clock.sendEmptyMessage(1);
+                WatchRuns.idle(1000);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
