@@ -25,7 +25,17 @@ import com.valneza.steren.WatchRuns;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 
+import com.valneza.steren.db.greendao.DbHelper;
+import com.valneza.steren.db.greendao.entity.GpsDataEntity;
+import com.valneza.steren.db.greendao.entity.MultipleSportEntity;
+import com.valneza.steren.db.greendao.entity.SportHrEntity;
+import com.valneza.steren.db.greendao.impls.GpsDataImpl;
+import com.valneza.steren.db.greendao.impls.MultipleSportImpl;
+import com.valneza.steren.db.greendao.impls.SportHrImpl;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.time.Duration;
 import java.util.Timer;
 
@@ -95,6 +105,57 @@ public final class SportRuns {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).simulateLocation(location);
         WatchRuns.idle(10);
+    }
+
+    /**
+     * Saves a finished map workout as the map screen saves it: a GPS row per point (one each three
+     * seconds, the record's start as their tag), heart rates averaging the given one and the record; returns the record.
+     */
+    public static MultipleSportEntity saveWorkout(int type, long start, int seconds, int calorie, int heartRate, double[]... points) {
+        List<GpsDataEntity> track = new ArrayList<>();
+        float distance = 0;
+        for (int i = 0; i < points.length; i++) {
+            GpsDataEntity row = new GpsDataEntity();
+            row.setTimeStamp(start);
+            row.setLatitude(points[i][0]);
+            row.setLongitude(points[i][1]);
+            row.setAltitude(points[i][2]);
+            row.setTime(start * 1000 + i * 3000L);
+            track.add(row);
+            if (i > 0) {
+                float[] segment = new float[1];
+                Location.distanceBetween(points[i - 1][0], points[i - 1][1], points[i][0], points[i][1], segment);
+                distance += segment[0];
+            }
+        }
+        DbHelper.from(GpsDataImpl.class).update(track);
+        if (heartRate > 0) {
+            // Two samples ten seconds apart, 6 bpm below and above the given average.
+            List<SportHrEntity> samples = new ArrayList<>();
+            for (int i = 0; i < 2; i++) {
+                SportHrEntity hr = new SportHrEntity();
+                hr.setHr(heartRate - 6 + 12 * i);
+                hr.setTimeStamp(start + 10 + 10 * i);
+                samples.add(hr);
+            }
+            DbHelper.from(SportHrImpl.class).update(samples);
+        }
+        MultipleSportEntity record = new MultipleSportEntity();
+        record.setSportType(type);
+        record.setTimeStamp(start);
+        record.setEndTime(start + seconds);
+        record.setSportTime(seconds);
+        record.setSportDistance(distance);
+        record.setSportCalorie(calorie);
+        DbHelper.from(MultipleSportImpl.class).update(record);
+        return record;
+    }
+
+    /** Lays the list out on a phone-sized screen, so that its rows exist as on a device. */
+    public static void layOut(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
     }
 
     /**
