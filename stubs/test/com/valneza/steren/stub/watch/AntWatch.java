@@ -55,6 +55,10 @@ public class AntWatch extends Watch {
         int cls = frame[0] & 0xFF;
         int id = frame[1] & 0xFF;
         if (cls == 0xAA) return answerPack(frame, id);
+        if (cls == 0x01 && id == 0x1E) {
+            // exercise mode: status 0, no workout running on the watch
+            return new byte[]{1, (byte) 0x9E, 5, 0, 0};
+        }
         if (cls == 0x00) {
             switch (id) {
                 case 0x00:

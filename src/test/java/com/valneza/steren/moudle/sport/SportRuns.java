@@ -151,15 +151,15 @@ public final class SportRuns {
         return record;
     }
 
-    /** Lays the list out on a phone-sized screen, so that its rows exist as on a device. */
+    /** Lays the list out on a tall phone screen, so that its rows exist as on a device. */
     public static void layOut(View list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
     }
 
     /**
-     * Holds the end button until the ring round it is full. The ring's runnable reposts itself until
+     * Holds the end button until the ring round it is full, then lifts the finger. The ring's runnable reposts itself until
      * a frame has drawn it further, so time moves on and the screen's frames are drawn here between the
      * looper's tasks.
      */
@@ -174,6 +174,8 @@ public final class SportRuns {
             ShadowSystemClock.advanceBy(Duration.ofMillis(5));
             end.draw(screen);
         }
+        long up = SystemClock.uptimeMillis();
+        end.dispatchTouchEvent(MotionEvent.obtain(now, up, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /**
@@ -192,7 +194,10 @@ public final class SportRuns {
             handler.setAccessible(true);
             Handler clock = (Handler) handler.get(service);
             for (int i = 0; i < seconds; i++) {
-                clock.sendEmptyMessage(1);
+                // A stopped clock (the workout paused) gives no ticks.
+                if (timer.get(service) != null) {
+                    clock.sendEmptyMessage(1);
+                }
                 WatchRuns.idle(1000);
             }
         } catch (ReflectiveOperationException e) {
