@@ -1,4 +1,4 @@
-package com.valneza.steren.moudle.sport.activity;
+package com.valneza.steren.sdk.manager.delegate.biz.ant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +17,7 @@ import com.valneza.steren.db.greendao.impls.MultipleSportImpl;
 import com.valneza.steren.db.greendao.impls.SportHrImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.home.activity.MainActivity;
+import com.valneza.steren.moudle.sport.activity.NoMapActivity;
 import com.valneza.steren.moudle.sport.SportRuns;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.stub.server.BackendServer;
@@ -41,10 +42,10 @@ import org.robolectric.annotation.Config;
  * reports are shown and kept with the record.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExerciseStateCallBackTest {
+public class KeyEventDelegateTest {
 
     @Test
-    @Config(instrumentedPackages = "sandbox.ExerciseStateCallBackTest.watch")
+    @Config(instrumentedPackages = "sandbox.KeyEventDelegateTest.watch")
     public void watchKeysPauseResumeAndEndTheWorkout() throws Exception {
         BackendServer server = BackendServer.start(0);
         try {
