@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
+import com.valneza.steren.bean.FunctionListData.FunctionList;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.stub.watch.RdWatch;
@@ -20,7 +21,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The More-functions hub from the Device tab: the grid of what the watch supports and the 24-hour
- * heart-rate and raise-to-wake switches, saved and sent as each kind's frame.
+ * heart-rate and raise-to-wake switches, saved and sent as each kind's frame; its find-device cell
+ * makes the watch ring.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MoreFunctionActivityTest {
@@ -58,6 +60,22 @@ public class MoreFunctionActivityTest {
         assertEquals(bright, ((RdWatch) watch).getCommands(2, 9).get(0)[8] == 1);
         assertEquals(hr, DataManager.isHrDetection());
         assertEquals(bright, DataManager.isWristBright());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.MoreFunctionActivityTest.findAnt")
+    public void antFindsTheWatch() {
+        Watch watch = Screens.watch("ANT");
+        Screens.cell(hub(watch, "ANT"), FunctionList.FIND_DEVICE);
+        WatchRuns.runUntil(() -> Screens.wrote(watch, DeviceSetCmdWrapper.findDevice().getData()));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.MoreFunctionActivityTest.findRd")
+    public void rdFindsTheWatch() {
+        Watch watch = Screens.watch("RD");
+        Screens.cell(hub(watch, "RD"), FunctionList.FIND_DEVICE);
+        WatchRuns.runUntil(() -> Screens.wrote(watch, RdWatch.frame(new byte[]{4, 1})));
     }
 
     /** The hub opened from the Device tab, its grid filled. */

@@ -1,0 +1,64 @@
+package com.valneza.steren.moudle.device.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
+
+import com.valneza.steren.R;
+import com.valneza.steren.WatchRuns;
+import com.valneza.steren.bean.FunctionListData.FunctionList;
+import com.valneza.steren.moudle.home.activity.MainActivity;
+import com.valneza.steren.stub.watch.AntWatch;
+import com.valneza.steren.stub.watch.RdWatch;
+import com.valneza.steren.stub.watch.Watch;
+import com.veldetra.sdk.protocol.wrapper.DeviceSetCmdWrapper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The remote camera: the watch's request for photo mode opens it, and leaving takes the watch out of
+ * photo mode; opened from the More hub it puts the watch in photo mode.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PictureControlActivityTest {
+
+    // Each kind in a sandbox of its own (no such package exists): the SDKs' singletons keep the first link.
+    @Test
+    @Config(instrumentedPackages = "sandbox.PictureControlActivityTest.ant")
+    public void antCamera() {
+        camera("ANT", DeviceSetCmdWrapper.enterTakePhoto().getData(), DeviceSetCmdWrapper.setCameraMode(true).getData(),
+                AntWatch.pack(0x08, new byte[]{5, 0}));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.PictureControlActivityTest.rd")
+    public void rdCamera() {
+        camera("RD", RdWatch.frame(new byte[]{4, 4}), RdWatch.frame(new byte[]{4, 6}), RdWatch.frame(new byte[]{4, 5, 1}));
+    }
+
+    private static void camera(String company, byte[] enter, byte[] exit, byte[] watchAsks) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        Watch watch = Screens.watch(company);
+        MainActivity main = Screens.connect(watch, company);
+        // the watch asks: the screen opens with the watch already in photo mode, leaving it takes the watch out
+        watch.push(watchAsks);
+        WatchRuns.run(500);
+        Screens.started(PictureControlActivity.class).onBackPressed();
+        WatchRuns.runUntil(() -> Screens.wrote(watch, exit));
+        assertFalse(Screens.wrote(watch, enter));
+
+        MoreFunctionActivity more = Screens.open(main, R.id.item_more_function, MoreFunctionActivity.class);
+        Screens.cell(more, FunctionList.CAMERA);
+        Screens.started(PictureControlActivity.class);
+        WatchRuns.runUntil(() -> Screens.wrote(watch, enter));
+    }
+}
