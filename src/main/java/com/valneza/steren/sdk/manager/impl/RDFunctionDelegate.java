@@ -45,6 +45,7 @@ import com.rd.rdnordic.bean.other.NordicFileEntryBean;
 import com.rd.rdnordic.bean.other.NordicHandBrightBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.other.NordicNotifyBean;
+import com.rd.rdnordic.bean.other.NordicPhoneSettingBean;
 import com.rd.rdnordic.bean.other.NordicSedentaryBean;
 import com.rd.rdnordic.bean.other.NordicWeatherBean;
 import com.rd.rdnordic.bean.type.NordicNotifyEnum;
@@ -311,7 +312,8 @@ public class RDFunctionDelegate implements IRDManager {
 
     @Override
     public void setDeviceLanguage(LanguageEnum languageEnum) {
-
+        // The watch takes the phone's language, sent with the phone settings as a sync sends them.
+        RDNordicSendUtils.setPhoneSetting(new NordicPhoneSettingBean(DataManager.getTempPosition(), DataManager.getDisplayTime()));
     }
 
     @Override

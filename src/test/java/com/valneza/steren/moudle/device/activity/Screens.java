@@ -32,12 +32,13 @@ final class Screens {
     private Screens() {
     }
 
-    /** An ANT or RD watch stand-in; the ANT one lists all of the first 40 functions. */
+    /** An ANT or RD watch stand-in; the ANT one lists all of the first 40 functions, 5 editable alarms and 16 languages. */
     static Watch watch(String company) {
         if ("RD".equals(company)) return new RdWatch("C0:15:22:33:44:02");
         int all = 0xFF;
         return new AntWatch("C0:15:22:33:44:01").setFunctionList((byte) 5, (byte) all, (byte) all, (byte) all, (byte) all, (byte) all,
-                (byte) 6, (byte) 2, (byte) all, (byte) 0x1F);
+                (byte) 6, (byte) 2, (byte) all, (byte) 0x1F, (byte) 8, (byte) 2, (byte) 5, (byte) 1,
+                (byte) 15, (byte) 2, (byte) all, (byte) all);
     }
 
     /** The Device tab with the watch bound and connected, its start-up settled. */
