@@ -1,5 +1,7 @@
 package com.valneza.steren.sdk.manager.impl;
 
+import android.text.TextUtils;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.valneza.steren.App;
@@ -490,8 +492,8 @@ public class RDFunctionDelegate implements IRDManager {
         NordicNotifyBean nordicNotifyBean = new NordicNotifyBean();
         nordicNotifyBean.setText(text);//推送文本，勿删
         // The SMS app's package is replaced by the watch's own SMS page name. Every other package
-        // name is forwarded unchanged.
-        if (SmsUtils.getSmsPackageName().equals(packageName))
+        // name is forwarded unchanged. A phone may have no default SMS app (null).
+        if (TextUtils.equals(SmsUtils.getSmsPackageName(), packageName))
             nordicNotifyBean.setPageName(NordicNotifyEnum.SMS.getPageName());//App包名，勿删
         else
             nordicNotifyBean.setPageName(packageName);//App包名，勿删

@@ -90,7 +90,10 @@ final class Screens {
 
     /** Presses the switch of a settings row, as a user's tap does. */
     static void press(Activity in, int itemId) {
-        MsgItemLayout item = in.findViewById(itemId);
+        press((MsgItemLayout) in.findViewById(itemId));
+    }
+
+    static void press(MsgItemLayout item) {
         CompoundButton button = item.findViewById(R.id.sw_selector);
         button.setPressed(true);
         button.performClick();
