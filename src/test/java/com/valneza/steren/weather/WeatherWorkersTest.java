@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.List;
@@ -36,6 +37,8 @@ import java.util.concurrent.Executors;
  * enqueues it, so the test starts it as a caller would.
  */
 @RunWith(RobolectricTestRunner.class)
+// A sandbox of its own: WorkManager is initialised once per sandbox, and other tests' runs may have done it first.
+@Config(instrumentedPackages = "sandbox.WeatherWorkersTest")
 public class WeatherWorkersTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
