@@ -28,7 +28,8 @@ import org.robolectric.shadow.api.Shadow;
  * Stand-in for an "ANT" watch (the com.veldetra.sdk kind): it answers the phone's frames in that
  * wire format. Plain frames are [class][id][length LE, 2 bytes][values]; the watch answers each with
  * [class][id | 0x80][length][status 1][values]. Frames of class 0xAA are [0xAA][id][data length LE]
- * [data][CRC-16 LE]; the function list goes out in the large-package form of class 3. The values it
+ * [data][CRC-16 LE]; the function list goes out in the large-package form of class 3, and the address
+ * book comes in parts that are answered once whole. The values it
  * reports (name, battery, firmware, function list) are the ones a run sets. With call audio it is
  * also a classic Bluetooth device: found by the phone's discovery, paired, then connecting the
  * headset (HFP) and A2DP profiles.
@@ -52,6 +53,10 @@ public class AntWatch extends Watch {
     private final BitSet otaPackets = new BitSet();
     private int otaType;
     private int otaPacket;
+    /** Address book (class 2, id 0x13): the payload being received, its length and the books received whole. */
+    private ByteArrayOutputStream book;
+    private int bookLength;
+    private final List<byte[]> books = new ArrayList<>();
 
     public AntWatch(String address) {
         this(address, NAME);
@@ -166,6 +171,7 @@ public class AntWatch extends Watch {
             return reply(cls, id, headset != null ? 1 : 0);
         }
         if (cls == 0x05) return answerOta(frame, id);
+        if (cls == 0x02 && id == 0x13) return answerBook(frame);
         if (cls == 0x03) {
             if (id == 0x04) {
                 sendFunctionList();
@@ -219,6 +225,30 @@ public class AntWatch extends Watch {
             default:
                 return reply(5, id, 0);
         }
+    }
+
+    /** Each address book (its payload) a send brought whole, in order. */
+    public List<byte[]> getAddressBooks() {
+        return books;
+    }
+
+    /**
+     * The address book comes in parts: first [2][0x13][payload length LE, 4 bytes][0][type][4 bytes]
+     * [length of the last part][payload], then [2][0x13][part number LE][payload]; the watch
+     * answers once the payload is whole.
+     */
+    private byte[] answerBook(byte[] frame) {
+        if (book == null) {
+            bookLength = (frame[2] & 0xFF) | (frame[3] & 0xFF) << 8 | (frame[4] & 0xFF) << 16;
+            book = new ByteArrayOutputStream();
+            book.write(frame, 13, frame.length - 13);
+        } else {
+            book.write(frame, 4, frame.length - 4);
+        }
+        if (book.size() < bookLength) return null;
+        books.add(book.toByteArray());
+        book = null;
+        return reply(2, 0x13);
     }
 
     /** [class][id | 0x80][length LE][1][values]. */

@@ -12,7 +12,8 @@ import java.util.zip.CRC32;
  * Stand-in for an "RD" watch (the com.rd.blelibrary / com.rd.rdnordic kind): it reads the phone's
  * frames [0xED][flags][0][CRC-8 of data][length, 2 bytes BE][data = type, id, values] and answers the
  * watch-info and battery queries in the same framing, with the values a run sets; it reports its
- * firmware complete and ends a history sync at once (it stores no records).
+ * firmware complete and ends a history sync at once (it stores no records); it acknowledges each
+ * contact of an address book push.
  */
 public class RdWatch extends Watch {
     /** The name the watch list knows for this kind. */
@@ -123,6 +124,12 @@ public class RdWatch extends Watch {
         }
         if (type == 0x04 && id == 0x0B) {
             return frame(new byte[]{0x04, 0x0B, (byte) battery});
+        }
+        if (type == 0x03 && id == 0x38 && frame.length > 10) {
+            // a contact of an address book push [number from 1, 2 bytes][name length][number
+            // length][texts]: acknowledged with its place in the book, from 0
+            int place = ((frame[8] & 0xFF) << 8 | (frame[9] & 0xFF)) - 1;
+            return frame(new byte[]{0x03, 0x38, 0, 0, (byte) (place >> 8), (byte) place});
         }
         if (type == 0x03 && id == 0x32) {
             // a command longer than a frame comes in frames flagged "more to come" (bit 7)

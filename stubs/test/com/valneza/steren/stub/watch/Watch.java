@@ -191,7 +191,8 @@ public abstract class Watch {
 
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            to.onServicesDiscovered(g, status);
+            // the shadow reports it within discoverServices(); a phone's stack reports it later
+            main.post(() -> to.onServicesDiscovered(g, status));
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.valneza.steren.moudle.device.activity;
 
 import static com.valneza.steren.bean.FunctionListData.FunctionList.ADDRESS_BOOK;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,13 @@ import com.valneza.steren.WatchRuns;
 import com.valneza.steren.moudle.device.adapter.AddressBookAdapter;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.stub.watch.AntWatch;
+import com.valneza.steren.stub.watch.RdWatch;
+import com.valneza.steren.stub.watch.Watch;
 
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +36,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Contacts for the watch from More functions: the address book offers the phone's contacts up to
- * the watch's number of contacts.
+ * the watch's number of contacts and sends the ones picked to the watch.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsToWatchTest {
@@ -105,4 +112,68 @@ public class ContactsToWatchTest {
         assertEquals(0, adapter.getSelectedData().size());
     }
 
+    /**
+     * "ANT": select all (three, the watch's limit) and import: the watch gets the three contacts
+     * in one address book (count, then length and UTF-8 text of each name and number) and,
+     * once it answers, the screen closes.
+     */
+    @Test
+    @Config(instrumentedPackages = "sandbox.ContactsToWatchTest.ant")
+    public void importSendsThePickedContactsToAnAntWatch() {
+        AntWatch watch = new AntWatch("C0:11:22:33:5A:02");
+        AddressBookActivity book = openBook(watch, "ANT");
+        importAll(book);
+        WatchRuns.runUntil(book::isFinishing);
+
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        expected.write(3);
+        for (String text : new String[]{"Ann", "555010", "Bob", "555011", "Cid", "555012"}) {
+            expected.write(text.length());
+            expected.write(text.getBytes(StandardCharsets.UTF_8), 0, text.length());
+        }
+        assertEquals(1, watch.getAddressBooks().size());
+        assertArrayEquals(expected.toByteArray(), watch.getAddressBooks().get(0));
+    }
+
+    /**
+     * "RD": the import sends the number of contacts, then each contact (its number from 1, the
+     * UTF-16LE name and phone number); the watch's answer to the last closes the screen.
+     */
+    @Test
+    @Config(instrumentedPackages = "sandbox.ContactsToWatchTest.rd")
+    public void importSendsThePickedContactsToAnRdWatch() {
+        RdWatch watch = new RdWatch("C0:11:22:33:5A:03");
+        AddressBookActivity book = openBook(watch, "RD");
+        importAll(book);
+        WatchRuns.runUntil(book::isFinishing);
+
+        List<byte[]> sent = watch.getCommands(3, 0x38);
+        assertEquals(6, sent.size());
+        assertArrayEquals(new byte[]{0, 5}, Arrays.copyOfRange(sent.get(0), 8, 10));
+        byte[] last = sent.get(5);
+        byte[] name = "Eve".getBytes(StandardCharsets.UTF_16LE);
+        byte[] number = "555014".getBytes(StandardCharsets.UTF_16LE);
+        assertArrayEquals(new byte[]{0, 5, (byte) name.length, (byte) number.length}, Arrays.copyOfRange(last, 8, 12));
+        assertArrayEquals(name, Arrays.copyOfRange(last, 12, 12 + name.length));
+        assertArrayEquals(number, Arrays.copyOfRange(last, 12 + name.length, last.length));
+    }
+
+    /** The address book from More functions with the watch bound and connected, its contacts loaded. */
+    private static AddressBookActivity openBook(Watch watch, String company) {
+        MainActivity main = SettingRuns.connected(watch, company, 2);
+        MoreFunctionActivity more = SettingRuns.open(main, R.id.item_more_function, MoreFunctionActivity.class);
+        SettingRuns.tapFunction(more, ADDRESS_BOOK);
+        AddressBookActivity book = SettingRuns.started(AddressBookActivity.class);
+        RecyclerView list = book.findViewById(R.id.recyclerView);
+        WatchRuns.runUntil(() -> list.getAdapter().getItemCount() > 5);
+        return book;
+    }
+
+    /** Select all, then import. */
+    private static void importAll(AddressBookActivity book) {
+        book.findViewById(R.id.tv_select_all).performClick();
+        WatchRuns.idle(100);
+        book.findViewById(R.id.tv_import).performClick();
+        WatchRuns.idle(100);
+    }
 }

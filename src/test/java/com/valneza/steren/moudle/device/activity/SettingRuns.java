@@ -19,7 +19,6 @@ import com.valneza.steren.moudle.device.adapter.MoreFunctionAdapter;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.stub.watch.AntWatch;
-import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
 
 import org.robolectric.Robolectric;
@@ -47,12 +46,6 @@ public final class SettingRuns {
         if (watch instanceof AntWatch) ((AntWatch) watch).setFunctionList(ANT_FUNCTIONS);
         MainActivity main = WatchRuns.startBound(watch, company, pageType);
         WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
-        if (watch instanceof RdWatch) {
-            // the first "RD" link drops some 4 s after it is up (the SDK's service discovery
-            // gives up on it) and the app reconnects at once; the second one stays
-            WatchRuns.run(7000);
-            WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
-        }
         WatchRuns.run(3000);
         return main;
     }
