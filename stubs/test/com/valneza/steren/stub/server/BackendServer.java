@@ -244,10 +244,15 @@ public class BackendServer {
                 return fixtures.weather(c.doubleParam("longitude"), c.doubleParam("latitude"));
             case "GET weather/getCity":
                 return fixtures.cities(c.param("location"));
-            case "GET background/getPage":
-            case "GET test/getList":
+            case "GET test/getList": {
+                JsonArray devices = fixtures.debugDevices(c.param("username"), c.param("password"));
+                if (devices == null) throw new Fail(WRONG_PASSWORD, "wrong tester name or password");
+                return devices;
+            }
             case "GET test/getListByName":
-                // Nothing to serve: the guide uses local lists and the debug lists are not kept here.
+                return fixtures.debugFirmware(c.param("name"), c.host);
+            case "GET background/getPage":
+                // Nothing to serve: the guide uses local lists.
                 return new JsonArray();
             default:
                 return NOT_FOUND;

@@ -37,10 +37,19 @@ class Fixtures {
     private final JsonArray firmware = read("firmware.json");
     private final JsonArray weather = read("weather.json");
     private final JsonArray cities = read("cities.json");
+    private final JsonObject debugFirmware = JsonParser.parseString(text("debug_firmware.json")).getAsJsonObject();
 
     private static JsonArray read(String name) {
         try (InputStream in = open(name)) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("missing data file " + DIR + name, e);
+        }
+    }
+
+    private static String text(String name) {
+        try {
+            return new String(file(name), StandardCharsets.UTF_8);
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("missing data file " + DIR + name, e);
         }
@@ -142,6 +151,33 @@ class Fixtures {
             }
         }
         return absolute(updates, host);
+    }
+
+    /** test/getList: the names {name} of the debug firmware, for a tester's name and password only; null otherwise. */
+    JsonArray debugDevices(String username, String password) {
+        boolean tester = false;
+        for (JsonElement e : debugFirmware.getAsJsonArray("testers")) {
+            JsonObject t = e.getAsJsonObject();
+            tester |= t.get("username").getAsString().equals(username) && t.get("password").getAsString().equals(password);
+        }
+        if (!tester) return null;
+        JsonArray names = new JsonArray();
+        for (JsonElement e : debugFirmware.getAsJsonArray("firmware")) {
+            JsonObject name = new JsonObject();
+            name.add("name", e.getAsJsonObject().get("name"));
+            if (!names.contains(name)) names.add(name);
+        }
+        return names;
+    }
+
+    /** test/getListByName: FirmwareUpdateInfo {type, version, url} of each debug file under that name. */
+    JsonArray debugFirmware(String name, String host) {
+        JsonArray files = new JsonArray();
+        for (JsonElement e : debugFirmware.getAsJsonArray("firmware")) {
+            JsonObject file = e.getAsJsonObject().deepCopy();
+            if (file.remove("name").getAsString().equals(name)) files.add(file);
+        }
+        return absolute(files, host);
     }
 
     /** Compares the digit runs of two versions in turn ("V1.10" > "1.9"); no version is oldest. */

@@ -189,9 +189,13 @@ public abstract class Watch {
             to.onConnectionStateChange(g, status, newState);
         }
 
+        /**
+         * The shadow reports the discovery inside the phone's discoverServices() call; a watch
+         * answers it afterwards, once the phone has armed its discovery timeout.
+         */
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            to.onServicesDiscovered(g, status);
+            main.post(() -> to.onServicesDiscovered(g, status));
         }
 
         @Override

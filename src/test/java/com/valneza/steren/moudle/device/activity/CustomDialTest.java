@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
@@ -30,10 +31,10 @@ import com.valneza.steren.util.permission.BasePermissions;
 import com.veldetra.sdk.bean.CustomDailSizeInfo;
 import com.yalantis.ucrop.UCropActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,17 +95,21 @@ public class CustomDialTest {
         CustomDailSizeInfo size = DataManager.getCustomDailSizeInfo();
         byte[] expected = OtaUtil.customOta(((BitmapDrawable) background.getDrawable()).getBitmap(),
                 size.getScreenWidth(), size.getScreenHeight(), size.getThumbWidth(), size.getThumbHeight());
-        screen.findViewById(R.id.tv_sync).performClick();
-        // the dial file (some 129 KB) goes out in the OTA frames of type 5; its first packets are checked
-        WatchRuns.runUntil(() -> watch.getWritten(5, 4).size() >= 40);
+        TextView sync = screen.findViewById(R.id.tv_sync);
+        Set<String> shown = new HashSet<>();
+        sync.performClick();
+        // the dial file (some 129 KB, 720 packets of 180 bytes in 90 groups) goes out whole in the OTA frames of type 5
+        for (int i = 0; i < 8000 && !app.getString(R.string.public_tip_setupSuccess).equals(ShadowToast.getTextOfLatestToast()); i++) {
+            WatchRuns.idle(20);
+            shown.add(sync.getText().toString());
+            Thread.sleep(2);
+        }
+        assertEquals(app.getString(R.string.public_tip_setupSuccess), ShadowToast.getTextOfLatestToast());
         byte[] start = watch.getWritten(5, 2).get(0);
         assertEquals(5, start[4]);
-        assertEquals(expected.length, (start[5] & 0xFF) | (start[6] & 0xFF) << 8 | (start[7] & 0xFF) << 16);
-        ByteArrayOutputStream sent = new ByteArrayOutputStream();
-        for (byte[] frame : watch.getWritten(5, 4).subList(0, 40)) {
-            sent.write(frame, 8, ((frame[2] & 0xFF) | (frame[3] & 0xFF) << 8) - 10);
-        }
-        assertArrayEquals(Arrays.copyOf(expected, sent.size()), sent.toByteArray());
+        assertEquals(1, watch.getOtaFiles().size());
+        assertArrayEquals(expected, watch.getOtaFiles().get(0));
+        assertTrue(shown.contains("50%"));
         WatchRuns.idle(1000);
     }
 

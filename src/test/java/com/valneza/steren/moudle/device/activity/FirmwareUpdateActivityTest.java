@@ -139,7 +139,7 @@ public class FirmwareUpdateActivityTest {
         return screen.getString(R.string.device_upgrade_upgrade_success).equals(tip.getText().toString());
     }
 
-    static byte[] serverFile(String name) throws IOException {
+    public static byte[] serverFile(String name) throws IOException {
         try (InputStream in = FirmwareUpdateActivityTest.class.getClassLoader().getResourceAsStream("server/files/" + name)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];
