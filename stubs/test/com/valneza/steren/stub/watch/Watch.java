@@ -189,10 +189,12 @@ public abstract class Watch {
             to.onConnectionStateChange(g, status, newState);
         }
 
+        /**
+         * The shadow reports the discovery inside the phone's discoverServices() call; a watch
+         * answers it afterwards, once the phone has armed its discovery timeout.
+         */
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
-            // answered after the discovery call returns, as a watch does (the phone arms its
-            // discovery timeout after the call)
             main.post(() -> to.onServicesDiscovered(g, status));
         }
 
