@@ -17,6 +17,10 @@ public class BodyTemperatureData {
         return time;
     }
 
+    public float getTemp() {
+        return temp;
+    }
+
     public void setTemp(float temp) {
         this.temp = temp;
     }

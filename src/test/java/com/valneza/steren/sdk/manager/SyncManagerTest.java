@@ -7,11 +7,13 @@ import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.greendao.DbHelper;
 import com.valneza.steren.db.greendao.entity.BloodOxygenEntity;
 import com.valneza.steren.db.greendao.entity.BloodPressureEntity;
+import com.valneza.steren.db.greendao.entity.BodyTemperatureEntity;
 import com.valneza.steren.db.greendao.entity.HeartRate24HourEntity;
 import com.valneza.steren.db.greendao.entity.SleepEntity;
 import com.valneza.steren.db.greendao.entity.StepEntity;
 import com.valneza.steren.db.greendao.impls.BloodOxygenImpl;
 import com.valneza.steren.db.greendao.impls.BloodPressureImpl;
+import com.valneza.steren.db.greendao.impls.BodyTemperatureImpl;
 import com.valneza.steren.db.greendao.impls.HeartRate24HourImpl;
 import com.valneza.steren.db.greendao.impls.SleepImpl;
 import com.valneza.steren.db.greendao.impls.StepImpl;
@@ -133,8 +135,12 @@ public class SyncManagerTest {
                 .addHeartRate(today + 9 * hour, 75)
                 .addHeartRate(today + 10 * hour, 90)
                 .addBloodPressure(today + 11 * hour, 121, 79)
-                .addOxygen(today + 12 * hour, 97);
+                .addOxygen(today + 12 * hour, 97)
+                .addTemperature(today + 13 * hour, 36, 8);
         bindRdFunctions();
+        FunctionList functions = DataManager.getFunctionList();
+        functions.setSupportBtDetect(true);
+        DataManager.setFunctionList(functions);
         sync(watch, "RD");
 
         StepEntity steps = DbHelper.from(StepImpl.class).queryByTime(TimeUtil.getTodayTimestamp());
@@ -154,6 +160,9 @@ public class SyncManagerTest {
         assertEquals(121, bp.getSbp());
         assertEquals(79, bp.getDbp());
         assertEquals(97, DbHelper.from(BloodOxygenImpl.class).getLast().getValue());
+        BodyTemperatureEntity temperature = DbHelper.from(BodyTemperatureImpl.class).getLast();
+        assertEquals(36.8f, temperature.getValue(), 0.01f);
+        assertEquals(TimeUtil.getTodayTimestamp() + 13 * 3600, temperature.getTimeStamp());
         WatchRuns.idle(1000);
     }
 }

@@ -101,6 +101,9 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
         }
 
         MultipleSportEntity entity = mSportData.getEntity();
+        // The right-hand button of either title shares a screenshot of the record.
+        title_layout.setOnClickListener(mSnapScreenListener);
+        titleLayoutBottom.setOnClickListener(mSnapScreenListener);
 
         // The GPS row is looked up by the record's start timestamp; no row means there is no track
         // to draw.

@@ -1,7 +1,14 @@
 package com.valneza.steren.moudle.sport.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -23,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 /**
  * The record detail: the history's record opens with its track map, pace and altitude charts and the
@@ -58,6 +68,25 @@ public class NewSingleRecordActivityTest {
         assertTrue(text(details, R.id.tv_sport_time), text(details, R.id.tv_sport_time).contains("25"));
         // The heart rate comes from the record's samples, loaded after the page shows.
         WatchRuns.runUntil(() -> text(details, R.id.tv_hr).equals("131"));
+
+        // The title's share button shows the map and page screenshot; sharing it hands the image on
+        // through the system chooser.
+        detail.findViewById(R.id.title_layout).findViewById(R.id.view_right).performClick();
+        WatchRuns.runUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(R.id.iv_facebook).performClick();
+        Intent chooser = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("image/png", send.getType());
+        Uri image = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        // the app's file provider serves the saved screenshot from the cache folder
+        assertEquals("com.valneza.steren.fileProvider", image.getAuthority());
+        File file = new File(detail.getCacheDir(), image.getLastPathSegment());
+        assertTrue(BitmapFactory.decodeFile(file.getPath()).getHeight() > 0);
+        assertFalse(share.isShowing());
+        WatchRuns.idle(500);
     }
 
     private static String text(Fragment fragment, int id) {

@@ -13,6 +13,7 @@ import com.valneza.steren.convert.bean.BodyTemperatureData;
 import com.valneza.steren.convert.bean.BpData;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.sdk.manager.SyncManager;
 import com.valneza.steren.sdk.manager.sync.base.BaseSync;
 import com.valneza.steren.sdk.manager.sync.biz.IHealthCallBack;
 import com.valneza.steren.sdk.manager.sync.common.rd.BoSync;
@@ -180,6 +181,7 @@ public class RDSyncDelegate extends BaseSyncDelegate {
         sportSync.setCallback(new IHealthCallBack<BodyTemperatureData>() {
             @Override
             public void onData(BodyTemperatureData sportData) {
+                SyncManager.getInstance().saveBodyTemperature(sportData.getTemp(), sportData.getTime(), "");
             }
 
             @Override
