@@ -13,6 +13,10 @@ public class ConnectParams {
         this.reconnectTimes = builder.reconnectTimes;
     }
 
+    public String getAddress() {
+        return address;
+    }
+
     public static class Builder {
         private String address;
         private int reconnectTimes;

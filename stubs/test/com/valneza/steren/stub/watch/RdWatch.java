@@ -1,5 +1,7 @@
 package com.valneza.steren.stub.watch;
 
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -14,12 +16,15 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.zip.CRC32;
 
+import com.realsil.sdk.dfu.utils.GattDfuAdapter;
+
 /**
  * Stand-in for an "RD" watch (the com.rd.blelibrary / com.rd.rdnordic kind): it reads the phone's
  * frames [0xED][flags][0][CRC-8 of data][length, 2 bytes BE][data = type, id, values] and answers the
  * watch-info and battery queries in the same framing, with the values a run sets; it reports its
  * firmware complete and ends a history sync at once (it stores no records); it acknowledges each
- * contact of an address book push.
+ * contact of an address book push. Beside its own service it offers the upgrade service of the
+ * Realtek DFU stand-in and keeps each firmware image whose size and CRC-32 check out.
  */
 public class RdWatch extends Watch {
     /** The name the watch list knows for this kind. */
@@ -37,6 +42,10 @@ public class RdWatch extends Watch {
     private int dialSize;
     private long dialCrc;
     private final List<byte[]> dials = new ArrayList<>();
+    /** Firmware upgrade: the image under way, its announced size, and the images received whole. */
+    private ByteArrayOutputStream image;
+    private int imageSize;
+    private final List<byte[]> images = new ArrayList<>();
     /** Stored history records by their message id (0x0A class), in the order they were added. */
     private final Map<Integer, ByteArrayOutputStream> history = new LinkedHashMap<>();
 
@@ -147,6 +156,39 @@ public class RdWatch extends Watch {
     /** Each dial file a push brought whole, its CRC-32 checked, in order. */
     public List<byte[]> getDials() {
         return dials;
+    }
+
+    /** Each firmware image an upgrade brought whole, its size and CRC-32 checked, in order. */
+    public List<byte[]> getFirmwareImages() {
+        return images;
+    }
+
+    @Override
+    List<BluetoothGattService> services() {
+        BluetoothGattService dfu = new BluetoothGattService(GattDfuAdapter.DFU_SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        dfu.addCharacteristic(new BluetoothGattCharacteristic(GattDfuAdapter.DFU_DATA,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE));
+        List<BluetoothGattService> services = super.services();
+        services.add(dfu);
+        return services;
+    }
+
+    /** Upgrade frames: [1][size] starts an image, [2][bytes] adds to it, [3][CRC-32] ends it. */
+    @Override
+    void received(UUID characteristic, byte[] value) {
+        int number = value.length >= 5 ? (int) big(value, 1, 4) : 0;
+        if (value[0] == 1) {
+            image = new ByteArrayOutputStream();
+            imageSize = number;
+        } else if (value[0] == 2 && image != null) {
+            image.write(value, 1, value.length - 1);
+        } else if (value[0] == 3 && image != null) {
+            byte[] whole = image.toByteArray();
+            CRC32 crc = new CRC32();
+            crc.update(whole);
+            if (whole.length == imageSize && (int) crc.getValue() == number) images.add(whole);
+            image = null;
+        }
     }
 
     /** Joins the writes into whole frames; bytes before a frame head are dropped. */

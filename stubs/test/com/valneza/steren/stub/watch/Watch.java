@@ -60,6 +60,15 @@ public abstract class Watch {
     /** The frame the watch answers to one the phone wrote (whole frames only), or null. */
     abstract byte[] answer(byte[] frame);
 
+    /** Further services the watch offers beside its own (none unless a kind adds some). */
+    List<BluetoothGattService> services() {
+        return new ArrayList<>();
+    }
+
+    /** A value the phone wrote to a characteristic of a further service. */
+    void received(UUID characteristic, byte[] value) {
+    }
+
     /** Splits what arrives on the write characteristic into whole frames; null while a frame is incomplete. */
     List<byte[]> frames(byte[] write) {
         List<byte[]> one = new ArrayList<>();
@@ -153,15 +162,19 @@ public abstract class Watch {
         service.addCharacteristic(write);
         service.addCharacteristic(newNotify);
         shadow.addDiscoverableService(service);
+        for (BluetoothGattService more : services()) shadow.addDiscoverableService(more);
         shadow.allowCharacteristicNotification(newNotify);
         BluetoothGattCallback callback = shadow.getGattCallback();
         shadow.setGattCallback(new Relay(callback));
         if (!reachable) return;
         main.post(() -> {
-            gatt = newGatt;
-            phone = callback;
-            notify = newNotify;
-            connected = true;
+            // a second link beside a live one (an upgrade's) leaves the frames on the first
+            if (!connected) {
+                gatt = newGatt;
+                phone = callback;
+                notify = newNotify;
+                connected = true;
+            }
             // the shadow reports the link up (and, from now on, its disconnect) to the phone
             newGatt.connect();
         });
@@ -202,6 +215,10 @@ public abstract class Watch {
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
             byte[] value = characteristic.getValue().clone();
             to.onCharacteristicWrite(g, characteristic, status);
+            if (!characteristic.getUuid().equals(writeUuid)) {
+                received(characteristic.getUuid(), value);
+                return;
+            }
             List<byte[]> whole = frames(value);
             if (whole == null) return;
             for (byte[] frame : whole) {

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.TextView;
 
 import com.valneza.steren.R;
@@ -20,6 +22,8 @@ import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
+import com.valneza.steren.stub.watch.RdWatch;
+import com.valneza.steren.stub.watch.Watch;
 
 import com.valneza.steren.db.preferences.AppLocalData;
 
@@ -27,6 +31,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.ArrayList;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Arrays;
@@ -82,6 +87,34 @@ public class FirmwareUpdateActivityTest {
         // packets of up to 180 bytes: one for each file
         assertEquals(3, watch.getWritten(5, 4).size());
         assertTrue(shown.containsAll(Arrays.asList("1/3", "2/3", "3/3")));
+        WatchRuns.idle(1000);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.FirmwareUpdateActivityTest.rd")
+    public void upgradesTheRdWatch() throws Exception {
+        RdWatch watch = new RdWatch("C0:11:22:33:44:75");
+        DialMarketTest.bindRd();
+        FirmwareUpdateActivity screen = open(watch, "RD");
+        TextView progress = screen.findViewById(R.id.tv_firmware_update);
+        List<String> shown = new ArrayList<>();
+        progress.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                shown.add(s.toString());
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        WatchRuns.runUntil(() -> watch.getFirmwareImages().size() == 1 && success(screen));
+        // the 50-byte file in frames of 19 bytes after the start frame, then the CRC frame
+        assertArrayEquals(serverFile("fw_2_1_firmware.bin"), watch.getFirmwareImages().get(0));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("38%", "76%", "100%")));
+        assertTrue(ConnectManager.getInstance().isConnected());
         WatchRuns.idle(1000);
     }
 
@@ -157,7 +190,7 @@ public class FirmwareUpdateActivityTest {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    private FirmwareUpdateActivity open(AntWatch watch, String company) {
+    private FirmwareUpdateActivity open(Watch watch, String company) {
         MainActivity main = WatchRuns.startBound(watch, company, 2);
         WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
         WatchRuns.run(2000);
