@@ -19,18 +19,18 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.bean.eventbus.DebugMessageEvent;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.network.RequestManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.util.ForegroundServicePoster;
 import com.valneza.steren.worker.service.WorkService;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,20 +50,14 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         // Retrofit is built once per class loader, which the tests share.
         RequestManager.reBuildRetrofit(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -112,7 +106,7 @@ public class BackgroundServicesTest {
     @Test
     public void workServiceGivesUpAfterFiveFailedTries() {
         AppLocalData.getInstance().setSmartWatchDeviceList("");
-        server.stop();
+        server.server().stop();
         ServiceController<WorkService> controller = Robolectric.buildService(WorkService.class).create();
         for (int i = 0; i < 300 && !shadowOf(controller.get()).isStoppedBySelf(); i++) {
             idle(100);

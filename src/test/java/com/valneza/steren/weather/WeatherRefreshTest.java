@@ -2,6 +2,7 @@ package com.valneza.steren.weather;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
@@ -9,11 +10,10 @@ import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.network.bean.City;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.sdk.manager.SyncManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,20 +25,14 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherRefreshTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         WatchRuns.preparePhone();
         WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
         AppLocalData.getInstance().setShowPermissionDialog(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

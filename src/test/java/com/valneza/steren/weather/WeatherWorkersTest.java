@@ -12,14 +12,14 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.network.RequestManager;
 import com.valneza.steren.network.bean.City;
-import com.valneza.steren.stub.server.BackendServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,21 +41,15 @@ import java.util.concurrent.Executors;
 @Config(instrumentedPackages = "sandbox.WeatherWorkersTest")
 public class WeatherWorkersTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         RequestManager.reBuildRetrofit(server.baseUrl());
         // What WorkManager's start-up provider does, with one thread for its work.
         Executor worker = Executors.newSingleThreadExecutor();
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

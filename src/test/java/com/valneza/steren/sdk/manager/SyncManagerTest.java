@@ -2,6 +2,7 @@ package com.valneza.steren.sdk.manager;
 
 import static org.junit.Assert.assertEquals;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.greendao.DbHelper;
@@ -20,7 +21,6 @@ import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.sdk.connect.ConnectManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
@@ -28,8 +28,8 @@ import com.valneza.steren.util.TimeUtil;
 
 import com.veldetra.sdk.bean.FunctionList;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,20 +41,14 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SyncManagerTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         WatchRuns.preparePhone();
         WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
         AppLocalData.getInstance().setShowPermissionDialog(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /**

@@ -11,10 +11,10 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.network.RequestManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.worker.biz.ICallBack;
 import com.valneza.steren.worker.biz.IWorker;
 
@@ -23,6 +23,7 @@ import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,11 +42,10 @@ import java.util.concurrent.TimeUnit;
 public class WeatherUpdatePeriodWorkerTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TestScheduler clock = new TestScheduler();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         RequestManager.reBuildRetrofit(server.baseUrl());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
@@ -54,7 +54,6 @@ public class WeatherUpdatePeriodWorkerTest {
     @After
     public void tearDown() {
         RxJavaPlugins.setComputationSchedulerHandler(null);
-        server.stop();
     }
 
     @Test

@@ -10,16 +10,16 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.home.activity.MainActivity;
-import com.valneza.steren.stub.server.BackendServer;
 
 import java.time.Duration;
 import java.util.Locale;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,18 +30,12 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class ChangeAppLanguageActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -19,12 +19,12 @@ import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.sdk.ota.impl.ant.OtaUtil;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.util.permission.BasePermissions;
@@ -36,8 +36,8 @@ import java.io.FileOutputStream;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,20 +53,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomDialTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
     private Application app;
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         app = RuntimeEnvironment.getApplication();
         WatchRuns.preparePhone();
         ServerHost.point(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

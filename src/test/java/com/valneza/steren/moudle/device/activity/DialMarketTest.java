@@ -8,6 +8,7 @@ import android.app.Application;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.host.ServerHost;
@@ -17,13 +18,12 @@ import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.valneza.steren.util.GsonUtils;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +37,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialMarketTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         WatchRuns.preparePhone();
         ServerHost.point(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

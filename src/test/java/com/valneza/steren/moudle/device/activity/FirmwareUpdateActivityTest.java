@@ -15,12 +15,12 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
@@ -38,8 +38,8 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,18 +54,12 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirmwareUpdateActivityTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         WatchRuns.preparePhone();
         ServerHost.point(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.google.gson.Gson;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
@@ -22,8 +22,8 @@ import com.veldetra.sdk.bean.DeviceInfo;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +35,12 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceFragmentTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         ServerHost.point(server.baseUrl());
         WatchRuns.preparePhone();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // Each test in a sandbox of its own (named after it, no such package exists): the SDKs' singletons keep the

@@ -12,16 +12,17 @@ import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.preferences.base.SpUtils;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.moudle.home.activity.MainActivity;
-import com.valneza.steren.stub.server.BackendServer;
 
 import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,17 +37,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @Config(instrumentedPackages = "sandbox.UpdateCheckTest")
 public class UpdateCheckTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         ServerHost.point(server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        server.stop();
         // The settings store outlives the test (the start-up tasks run once per process): leave it
         // as a fresh install has it for the tests after this one.
         SpUtils.getInstance().getSp().clear();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.greendao.DbHelper;
@@ -17,11 +18,10 @@ import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.moudle.home.activity.DetailsActivity;
 import com.valneza.steren.sdk.connect.ConnectManager;
 import com.valneza.steren.sdk.manager.SyncManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,20 +35,14 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class HRDetailsFragmentTest {
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         WatchRuns.preparePhone();
         WatchRuns.runUntil(() -> TaskManager.getInstance().isEmpty());
         AppLocalData.getInstance().setShowPermissionDialog(false);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

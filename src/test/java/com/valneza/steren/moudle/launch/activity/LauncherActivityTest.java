@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.device.fragment.DeviceFragment;
@@ -22,12 +23,11 @@ import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.moudle.home.fragment.HomeFragment;
 import com.valneza.steren.moudle.mine.fragment.MineFragment;
 import com.valneza.steren.moudle.sport.fragment.SportFragment;
-import com.valneza.steren.stub.server.BackendServer;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,17 +42,11 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class LauncherActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.preferences.base.SpUtils;
 import com.google.gson.Gson;
@@ -29,7 +30,6 @@ import com.valneza.steren.component.CountDownButton;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.moudle.home.activity.MainActivity;
-import com.valneza.steren.stub.server.BackendServer;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -40,6 +40,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,11 +56,10 @@ import org.robolectric.shadows.ShadowToast;
 @Config(instrumentedPackages = "sandbox.AccountTest")
 public class AccountTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         ServerHost.point(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
         AppLocalData.getInstance().setFirstInstallApp(false);
@@ -68,7 +68,6 @@ public class AccountTest {
 
     @After
     public void tearDown() {
-        server.stop();
         // The settings store outlives the test (the start-up tasks run once per process): leave it
         // as a fresh install has it for the tests after this one.
         SpUtils.getInstance().getSp().clear();
@@ -84,8 +83,8 @@ public class AccountTest {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.edt_username, "ana@mail.example");
         click(register, R.id.btn_cdb_get_code);
-        waitFor(() -> server.codeFor("ana@mail.example") != null);
-        type(register, R.id.edt_auth_code, server.codeFor("ana@mail.example"));
+        waitFor(() -> server.server().codeFor("ana@mail.example") != null);
+        type(register, R.id.edt_auth_code, server.server().codeFor("ana@mail.example"));
         type(register, R.id.edt_pwd, "secret12");
         type(register, R.id.edt_pwd_confirm, "secret12");
         ((CheckBox) register.findViewById(R.id.cbx_ppua)).setChecked(true);
@@ -174,8 +173,7 @@ public class AccountTest {
     public void anExpiredTokenLogsOutAndOpensLogin() throws Exception {
         signUp("eve@mail.example", "first123");
         logIn("eve@mail.example", "first123");
-        server.stop();
-        server = BackendServer.start(0);
+        server.restart();
         ServerHost.point(server.baseUrl());
         Activity main = mineTab();
         click(main, R.id.item_update_data);
@@ -239,7 +237,7 @@ public class AccountTest {
         click(forgot, R.id.btn_next);
         waitForToast(R.string.server_error_code_204);
 
-        server.stop();
+        server.server().stop();
         click(login, R.id.btn_login);
         waitForToast(R.string.login_net_unconnct);
         assertFalse(login.isFinishing());
@@ -260,8 +258,8 @@ public class AccountTest {
     /** Gets a code, types it, goes on to the new password and confirms it. */
     private void resetWithCode(ForgotPwdActivity forgot, String userName, String password) {
         click(forgot, R.id.btn_cdb_get_code);
-        waitFor(() -> server.codeFor(userName) != null);
-        type(forgot, R.id.edt_auth_code, server.codeFor(userName));
+        waitFor(() -> server.server().codeFor(userName) != null);
+        type(forgot, R.id.edt_auth_code, server.server().codeFor(userName));
         click(forgot, R.id.btn_next);
         waitFor(forgot::isFinishing);
         ResetPwdActivity reset = open(ResetPwdActivity.class);
@@ -284,7 +282,7 @@ public class AccountTest {
     private void signUp(String userName, String password) throws IOException {
         call("GET", "user/getCode?type=0&userName=" + userName, null);
         call("POST", "user/register", "{\"userName\":\"" + userName + "\",\"password\":\"" + password
-                + "\",\"code\":\"" + server.codeFor(userName) + "\"}");
+                + "\",\"code\":\"" + server.server().codeFor(userName) + "\"}");
     }
 
     /** Logs in on the server and saves the token and account as the login screen does. */

@@ -14,6 +14,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.auth.api.signin.internal.zbn;
 import com.google.android.gms.fitness.FitHistory;
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.greendao.DbHelper;
 import com.valneza.steren.db.greendao.entity.HeartRate24HourEntity;
@@ -25,15 +26,14 @@ import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.util.TimeUtil;
 
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 public class GoogleFitActivityTest {
     private static final String EMAIL = "walker@example.org";
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
@@ -57,14 +57,8 @@ public class GoogleFitActivityTest {
             Thread.sleep(10);
             idle(0);
         }
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

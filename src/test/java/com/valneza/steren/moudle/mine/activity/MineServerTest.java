@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.preferences.base.SpUtils;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.moudle.launch.activity.LauncherActivity;
 import com.valneza.steren.network.bean.RankData;
-import com.valneza.steren.stub.server.BackendServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -43,6 +43,7 @@ import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,17 +57,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MineServerTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         ServerHost.point(server.baseUrl());
     }
 
     @After
     public void tearDown() {
-        server.stop();
         // The settings store outlives the test (the start-up tasks run once per process): leave it
         // as a fresh install has it for the tests after this one.
         SpUtils.getInstance().getSp().clear();
@@ -121,7 +120,7 @@ public class MineServerTest {
         assertRow(list, 1, 2, "Cleo", 7000);
         assertRow(list, 2, 3, "Ben", 5000);
 
-        server.stop();
+        server.server().stop();
         click(rank, R.id.tv_local_rank);
         waitFor(() -> !rank.isFinishing() && list.getAdapter().getCount() == 0);
     }
@@ -186,7 +185,7 @@ public class MineServerTest {
                 new Intent().putExtra("content", "Other").putExtra("type", 2));
         type(feedback, R.id.et_content, "The watch lost my steps");
         type(feedback, R.id.et_contact, "ana@mail.example");
-        server.stop();
+        server.server().stop();
         click(feedback, R.id.btn_commit);
         idle(3000);
         assertFalse(feedback.isFinishing());
@@ -226,7 +225,7 @@ public class MineServerTest {
     private String signUp(String userName, String nickName, String country) throws IOException {
         call("GET", "user/getCode?type=0&userName=" + userName, null, "");
         call("POST", "user/register", "{\"userName\":\"" + userName + "\",\"password\":\"first123\",\"code\":\""
-                + server.codeFor(userName) + "\"}", "");
+                + server.server().codeFor(userName) + "\"}", "");
         String token = call("POST", "user/login", "{\"userName\":\"" + userName + "\",\"password\":\"first123\"}", "")
                 .getAsJsonObject("data").get("token").getAsString();
         call("POST", "personinfo/update", "{\"nickName\":\"" + nickName + "\",\"country\":\"" + country + "\"}", token);

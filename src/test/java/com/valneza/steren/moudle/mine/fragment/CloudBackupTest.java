@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.account.AccessToken;
 import com.valneza.steren.bean.account.Token;
@@ -26,7 +27,6 @@ import com.valneza.steren.network.callback.SingleRespCallBack;
 import com.valneza.steren.network.constant.ServerConstant;
 import com.valneza.steren.network.impl.UserModel;
 import com.valneza.steren.network.service.UserService;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.util.BuildVersionUtil;
 import com.valneza.steren.util.TimeUtil;
 
@@ -38,8 +38,8 @@ import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,21 +53,15 @@ import org.robolectric.RuntimeEnvironment;
 @Config(instrumentedPackages = "sandbox.CloudBackupTest")
 public class CloudBackupTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
         // The app's own switch of server, so that its services reach this test's server.
         ServerConstant.reBuildMode(BuildVersionUtil.BuildVersion.Mode.RELEASE);
         AccessToken.saveAccessToken(registerAndLogin("backup@example.org", "secret12"));
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

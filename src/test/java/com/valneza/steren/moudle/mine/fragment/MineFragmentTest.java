@@ -14,12 +14,12 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.moudle.mine.activity.NicknameActivity;
-import com.valneza.steren.stub.server.BackendServer;
 
 import com.valneza.steren.util.permission.BasePermissions;
 import com.yalantis.ucrop.UCrop;
@@ -29,8 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,18 +42,12 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         AppLocalData.getInstance().setAgreed(true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -9,18 +9,18 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.home.activity.MainActivity;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
 
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +35,12 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 public class FindDeviceActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private BackendServer server;
+    @Rule public final Backend server = new Backend();
 
     @Before
     public void setUp() throws Exception {
-        server = BackendServer.start(0);
         AppLocalData.getInstance().setServerUrl(server.baseUrl());
         WatchRuns.preparePhone();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     // Each test in a sandbox of its own (named after it, no such package exists): the SDKs' singletons keep the

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.bean.sport.SportTypeItem;
@@ -20,7 +21,6 @@ import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.moudle.sport.activity.NoMapActivity;
 import com.valneza.steren.moudle.sport.SportRuns;
 import com.valneza.steren.sdk.connect.ConnectManager;
-import com.valneza.steren.stub.server.BackendServer;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.util.SportItemUtils;
 import com.valneza.steren.util.ui.NoMapSportService;
@@ -30,6 +30,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,59 +44,55 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 public class KeyEventDelegateTest {
+    @Rule public final Backend server = new Backend();
 
     @Test
     @Config(instrumentedPackages = "sandbox.KeyEventDelegateTest.watch")
     public void watchKeysPauseResumeAndEndTheWorkout() throws Exception {
-        BackendServer server = BackendServer.start(0);
-        try {
-            AppLocalData.getInstance().setServerUrl(server.baseUrl());
-            SportRuns.preparePhone();
-            List<SportTypeItem> types = SportItemUtils.getDefaultSportTypeItemList(RuntimeEnvironment.getApplication());
-            types.add(SportItemUtils.getSportTypeItem(RuntimeEnvironment.getApplication(), ExerciseTypeEnum.TYPE_YOGA.getValue()));
-            DataManager.setSportTypeItemList(types);
-            NoMapSportService service = SportRuns.bindable(NoMapSportService.class);
-            AntWatch watch = new AntWatch("C0:11:22:33:44:62");
-            MainActivity main = WatchRuns.startBound(watch, "ANT", 1);
-            WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
-            WatchRuns.run(1000);
-            TabLayout tabs = main.findViewById(R.id.tab_layout);
-            tabs.getTabAt(types.size() - 1).select();
-            WatchRuns.idle(500);
-            main.findViewById(R.id.iv_go).performClick();
-            WatchRuns.run(1000);
-            NoMapActivity indoor = SportRuns.openNext(main, NoMapActivity.class);
-            WatchRuns.idle(5000);
+        AppLocalData.getInstance().setServerUrl(server.baseUrl());
+        SportRuns.preparePhone();
+        List<SportTypeItem> types = SportItemUtils.getDefaultSportTypeItemList(RuntimeEnvironment.getApplication());
+        types.add(SportItemUtils.getSportTypeItem(RuntimeEnvironment.getApplication(), ExerciseTypeEnum.TYPE_YOGA.getValue()));
+        DataManager.setSportTypeItemList(types);
+        NoMapSportService service = SportRuns.bindable(NoMapSportService.class);
+        AntWatch watch = new AntWatch("C0:11:22:33:44:62");
+        MainActivity main = WatchRuns.startBound(watch, "ANT", 1);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.run(1000);
+        TabLayout tabs = main.findViewById(R.id.tab_layout);
+        tabs.getTabAt(types.size() - 1).select();
+        WatchRuns.idle(500);
+        main.findViewById(R.id.iv_go).performClick();
+        WatchRuns.run(1000);
+        NoMapActivity indoor = SportRuns.openNext(main, NoMapActivity.class);
+        WatchRuns.idle(5000);
 
-            watch.push(state(0));
-            SportRuns.tick(service, 40);
-            watch.push(new byte[]{(byte) 0x80, (byte) 0x82, 6, 0, 1, 118});
-            WatchRuns.run(200);
-            SportRuns.tick(service, 20);
-            watch.push(new byte[]{(byte) 0x80, (byte) 0x82, 6, 0, 1, (byte) 126});
-            WatchRuns.run(200);
-            assertEquals("126", ((TextView) indoor.findViewById(R.id.tv_heart_rate)).getText().toString());
-            watch.push(state(1));
-            WatchRuns.run(200);
-            assertEquals(View.VISIBLE, indoor.findViewById(R.id.iv_sport_continue).getVisibility());
-            SportRuns.tick(service, 5);
-            watch.push(state(2));
-            WatchRuns.run(200);
-            assertEquals(View.VISIBLE, indoor.findViewById(R.id.iv_sport_pause).getVisibility());
-            SportRuns.tick(service, 10);
-            watch.push(state(3));
-            WatchRuns.runUntil(indoor::isFinishing);
+        watch.push(state(0));
+        SportRuns.tick(service, 40);
+        watch.push(new byte[]{(byte) 0x80, (byte) 0x82, 6, 0, 1, 118});
+        WatchRuns.run(200);
+        SportRuns.tick(service, 20);
+        watch.push(new byte[]{(byte) 0x80, (byte) 0x82, 6, 0, 1, (byte) 126});
+        WatchRuns.run(200);
+        assertEquals("126", ((TextView) indoor.findViewById(R.id.tv_heart_rate)).getText().toString());
+        watch.push(state(1));
+        WatchRuns.run(200);
+        assertEquals(View.VISIBLE, indoor.findViewById(R.id.iv_sport_continue).getVisibility());
+        SportRuns.tick(service, 5);
+        watch.push(state(2));
+        WatchRuns.run(200);
+        assertEquals(View.VISIBLE, indoor.findViewById(R.id.iv_sport_pause).getVisibility());
+        SportRuns.tick(service, 10);
+        watch.push(state(3));
+        WatchRuns.runUntil(indoor::isFinishing);
 
-            List<MultipleSportEntity> records = DbHelper.from(MultipleSportImpl.class).queryAll();
-            assertEquals(1, records.size());
-            assertEquals(70, records.get(0).getSportTime());
-            // One heart rate is kept each ten seconds (of the phone's clock): the second came sooner.
-            List<SportHrEntity> rates = DbHelper.from(SportHrImpl.class).queryAll();
-            assertEquals(1, rates.size());
-            assertEquals(118, rates.get(0).getHr());
-        } finally {
-            server.stop();
-        }
+        List<MultipleSportEntity> records = DbHelper.from(MultipleSportImpl.class).queryAll();
+        assertEquals(1, records.size());
+        assertEquals(70, records.get(0).getSportTime());
+        // One heart rate is kept each ten seconds (of the phone's clock): the second came sooner.
+        List<SportHrEntity> rates = DbHelper.from(SportHrImpl.class).queryAll();
+        assertEquals(1, rates.size());
+        assertEquals(118, rates.get(0).getHr());
     }
 
     /** The watch's report of its exercise state: 0 start, 1 pause, 2 resume, 3 end. */
