@@ -186,10 +186,10 @@ public class PictureControlActivity extends BLELeftTitleActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         // cameraPreview is released by hand here; cameraView is closed through its lifecycle
         // owner.
         cameraPreview.releaseCamera();
+        super.onDestroy();
     }
 
     private void setImageIcon(String path) {

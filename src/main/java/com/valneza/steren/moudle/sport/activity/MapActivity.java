@@ -192,11 +192,11 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
         mImapController.onDestroy();
         // Clears the static listener so it no longer points at this destroyed screen.
         MapBottomFragment.setMapControllerListener(null);
         App.mapType = -1;
+        super.onDestroy();
     }
 
     /**

@@ -16,6 +16,8 @@ import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
 import com.veldetra.sdk.protocol.wrapper.DeviceSetCmdWrapper;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The remote camera: the watch's request for photo mode opens it, and leaving takes the watch out of
- * photo mode; opened from the More hub it puts the watch in photo mode.
+ * photo mode and closing the screen lets the camera go; opened from the More hub it puts the watch in photo mode.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PictureControlActivityTest {
@@ -52,7 +54,9 @@ public class PictureControlActivityTest {
         // the watch asks: the screen opens with the watch already in photo mode, leaving it takes the watch out
         watch.push(watchAsks);
         WatchRuns.run(500);
-        Screens.started(PictureControlActivity.class).onBackPressed();
+        PictureControlActivity camera = Screens.started(PictureControlActivity.class);
+        camera.onBackPressed();
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(camera);
         WatchRuns.runUntil(() -> Screens.wrote(watch, exit));
         assertFalse(Screens.wrote(watch, enter));
 

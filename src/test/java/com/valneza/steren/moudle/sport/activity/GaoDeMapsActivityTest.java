@@ -20,6 +20,8 @@ import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
 
 import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The outdoor workout: Sport tab "Go" opens the map screen, the countdown runs, the phone's GPS
- * positions make the distance, the end button held stores the record.
+ * positions make the distance, the end button held stores the record, and the closed screen lets its map go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GaoDeMapsActivityTest {
@@ -64,6 +66,7 @@ public class GaoDeMapsActivityTest {
         map.findViewById(R.id.iv_sport_pause).performClick();
         SportRuns.holdEnd(map);
         assertTrue(map.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(map);
 
         List<MultipleSportEntity> records = DbHelper.from(MultipleSportImpl.class).queryAll();
         assertEquals(1, records.size());
