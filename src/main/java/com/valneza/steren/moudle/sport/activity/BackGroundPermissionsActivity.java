@@ -219,6 +219,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
      * 位置权限
      */
     private boolean checkLocationPermissions() {
-        return true;
+        return ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
     }
 }

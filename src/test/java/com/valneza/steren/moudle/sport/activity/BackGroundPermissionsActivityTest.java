@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.valneza.steren.bean.BackGroundPermissions;
 import com.valneza.steren.moudle.sport.SportRuns;
 import com.valneza.steren.moudle.sport.adapter.BackGroundPermissionsAdapter;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +33,8 @@ import org.robolectric.annotation.Config;
 /**
  * The background-permissions screen, which nothing in the app opens: started by an explicit intent
  * as the host would, its rows show what is granted, and "quick setting" of the location service
- * opens the setting and marks the row open on return.
+ * opens the setting and marks the row open on return; a denied location permission shows its row
+ * not done, and its quick setting asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackGroundPermissionsActivityTest {
@@ -64,5 +68,22 @@ public class BackGroundPermissionsActivityTest {
         assertTrue(adapter.getData().get(3).isGone());
         assertFalse(adapter.getData().get(4).isGone());
         WatchRuns.idle(500);
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.BackGroundPermissionsActivityTest.denied")
+    public void aDeniedLocationPermissionIsNotShownDone() {
+        SportRuns.preparePhone();
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BackGroundPermissionsActivity page = Robolectric.buildActivity(BackGroundPermissionsActivity.class,
+                new Intent(app, BackGroundPermissionsActivity.class)).setup().get();
+        RecyclerView list = page.findViewById(R.id.listview);
+        SportRuns.layOut(list);
+        assertFalse(((BackGroundPermissionsAdapter) list.getAdapter()).getData().get(2).isGone());
+
+        list.getChildAt(2).findViewById(R.id.tv_quick_setting).performClick();
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+                Arrays.asList(shadowOf(page).getLastRequestedPermission().requestedPermissions));
     }
 }
