@@ -1,9 +1,11 @@
 package com.valneza.steren.sdk.bean.base;
 
+import java.io.Serializable;
+
 /**
  * Common part of a watch alarm: id, time, switch, repeat days and type.
  */
-public class BaseSmartClock {
+public class BaseSmartClock implements Serializable {
 
     private int id;
     private int hour;
