@@ -11,6 +11,7 @@ import com.veldetra.sdk.bean.LocalDail;
 import com.veldetra.sdk.bean.LowBatteryRemind;
 import com.veldetra.sdk.bean.MultiHealthData;
 import com.valneza.steren.bean.AddressBook;
+import com.valneza.steren.bean.HeartRateRemind;
 import com.valneza.steren.bean.Physiological;
 import com.valneza.steren.bean.SmsBean;
 import com.valneza.steren.cmd.base.BaseCmd;
@@ -549,6 +550,17 @@ public class HBManager implements IANTManager, IRDManager {
     public void setWashHandRemind(WashHandRemind remind) {
         if (!(mDelegate instanceof ANTFunctionDelegate)) return;
         ((ANTFunctionDelegate) mDelegate).setWashHandRemind(remind);
+    }
+
+    /**
+     * Sends the heart-rate alarm; the RD SDK has no such command (see RDFunctionDelegate).
+     */
+    public void setHeartRateRemind(HeartRateRemind remind) {
+        if (mDelegate instanceof ANTFunctionDelegate) {
+            ((ANTFunctionDelegate) mDelegate).setHeartRateRemind(remind);
+        } else if (mDelegate instanceof RDFunctionDelegate) {
+            ((RDFunctionDelegate) mDelegate).setHeartRateRemind(remind);
+        }
     }
 
     @Override

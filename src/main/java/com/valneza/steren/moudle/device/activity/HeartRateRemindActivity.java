@@ -85,7 +85,7 @@ public class HeartRateRemindActivity extends ProgressDialogActivity {
                 bean.setOpen(isChecked);
                 setVisibleMax();
                 // The on/off switch goes to the device at once, while the thresholds are written
-                // into the bean only on save.
+                // into the bean and sent only on save.
                 HBManager.getInstance().setHRSwitch(isChecked);
             }
         });
@@ -137,6 +137,7 @@ public class HeartRateRemindActivity extends ProgressDialogActivity {
                 // becomes 60 bpm.
                 bean.setMax(maxIndex + MAX_START);
                 bean.setMin(minIndex + MIN_START);
+                HBManager.getInstance().setHeartRateRemind(bean);
             }
         });
     }

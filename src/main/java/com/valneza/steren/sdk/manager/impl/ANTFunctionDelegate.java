@@ -1,6 +1,7 @@
 package com.valneza.steren.sdk.manager.impl;
 
 import com.veldetra.sdk.bean.HandWashingReminder;
+import com.veldetra.sdk.bean.HeartRateReminder;
 import com.veldetra.sdk.bean.Contact;
 import com.veldetra.sdk.bean.CustomDail;
 import com.veldetra.sdk.bean.DeviceTime;
@@ -21,6 +22,7 @@ import com.veldetra.sdk.manager.impl.BLEManager;
 import com.veldetra.sdk.protocol.wrapper.MultiPackageQueryCmdWrapper;
 import com.veldetra.sdk.util.GsonUtil;
 import com.valneza.steren.bean.AddressBook;
+import com.valneza.steren.bean.HeartRateRemind;
 import com.valneza.steren.bean.Physiological;
 import com.valneza.steren.calendar.CalendarDate;
 import com.valneza.steren.calendar.MenstruationRecord;
@@ -198,6 +200,14 @@ public class ANTFunctionDelegate implements IANTManager {
         reminder.setTarget(remind.getCount() + 1);
         reminder.setCycle(remind.getPeriod() + 1);
         BLEManager.getInstance().setHandWashingReminder(reminder);
+    }
+
+    public void setHeartRateRemind(HeartRateRemind remind) {
+        HeartRateReminder reminder = new HeartRateReminder();
+        reminder.setOpen(remind.isOpen());
+        reminder.setMax(remind.getMax());
+        reminder.setMin(remind.getMin());
+        BLEManager.getInstance().setHeartRateReminder(reminder);
     }
 
     @Override

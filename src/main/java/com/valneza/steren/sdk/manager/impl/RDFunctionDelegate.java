@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valneza.steren.App;
 import com.valneza.steren.bean.AddressBook;
+import com.valneza.steren.bean.HeartRateRemind;
 import com.valneza.steren.bean.PersonInfo;
 import com.valneza.steren.bean.Physiological;
 import com.valneza.steren.cmd.base.BaseCmd;
@@ -29,6 +30,7 @@ import com.valneza.steren.sdk.bean.base.constans.WeatherEnum;
 import com.valneza.steren.sdk.callback.ContactsCallBack;
 import com.valneza.steren.sdk.callback.DrinkWaterPeriodCallBack;
 import com.valneza.steren.sdk.callback.FirewareOtaCallBack;
+import com.valneza.steren.sdk.callback.HeartRateRemindCallBack;
 import com.valneza.steren.sdk.callback.MultiSetSmartClockCallBack;
 import com.valneza.steren.sdk.callback.SetContactsCallBack;
 import com.valneza.steren.sdk.callback.SetDndModeCallBack;
@@ -540,6 +542,14 @@ public class RDFunctionDelegate implements IRDManager {
     @Override
     public void syncExerciseData(int day) {
         RDNordicSendUtils.getHistorySportData();
+    }
+
+    /**
+     * The RD SDK has no heart-rate alarm command: the switch went with setHRSwitch and the
+     * thresholds are kept by the app only, reported done at once as the other setters do.
+     */
+    public void setHeartRateRemind(HeartRateRemind remind) {
+        HeartRateRemindCallBack.onSuccess();
     }
 
     @Override

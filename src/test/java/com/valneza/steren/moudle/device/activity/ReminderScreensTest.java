@@ -60,7 +60,7 @@ public class ReminderScreensTest {
         assertEquals(1, last(watch.getCommands(2, 0x0E))[8]);
     }
 
-    /** The switch goes to the watch at once; the thresholds have no command in either SDK. */
+    /** The switch goes to the watch at once; the thresholds go on save (below). */
     private static void heartRateAlarm(Watch watch, String company) {
         DataManager.set24HourRate(false);
         HeartRateRemindActivity screen = host(watch, company, HeartRateRemindActivity.class);
@@ -68,6 +68,26 @@ public class ReminderScreensTest {
         WatchRuns.run(1000);
         assertTrue(DataManager.isHrDetection());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.item_hr_remind_max).getVisibility());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.ReminderScreensTest.hrAlarmAnt")
+    public void heartRateAlarmThresholdsOfAntWatch() {
+        AntWatch watch = new AntWatch("C0:11:22:33:59:07");
+        HeartRateRemindActivity screen = host(watch, "ANT", HeartRateRemindActivity.class);
+        press(screen, R.id.item_hr_detection);
+        // max 30 to 225 bpm: the 121st is 150; min 40 to 100 bpm: the 21st is 60
+        screen.findViewById(R.id.item_hr_remind_max).performClick();
+        SettingRuns.pick(120);
+        screen.findViewById(R.id.item_hr_remind_min).performClick();
+        SettingRuns.pick(20);
+        screen.findViewById(R.id.view_right).performClick();
+        WatchRuns.runUntil(() -> screen.isFinishing());
+        // class 2, id 0x09: on, max, min
+        assertArrayEquals(new byte[]{1, (byte) 150, 60},
+                Arrays.copyOfRange(last(watch.getWritten(2, 0x09)), 4, 7));
+        assertEquals(150, DataManager.getHeartRateRemind().getMax());
+        assertEquals(60, DataManager.getHeartRateRemind().getMin());
     }
 
     @Test

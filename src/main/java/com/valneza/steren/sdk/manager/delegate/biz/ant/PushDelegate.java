@@ -69,6 +69,7 @@ import com.valneza.steren.sdk.callback.SetLowBatterRemindCallBack;
 import com.valneza.steren.sdk.callback.ShowStyleCallBack;
 import com.valneza.steren.sdk.callback.WashHandRemindCallBack;
 import com.valneza.steren.sdk.callback.HandWearCallBack;
+import com.valneza.steren.sdk.callback.HeartRateRemindCallBack;
 import com.valneza.steren.sdk.callback.SetHeartRateMeasureCallBack;
 import com.valneza.steren.sdk.callback.SetLanguageCallBack;
 import com.valneza.steren.sdk.callback.SetLocalDailCallBack;
@@ -468,6 +469,9 @@ public class PushDelegate extends BaseDelegate {
                 case 152: // 上传紧急联系人(联系人列表上传完成)
                     ContactsCallBack.onFinish();
                     break;
+                case 153: // 设置心率预警
+                    HeartRateRemindCallBack.onSuccess();
+                    break;
                 case 156: // 喝水提醒周期设置
                     DrinkWaterPeriodCallBack.onSuccess();
                     break;
@@ -619,6 +623,9 @@ public class PushDelegate extends BaseDelegate {
                     break;
                 case 152: // 上传紧急联系人(联系人列表上传完成)
                     ContactsCallBack.onFail();
+                    break;
+                case 153: // 设置心率预警
+                    HeartRateRemindCallBack.onFail();
                     break;
                 case 156: // 喝水提醒周期设置
                     DrinkWaterPeriodCallBack.onFail();
