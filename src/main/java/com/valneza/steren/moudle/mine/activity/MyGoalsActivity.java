@@ -196,6 +196,7 @@ public class MyGoalsActivity extends ProgressDialogActivity {
 		@Override
 		public void onSuccess() {
 			LogUtil.i(R.string.public_cmd_send_success);
+			CommonUtil.removeRunnable(mTimeOutRunnable);
 			dismiss();
 		}
 

@@ -35,6 +35,7 @@ import com.valneza.steren.sdk.callback.MultiSetSmartClockCallBack;
 import com.valneza.steren.sdk.callback.SetContactsCallBack;
 import com.valneza.steren.sdk.callback.SetDndModeCallBack;
 import com.valneza.steren.sdk.callback.SetLongsitRemindCallBack;
+import com.valneza.steren.sdk.callback.SetStepTargetCallBack;
 import com.valneza.steren.sdk.connect.base.BaseConnector;
 import com.valneza.steren.sdk.connect.biz.IConnector;
 import com.valneza.steren.sdk.manager.biz.IRDManager;
@@ -286,6 +287,7 @@ public class RDFunctionDelegate implements IRDManager {
         // The watch takes the step goal together with the user's profile.
         PersonInfo info = DataManager.getPersonInfo();
         RDNordicSendUtils.setUser(new NordicUserBean(info.getSex(), info.getAge(), info.getHeight(), info.getWeight(), target));
+        SetStepTargetCallBack.onSuccess();
     }
 
     @Override

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.app.Dialog;
+import android.view.View;
+
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.DataManager;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * My goals and Units (Mine tab) with the watch connected: the step goal and the distance and
@@ -49,6 +53,19 @@ public class GoalsAndUnitsTest {
         byte[] user = sent.get(sent.size() - 1);
         assertEquals(DataManager.getPersonInfo().getHeight(), user[10] & 0xFF);
         assertArrayEquals(new byte[]{0, 0, 0x27, 0x10}, Arrays.copyOfRange(user, 12, 16));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.GoalsAndUnitsTest.goalSavedRd")
+    public void goalSaveOfRdWatchEndsInSuccess() {
+        MyGoalsActivityRun run = new MyGoalsActivityRun(new RdWatch("C0:11:22:33:57:05"), "RD");
+        run.goals.findViewById(R.id.view_right).performClick();
+        WatchRuns.run(1000);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertFalse(progress.isShowing());
+        // past the screen's 8 s limit: no fail mark came up
+        WatchRuns.run(8000);
+        assertEquals(View.GONE, progress.findViewById(R.id.iv_icon).getVisibility());
     }
 
     private static void stepGoal(MyGoalsActivityRun run) {
