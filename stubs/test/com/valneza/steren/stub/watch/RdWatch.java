@@ -34,6 +34,8 @@ public class RdWatch extends Watch {
     private String firmware = "V1.0";
     /** Feature bits 23..0 of the watch-info answer (weather, dial, address book, SpO2, BP, ...). */
     private int features = 0xFFFF00;
+    /** The protocol version of the watch-info answer (4 bytes BE, e.g. 0x02000002); 0 = none told. */
+    private int agreement;
     private byte[] pending = new byte[0];
     /** Dial push (type 3, id 0x32): the data of a command split over frames, the file under way and the dials received whole. */
     private final ByteArrayOutputStream command = new ByteArrayOutputStream();
@@ -74,6 +76,12 @@ public class RdWatch extends Watch {
     /** The 24 feature bits of the watch-info answer, bit 23 first (weather). */
     public RdWatch setFunctionList(int features) {
         this.features = features;
+        return this;
+    }
+
+    /** The protocol version the watch-info answer tells, e.g. 0x02000002 (version 2: menstrual cycle). */
+    public RdWatch setAgreementVersion(int agreement) {
+        this.agreement = agreement;
         return this;
     }
 
@@ -229,6 +237,9 @@ public class RdWatch extends Watch {
             data[at + 1] = (byte) (features >> 16);
             data[at + 2] = (byte) (features >> 8);
             data[at + 3] = (byte) features;
+            for (int i = 0; i < 4; i++) {
+                data[at + 4 + i] = (byte) (agreement >> (24 - 8 * i));
+            }
             return frame(data);
         }
         if (type == 0x01 && id == 0x07) {

@@ -16,6 +16,20 @@ public class NordicMenstrualBean {
     private int remindHour;
     private int remindMinute;
 
+    public NordicMenstrualBean(boolean enable, int startYear, int startMonth, int startDay, int continuousDay, int cycle,
+                               int menBefRemindDay, int ovuBefRemindDay, int remindHour, int remindMinute) {
+        this.enable = enable;
+        this.startYear = startYear;
+        this.startMonth = startMonth;
+        this.startDay = startDay;
+        this.continuousDay = continuousDay;
+        this.cycle = cycle;
+        this.menBefRemindDay = menBefRemindDay;
+        this.ovuBefRemindDay = ovuBefRemindDay;
+        this.remindHour = remindHour;
+        this.remindMinute = remindMinute;
+    }
+
     public boolean isEnable() {
         return enable;
     }

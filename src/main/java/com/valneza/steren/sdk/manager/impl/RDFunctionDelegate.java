@@ -9,6 +9,8 @@ import com.valneza.steren.bean.AddressBook;
 import com.valneza.steren.bean.HeartRateRemind;
 import com.valneza.steren.bean.PersonInfo;
 import com.valneza.steren.bean.Physiological;
+import com.valneza.steren.calendar.CalendarDate;
+import com.valneza.steren.calendar.MenstruationRecord;
 import com.valneza.steren.cmd.base.BaseCmd;
 import com.valneza.steren.cmd.caches.CmdCaches;
 import com.valneza.steren.cmd.caches.CmdLocalInfoPool;
@@ -49,6 +51,7 @@ import com.rd.rdnordic.bean.other.NordicClockBean;
 import com.rd.rdnordic.bean.other.NordicDrinkingBean;
 import com.rd.rdnordic.bean.other.NordicFileEntryBean;
 import com.rd.rdnordic.bean.other.NordicHandBrightBean;
+import com.rd.rdnordic.bean.other.NordicMenstrualBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.other.NordicNotifyBean;
 import com.rd.rdnordic.bean.other.NordicPhoneSettingBean;
@@ -333,7 +336,14 @@ public class RDFunctionDelegate implements IRDManager {
 
     @Override
     public void setPhysiological(Physiological physiological) {
-
+        // As on ANT, the last record's start is the last period (the screen adds one when there is
+        // none). The one advance-days setting serves both the period and the ovulation reminder.
+        List<MenstruationRecord> dates = physiological.getDates();
+        CalendarDate start = dates.get(dates.size() - 1).node.start;
+        RDNordicSendUtils.setMenstrualCycleReminder(new NordicMenstrualBean(physiological.isBraceletReminder(),
+                start.year, start.month, start.day, physiological.getPeriodDays(), physiological.getCycleDays(),
+                physiological.getMenstruationStarReminder(), physiological.getMenstruationStarReminder(),
+                physiological.getRemindHour(), physiological.getRemindMinute()));
     }
 
     @Override
