@@ -6,8 +6,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.valneza.steren.App;
 import com.valneza.steren.bean.AddressBook;
+import com.valneza.steren.bean.HeartRateRemind;
 import com.valneza.steren.bean.PersonInfo;
 import com.valneza.steren.bean.Physiological;
+import com.valneza.steren.calendar.CalendarDate;
+import com.valneza.steren.calendar.MenstruationRecord;
 import com.valneza.steren.cmd.base.BaseCmd;
 import com.valneza.steren.cmd.caches.CmdCaches;
 import com.valneza.steren.cmd.caches.CmdLocalInfoPool;
@@ -29,10 +32,12 @@ import com.valneza.steren.sdk.bean.base.constans.WeatherEnum;
 import com.valneza.steren.sdk.callback.ContactsCallBack;
 import com.valneza.steren.sdk.callback.DrinkWaterPeriodCallBack;
 import com.valneza.steren.sdk.callback.FirewareOtaCallBack;
+import com.valneza.steren.sdk.callback.HeartRateRemindCallBack;
 import com.valneza.steren.sdk.callback.MultiSetSmartClockCallBack;
 import com.valneza.steren.sdk.callback.SetContactsCallBack;
 import com.valneza.steren.sdk.callback.SetDndModeCallBack;
 import com.valneza.steren.sdk.callback.SetLongsitRemindCallBack;
+import com.valneza.steren.sdk.callback.SetStepTargetCallBack;
 import com.valneza.steren.sdk.connect.base.BaseConnector;
 import com.valneza.steren.sdk.connect.biz.IConnector;
 import com.valneza.steren.sdk.manager.biz.IRDManager;
@@ -46,6 +51,7 @@ import com.rd.rdnordic.bean.other.NordicClockBean;
 import com.rd.rdnordic.bean.other.NordicDrinkingBean;
 import com.rd.rdnordic.bean.other.NordicFileEntryBean;
 import com.rd.rdnordic.bean.other.NordicHandBrightBean;
+import com.rd.rdnordic.bean.other.NordicMenstrualBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.other.NordicNotifyBean;
 import com.rd.rdnordic.bean.other.NordicPhoneSettingBean;
@@ -284,6 +290,7 @@ public class RDFunctionDelegate implements IRDManager {
         // The watch takes the step goal together with the user's profile.
         PersonInfo info = DataManager.getPersonInfo();
         RDNordicSendUtils.setUser(new NordicUserBean(info.getSex(), info.getAge(), info.getHeight(), info.getWeight(), target));
+        SetStepTargetCallBack.onSuccess();
     }
 
     @Override
@@ -329,7 +336,14 @@ public class RDFunctionDelegate implements IRDManager {
 
     @Override
     public void setPhysiological(Physiological physiological) {
-
+        // As on ANT, the last record's start is the last period (the screen adds one when there is
+        // none). The one advance-days setting serves both the period and the ovulation reminder.
+        List<MenstruationRecord> dates = physiological.getDates();
+        CalendarDate start = dates.get(dates.size() - 1).node.start;
+        RDNordicSendUtils.setMenstrualCycleReminder(new NordicMenstrualBean(physiological.isBraceletReminder(),
+                start.year, start.month, start.day, physiological.getPeriodDays(), physiological.getCycleDays(),
+                physiological.getMenstruationStarReminder(), physiological.getMenstruationStarReminder(),
+                physiological.getRemindHour(), physiological.getRemindMinute()));
     }
 
     @Override
@@ -540,6 +554,14 @@ public class RDFunctionDelegate implements IRDManager {
     @Override
     public void syncExerciseData(int day) {
         RDNordicSendUtils.getHistorySportData();
+    }
+
+    /**
+     * The RD SDK has no heart-rate alarm command: the switch went with setHRSwitch and the
+     * thresholds are kept by the app only, reported done at once as the other setters do.
+     */
+    public void setHeartRateRemind(HeartRateRemind remind) {
+        HeartRateRemindCallBack.onSuccess();
     }
 
     @Override
