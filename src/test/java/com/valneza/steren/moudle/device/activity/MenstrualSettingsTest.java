@@ -43,14 +43,7 @@ public class MenstrualSettingsTest {
         MoreFunctionActivity more = SettingRuns.open(main, R.id.item_more_function, MoreFunctionActivity.class);
         SettingRuns.tapFunction(more, MENSTRUAL_CYCLE);
         PhysiologicalNewActivity screen = SettingRuns.started(PhysiologicalNewActivity.class);
-        // period 3 to 14 days, cycle 21 to 35 days
-        screen.findViewById(R.id.item_period_days).performClick();
-        SettingRuns.pick(2);
-        screen.findViewById(R.id.item_cycle_days).performClick();
-        SettingRuns.pick(7);
-        Switch reminder = screen.findViewById(R.id.item_bracelet_reminder).findViewById(R.id.sw_selector);
-        if (!reminder.isChecked()) reminder.performClick();
-        screen.findViewById(R.id.view_right).performClick();
+        saveFiveAndTwentyEight(screen);
         WatchRuns.runUntil(() -> !watch.getWritten(2, 0x0B).isEmpty());
 
         Physiological saved = DataManager.getPhysiologicalCycle();
@@ -73,13 +66,7 @@ public class MenstrualSettingsTest {
         PhysiologicalNewActivity screen = Robolectric.buildActivity(PhysiologicalNewActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PhysiologicalNewActivity.class)).setup().get();
         WatchRuns.idle(300);
-        screen.findViewById(R.id.item_period_days).performClick();
-        SettingRuns.pick(2);
-        screen.findViewById(R.id.item_cycle_days).performClick();
-        SettingRuns.pick(7);
-        Switch reminder = screen.findViewById(R.id.item_bracelet_reminder).findViewById(R.id.sw_selector);
-        if (!reminder.isChecked()) reminder.performClick();
-        screen.findViewById(R.id.view_right).performClick();
+        saveFiveAndTwentyEight(screen);
         WatchRuns.runUntil(() -> !watch.getCommands(2, 0x12).isEmpty());
 
         // type 2, id 0x12: on, the period's start (year in two digits, month, day) today, period, cycle
@@ -87,5 +74,17 @@ public class MenstrualSettingsTest {
         List<byte[]> sent = watch.getCommands(2, 0x12);
         assertArrayEquals(new byte[]{1, (byte) (today.year % 100), (byte) today.month, (byte) today.day, 5, 28},
                 Arrays.copyOfRange(sent.get(sent.size() - 1), 8, 14));
+    }
+
+    /** Picks a 5-day period and a 28-day cycle with the watch's reminder on, then saves. */
+    private static void saveFiveAndTwentyEight(PhysiologicalNewActivity screen) {
+        // period 3 to 14 days, cycle 21 to 35 days
+        screen.findViewById(R.id.item_period_days).performClick();
+        SettingRuns.pick(2);
+        screen.findViewById(R.id.item_cycle_days).performClick();
+        SettingRuns.pick(7);
+        Switch reminder = screen.findViewById(R.id.item_bracelet_reminder).findViewById(R.id.sw_selector);
+        if (!reminder.isChecked()) reminder.performClick();
+        screen.findViewById(R.id.view_right).performClick();
     }
 }
