@@ -139,20 +139,21 @@ public class GoogleFitClient {
         for (int i = 0; i < data.size(); i++) {
             DataPoint dataPoint;
             GoogleFitSleepChildData sleepChildData = data.get(i);
-            // Statuses outside 0 to 2 stay at -1 and are not uploaded.
+            // The app's 0 awake, 1 light and 2 deep become Fit's 1, 4 and 5; statuses outside 0 to 2
+            // stay at -1 and are not uploaded.
             int status = -1;
             switch (sleepChildData.status) {
                 case 0: {
-                    status = 4;
+                    status = 1;
                 }
                 break;
                 case 1: {
-                    status = 5;
+                    status = 4;
                 }
                 break;
                 case 2: {
 
-                    status = 1;
+                    status = 5;
                 }
                 break;
             }

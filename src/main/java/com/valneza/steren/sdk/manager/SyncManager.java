@@ -259,7 +259,7 @@ public class SyncManager {
                 sleepBean = sleepItems.get(0);
             }
             HeartRate24HourEntity heartRate24HourEntity = DbHelper.from(HeartRate24HourImpl.class).queryByTime(dayTime);
-            //步数上传，根据记录的每半小时上传相关数据,且只上传当前日期的数据
+            //步数上传，根据记录的每小时上传相关数据,且只上传当前日期的数据
             if (null != stepEntity) {
                 String stepDetails = stepEntity.getDetails();
                 // Details are expected to look like "[0,0,200,...]". The outer brackets are
@@ -272,8 +272,8 @@ public class SyncManager {
                     halfHourStep = Integer.parseInt(steps[i]);
                     if (halfHourStep > 0) {
                         //计算具体的开始时间
-                        long startTime = dayTime + i * 30 * 60;
-                        long endTime = startTime + 30 * 60;
+                        long startTime = dayTime + i * 60 * 60;
+                        long endTime = startTime + 60 * 60;
                         GoogleFitClient.getInstance().uploadStepData(new GoogleFitStepData(startTime, endTime, halfHourStep));
                     }
                 }
@@ -284,18 +284,17 @@ public class SyncManager {
                 // Unlike the step and heart-rate slots, the calendar works in milliseconds, so the
                 // sleep start and end are sent in ms.
                 calendar.setTimeInMillis(TimeUtil.getTodayTimestamp() * 1000L);
-                // The start is a minute offset from today's midnight. The default lenient Calendar
-                // rolls overflow into hours, so 90 becomes 01:30. A negative value rolls back into
-                // the previous day.
-                calendar.set(Calendar.MINUTE, sleepBean.getStartTime());
+                // The start is a minute offset from today's midnight; a start later than the end
+                // lies on the day before, so 1320 before an end of 420 becomes 22:00 yesterday.
+                calendar.set(Calendar.MINUTE, sleepBean.getStartTime() - (sleepBean.getStartTime() > sleepBean.getEndTime() ? 24 * 60 : 0));
                 long startTime = calendar.getTimeInMillis();
                 List<GoogleFitSleepChildData> childDataList = new ArrayList<>();
                 List<SleepBean.SleepItem> items = sleepBean.getSleepItems();
                 for (SleepBean.SleepItem item : items) {
                     childDataList.add(new GoogleFitSleepChildData(item.getStatus(), item.getTotal()));
                 }
-                // This reuses the same calendar, so the end is also an offset from today's
-                // midnight, not from the start time.
+                // The end is also an offset from today's midnight, not from the start time.
+                calendar.setTimeInMillis(TimeUtil.getTodayTimestamp() * 1000L);
                 calendar.set(Calendar.MINUTE, sleepBean.getEndTime());
                 long endTime = calendar.getTimeInMillis();
                 GoogleFitSleepData googleFitSleepData = new GoogleFitSleepData(startTime, endTime, childDataList);

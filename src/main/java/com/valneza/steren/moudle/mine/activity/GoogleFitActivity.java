@@ -88,8 +88,8 @@ public class GoogleFitActivity extends ProgressDialogActivity {
 					for (int i = 0; i < split.length; i++) {
 						Integer integer = Integer.parseInt(split[i]);
 						if (integer > 0) {
-							long stepStartTimestamp = todayTimestamp + i * 30 * 60;
-							GoogleFitClient.getInstance().uploadStepData(new GoogleFitStepData(stepStartTimestamp, stepStartTimestamp + 1800, integer));
+							long stepStartTimestamp = todayTimestamp + i * 60 * 60;
+							GoogleFitClient.getInstance().uploadStepData(new GoogleFitStepData(stepStartTimestamp, stepStartTimestamp + 3600, integer));
 						}
 					}
 				}
@@ -97,7 +97,8 @@ public class GoogleFitActivity extends ProgressDialogActivity {
 				if (sleepBean != null) {
 					Calendar sleepStartTimeCalendar = Calendar.getInstance();
 					sleepStartTimeCalendar.setTimeInMillis(TimeUtil.getTodayTimestamp() * 1000L);
-					sleepStartTimeCalendar.set(Calendar.MINUTE, sleepBean.getStartTime());
+					// A start later than the end lies on the day before (e.g. 1320 = 22:00 yesterday).
+					sleepStartTimeCalendar.set(Calendar.MINUTE, sleepBean.getStartTime() - (sleepBean.getStartTime() > sleepBean.getEndTime() ? 24 * 60 : 0));
 					long sleepStartTimestamp = sleepStartTimeCalendar.getTimeInMillis();
 
 					// 上传睡眠
@@ -106,6 +107,7 @@ public class GoogleFitActivity extends ProgressDialogActivity {
 					for (SleepBean.SleepItem sleepItem : sleepItems) {
 						googleFitSleepChildDataList.add(new GoogleFitSleepChildData(sleepItem.getStatus(), sleepItem.getTotal()));
 					}
+					sleepStartTimeCalendar.setTimeInMillis(TimeUtil.getTodayTimestamp() * 1000L);
 					sleepStartTimeCalendar.set(Calendar.MINUTE, sleepBean.getEndTime());
 					long sleepEndTimestamp = sleepStartTimeCalendar.getTimeInMillis();
 
