@@ -158,7 +158,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                 Calendar calendar = Calendar.getInstance();
                 String data = StringUtil.format("%d/%d",  max, min);
                 getView().setData(StringUtil.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)),
-                        getData(R.string.homePage_heart_rate_format, data),
+                        getData(R.string.homePage_blood_pressure_unit, data),
                         getStatus(R.array.arr_icon_blood_presssure, MeasureUtil.getBpStatus(max)));
             }
 
