@@ -5,8 +5,8 @@
  * consent the app asks for, follows each screen the app opens and saves a picture of each under
  * target/screens/ at a phone's size, of the tabs each tab in turn. Given -Dwatch=ant (or rd), a
  * watch of that kind is in range and bound, as binding leaves it, before the app starts. Given
- * -Dactivity=<class name> (and -Dextras=key=value,...), it then opens that screen as an explicit
- * intent would.
+ * -Dactivity=<class name> (and -Dextras=key=value,... with key:int=value for a number), it then
+ * opens that screen as an explicit intent would.
  */
 package com.valneza.steren.host;
 
@@ -93,7 +93,9 @@ public class StartApp {
             String extras = System.getProperty("extras", "");
             for (String pair : extras.split(",")) {
                 String[] kv = pair.split("=", 2);
-                if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
+                // key:int=value gives a number (e.g. the details page's pageType:int=4)
+                if (kv.length == 2 && kv[0].endsWith(":int")) intent.putExtra(kv[0].substring(0, kv[0].length() - 4), Integer.parseInt(kv[1]));
+                else if (kv.length == 2) intent.putExtra(kv[0], kv[1]);
             }
             open(intent);
         }
