@@ -255,8 +255,8 @@ public class AntWatch extends Watch {
     /**
      * The OTA frames ([5][id][length LE][values][CRC-16]): no transfer under way at the status
      * query, the phone's packet length at the exchange, the group size at the start; each data
-     * packet is kept, each group check passes and, once the file is whole, the watch tells the
-     * result (0, the type, the length).
+     * packet is kept, each group check passes (0, the next group) and, once the file is whole, the
+     * check is answered 1 (the end) and then the watch tells the result (0, the type, the length).
      */
     private byte[] answerOta(byte[] frame, int id) {
         switch (id) {
@@ -280,8 +280,10 @@ public class AntWatch extends Watch {
             case 0x05:
                 if (otaFile != null && otaPackets.cardinality() * otaPacket >= otaFile.length) {
                     otaFiles.add(otaFile);
+                    later(reply(5, id, 1));
                     later(reply(5, 0x06, 0, otaType, otaFile.length, otaFile.length >> 8, 0, 0));
                     otaFile = null;
+                    return null;
                 }
                 return reply(5, id, 0);
             case 0x06:

@@ -84,6 +84,33 @@ public class FirmwareUpdateActivityTest {
         WatchRuns.idle(1000);
     }
 
+    /** An online dial sent first (job 83) leaves nothing behind that cuts the firmware update short. */
+    @Test
+    @Config(instrumentedPackages = "sandbox.FirmwareUpdateActivityTest.afterDial")
+    public void upgradesTheAntWatchAfterADial() throws Exception {
+        AntWatch watch = new AntWatch("C0:11:22:33:44:76").setFirmware("1.0");
+        MainActivity main = WatchRuns.startBound(watch, "ANT", 2);
+        WatchRuns.runUntil(() -> ConnectManager.getInstance().isConnected());
+        WatchRuns.run(2000);
+        main.findViewById(R.id.view_market).performClick();
+        NewDailMarketActivity market = started(NewDailMarketActivity.class);
+        WatchRuns.runUntil(() -> DialMarketTest.section(market, 2).getAdapter().getItemCount() == 4);
+        DialMarketTest.click(DialMarketTest.section(market, 2), 1);
+        NetworkDialActivity online = started(NetworkDialActivity.class);
+        online.findViewById(R.id.tv_sync).performClick();
+        WatchRuns.runUntil(online::isFinishing);
+
+        main.findViewById(R.id.iv_firmware_update).performClick();
+        FirmwareUpdateActivity screen = started(FirmwareUpdateActivity.class);
+        screen.findViewById(R.id.btn_firmware_update).performClick();
+        WatchRuns.runUntil(() -> watch.getOtaFiles().size() == 4 && success(screen));
+        String[] files = {"dial_102.bin", "fw_1_1_firmware.bin", "fw_1_1_image.bin", "fw_1_1_font.bin"};
+        for (int i = 0; i < files.length; i++) {
+            assertArrayEquals(serverFile(files[i]), watch.getOtaFiles().get(i));
+        }
+        WatchRuns.idle(1000);
+    }
+
     @Test
     @Config(instrumentedPackages = "sandbox.FirmwareUpdateActivityTest.rd")
     public void upgradesTheRdWatch() throws Exception {
