@@ -148,6 +148,7 @@ public class PersonInfoActivity extends MvpTitleActivity<PersonInfoView, PersonI
                 // The country screen returns its key in "countryEn". CountryManager maps that key
                 // to the name shown.
                 String countryResult = data.getStringExtra("countryEn");
+                mPresenter.countryEn = countryResult;
                 setCountry(CountryManager.getCountryName(getApplicationContext(), countryResult));
                 break;
         }
@@ -177,6 +178,11 @@ public class PersonInfoActivity extends MvpTitleActivity<PersonInfoView, PersonI
                 Map<String, Object> map = new HashMap<>();
                 map.put("nickname", itemNickname.getText());
                 toTargetActivityForResult(map, NicknameActivity.class, REQ_CODE_NICKNAME);
+                break;
+            case R.id.item_country:
+                Map<String, Object> countryMap = new HashMap<>();
+                countryMap.put("countryEn", mPresenter.countryEn);
+                toTargetActivityForResult(countryMap, CountryActivity.class, REQ_CODE_COUNTRY);
                 break;
             case R.id.item_sex:
                 showSexDialog();
@@ -336,8 +342,9 @@ public class PersonInfoActivity extends MvpTitleActivity<PersonInfoView, PersonI
     }
 
     @Override
-    public void setData(String nickName, int sex, int age, int height, int weight,String headerPath) {
+    public void setData(String nickName, int sex, int age, int height, int weight,String country) {
         UiUtil.setText(itemNickname, nickName);
+        UiUtil.setText(itemCountry, country);
         // Sex code 0 shows male. Any other value shows female.
         UiUtil.setText(itemSex, getString(sex == 0 ? R.string.mine_userInfo_male : R.string.mine_userInfo_female));
         // Each value is followed by its unit. For example, height 170 shows as "170 cm" in metric

@@ -66,7 +66,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
         heightPosition = DataManager.isMetric() ? (mPersonInfo.getHeight() - HEIGHT_START) : (mPersonInfo.getHeightBritish() - HEIGHT_START_BRITISH);
         weight = DataManager.isMetric() ? mPersonInfo.getWeight() : mPersonInfo.getWeightBritish();
         weightPosition = DataManager.isMetric() ? (mPersonInfo.getWeight() - WEIGHT_START) : (mPersonInfo.getWeightBritish() - WEIGHT_START_BRITISH);
-        country = CountryManager.getCountryName(mContext, mPersonInfo.getCountry());
+        countryEn = mPersonInfo.getCountry();
+        country = CountryManager.getCountryName(mContext, countryEn);
         imagePath = AppLocalData.getInstance().getHeaderUrl();
         // The fields are filled before this check, so a later save still has the stored values
         // when no view is attached.
@@ -170,8 +171,8 @@ public class PersonInfoPresenter extends BasePresenter<PersonInfoView> implement
             mPersonInfo.setHeight(UnitChangeUtil.in2cm(height));
             mPersonInfo.setWeight(UnitChangeUtil.lb2kg(weight));
         }
-        // The country is saved from countryEn, not from the display name in country. If countryEn
-        // was never set, an empty string is stored.
+        // The country is saved from countryEn, not from the display name in country: the stored key
+        // read in init, or the one picked on the country screen.
         mPersonInfo.setCountry(countryEn);
         DataManager.setPersonInfo(mPersonInfo);
         //页面跳转回到我的或者注册登录完毕后跳转下一页面

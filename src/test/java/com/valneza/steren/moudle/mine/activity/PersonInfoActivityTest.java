@@ -11,13 +11,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.bean.PersonInfo;
+import com.valneza.steren.component.PersonInfoItemLayout;
 import com.valneza.steren.component.wheel.WheelPicker;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
+import com.valneza.steren.manager.CountryManager;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 
 import java.time.Duration;
@@ -75,6 +78,35 @@ public class PersonInfoActivityTest {
         assertEquals(72, saved.getWeight());
         assertEquals(30, DataManager.getConfigInfo().getAge());
         assertTrue(info.isFinishing());
+    }
+
+    /** Job: Profile -> Country -> pick -> Save keeps the key, shows it on reopening and keeps it on a later save. */
+    @Test
+    public void pickedCountryIsSavedAndKept() {
+        Intent open = new Intent(app, PersonInfoActivity.class).putExtra("pageType", 1);
+        PersonInfoActivity info = Robolectric.buildActivity(PersonInfoActivity.class, open).setup().get();
+        idle(500);
+        info.findViewById(R.id.item_country).performClick();
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(CountryActivity.class.getName(), pick.getComponent().getClassName());
+        CountryActivity country = Robolectric.buildActivity(CountryActivity.class, pick).setup().get();
+        idle(100);
+        ListView list = country.findViewById(R.id.recyclerView);
+        int canada = CountryManager.getPositonByCountryName(app, "Canada");
+        list.performItemClick(null, canada, canada);
+        country.findViewById(R.id.view_right).performClick();
+        shadowOf(info).receiveResult(pick, shadowOf(country).getResultCode(), shadowOf(country).getResultIntent());
+        assertEquals("Canada", ((PersonInfoItemLayout) info.findViewById(R.id.item_country)).getText());
+        info.findViewById(R.id.view_right).performClick();
+        assertEquals("Canada", DataManager.getPersonInfo().getCountry());
+
+        PersonInfoActivity again = Robolectric.buildActivity(PersonInfoActivity.class, open).setup().get();
+        idle(500);
+        assertEquals("Canada", ((PersonInfoItemLayout) again.findViewById(R.id.item_country)).getText());
+        again.findViewById(R.id.item_country).performClick();
+        assertEquals("Canada", shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("countryEn"));
+        again.findViewById(R.id.view_right).performClick();
+        assertEquals("Canada", DataManager.getPersonInfo().getCountry());
     }
 
     /** Ranges and units of the pickers, a cancelled pick, and the first-run page that leads on to the tabs. */
