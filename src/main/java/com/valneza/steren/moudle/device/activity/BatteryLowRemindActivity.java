@@ -52,6 +52,7 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
 
     private void initRemind(LowBatteryRemind reminder) {
         mReminder = reminder;
+        itemBatteryLowRemind.setChecked(reminder.isOpen());
         setSwitchOff(reminder.isOpen());
         // A stored battery of 0 or less shows no value.
         itemBatteryLowRemindValue.setRightText(reminder.getBattery() > 0 ? reminder.getBattery() + "%" : "");

@@ -13,6 +13,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.widget.TextView;
 
 import com.valneza.steren.R;
 import com.valneza.steren.bean.SmartMsgOff;
@@ -105,6 +106,20 @@ public class ReminderScreensTest {
         assertArrayEquals(new byte[]{1, 15, 3, 30}, Arrays.copyOfRange(last(watch.getWritten(2, 0x15)), 4, 8));
         LowBatteryRemind saved = DataManager.getLowBatteryRemind();
         assertTrue(saved.isOpen());
+
+        // reopened: the switch reads on, with 15 %; switched off and saved, "off" goes and stays
+        BatteryLowRemindActivity again = Robolectric.buildActivity(BatteryLowRemindActivity.class).setup().get();
+        Switch toggle = again.findViewById(R.id.item_battery_low_remind).findViewById(R.id.sw_selector);
+        assertTrue(toggle.isChecked());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.view_layout).getVisibility());
+        assertEquals("15%", ((TextView) again.findViewById(R.id.item_battery_low_remind_value).findViewById(R.id.tv_right)).getText().toString());
+        press(again, R.id.item_battery_low_remind);
+        again.findViewById(R.id.view_right).performClick();
+        WatchRuns.runUntil(() -> !DataManager.getLowBatteryRemind().isOpen());
+        assertEquals(0, last(watch.getWritten(2, 0x15))[4]);
+        BatteryLowRemindActivity off = Robolectric.buildActivity(BatteryLowRemindActivity.class).setup().get();
+        assertFalse(((Switch) off.findViewById(R.id.item_battery_low_remind).findViewById(R.id.sw_selector)).isChecked());
+        assertEquals(View.GONE, off.findViewById(R.id.view_layout).getVisibility());
     }
 
     @Test
