@@ -104,6 +104,7 @@ public class PersonInfoActivityTest {
         idle(500);
         assertEquals("Canada", ((PersonInfoItemLayout) again.findViewById(R.id.item_country)).getText());
         again.findViewById(R.id.item_country).performClick();
+        idle(100);
         assertEquals("Canada", shadowOf(again).getNextStartedActivityForResult().intent.getStringExtra("countryEn"));
         again.findViewById(R.id.view_right).performClick();
         assertEquals("Canada", DataManager.getPersonInfo().getCountry());
