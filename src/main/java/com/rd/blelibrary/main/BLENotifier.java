@@ -218,6 +218,8 @@ final class BLENotifier extends GattCallback {
     @Override
     public void onDisconnected() {
         started = false;
+        handler.removeMessages(NotifyHandler.MES_NOTIFY);
+        handler.removeMessages(NotifyHandler.MES_NOTIFY_TIMEOUT);
         // All registrations are dropped, so addNotification must be called again before the next
         // startNotify.
         notifications.clear();
@@ -245,16 +247,18 @@ final class BLENotifier extends GattCallback {
                         + descriptor.getCharacteristic().getUuid().toString()
                         + " "
                         + ByteUtils.byteToString(descriptor.getValue()));
-        // On success, the first pending entry is marked done without comparing its UUID to the
-        // written descriptor. The next step runs 100 ms later. A failed status is left to the 1 s
-        // retry timer.
+        // On success, the first pending entry is marked done if the sequence is running and its
+        // characteristic UUID matches the written descriptor. The next step runs 100 ms later. A
+        // failed status is left to the 1 s retry timer.
         if (status == BluetoothGatt.GATT_SUCCESS) {
+            BLENotificationBean bean = nextPendingNotification();
+            if (!started || bean == null
+                    || !descriptor.getCharacteristic().getUuid().equals(bean.getCharacteristicUUID())) {
+                return;
+            }
             handler.removeMessages(NotifyHandler.MES_NOTIFY);
 
-            BLENotificationBean bean = nextPendingNotification();
-            if (bean != null) {
-                bean.setEnable(true);
-            }
+            bean.setEnable(true);
             handler.sendEmptyMessageDelayed(NotifyHandler.MES_NOTIFY, 100L);
         }
     }
