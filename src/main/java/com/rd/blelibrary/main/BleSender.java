@@ -188,11 +188,7 @@ final class BleSender {
             }
             if (bleSendBean.isReSendIndexMaxAndAdd()) {//重发次数已达上限，丢弃！
                 queue.remove(0);//丢掉
-                if (queue.size() > 0) {
-                    if (sendBean(bleSendBean)) {
-                        scheduleNext();
-                    }
-                }
+                processQueue();
             } else {
                 // sendBean returns true when no write was issued. The head stays queued and is
                 // retried after 300 ms. A chunk leaves the queue only on a successful write
