@@ -18,7 +18,7 @@ public class NordicAlarmClockBean extends NordicBean {
         // After the 3-byte header the frame must hold whole 5-byte records. For example, a length
         // of 28 holds 5 alarms.
         if ((arr.length - head) % beanLength != 0) return;//校验数据长度
-        for (int i = 0; i < 5; i++) {//固定解析5个闹钟
+        for (int i = 0; i < 5 && head + beanLength <= arr.length; i++) {//最多解析5个闹钟
             int[] dBytes = new int[beanLength];//5
             System.arraycopy(arr, head, dBytes, 0, dBytes.length);
             head += dBytes.length;
