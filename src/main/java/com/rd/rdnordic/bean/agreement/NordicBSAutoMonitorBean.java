@@ -5,7 +5,7 @@ import com.rd.rdnordic.bean.type.NordicBeanEnum;
 public class NordicBSAutoMonitorBean extends NordicBean {
     public NordicBSAutoMonitorBean(byte[] arr) {
         super(NordicBeanEnum.BSAutoMonitor);
-        if (arr.length < 6) {
+        if (arr.length < 8) {
             got = false;
             return;
         }
