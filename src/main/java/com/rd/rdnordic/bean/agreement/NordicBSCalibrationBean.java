@@ -29,7 +29,7 @@ public class NordicBSCalibrationBean extends NordicBean {
 
         // Each record holds upper limit, lower limit, data type and calibration value. Limits and
         // value are in tenths, so 65 becomes 6.5.
-        for (int i = 2; i < arr.length; i = i + 4) {
+        for (int i = 2; i + 3 < arr.length; i = i + 4) {
             list.add(new BSCalibrationRate(
                     arr[i] / 10f,
                     arr[i + 1] / 10f,
