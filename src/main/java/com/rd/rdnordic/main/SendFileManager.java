@@ -287,6 +287,7 @@ public class SendFileManager {
             new Thread(() -> {
                 SendFileManager session = sessionRef.get();
                 if (session == null) return;
+                session.failed = false;
                 NordicFileEntryBean entry = null;
                 // Only TYPE_WATCH produces an entry. Any other type fails with error 6.
                 if (session.sendType == TYPE_WATCH) {
