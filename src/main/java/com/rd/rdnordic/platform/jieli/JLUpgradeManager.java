@@ -197,8 +197,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
             // Only status 1 is handled; connected is cleared only by releaseUpgrade.
             if (status == 1) {
                 connected = true;
-                // Resumes a stored request made before connecting, or one interrupted by a
-                // reconnect.
+                // Resumes a stored request made before connecting that has not yet been started.
                 if (!TextUtils.isEmpty(firmwarePath) && upgradeListener != null && !upgrading) {
                     startUpgrade(firmwarePath, upgradeListener);
                 }
@@ -271,6 +270,9 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
             otaManager = null;
         }
         JieLiWatchManager.getInstance().removeOnWatchSystemInitListener(this);
+        if (reconnectHandler != null) {
+            reconnectHandler.removeMessages(initialState);
+        }
 
         upgradeListener = null;
 
@@ -303,6 +305,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
             this.pendingUpgrade = true;
             return;
         }
+        this.firmwarePath = null;
 
         // A second request during a running OTA is ignored without notifying the listener.
         if (isOtaRunning()) {
@@ -337,6 +340,9 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
                     startFirmwareOta(absolutePath);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (this.upgradeListener != null) {
+                        this.upgradeListener.onUpdateError(-1, e.getMessage());
+                    }
                 }
             } else {
                 LogUtils.d(TAG + " otaResource");
