@@ -270,6 +270,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
         // An empty list returns here without sending a header.
         if (list.isEmpty()) {
             Log.e(logTag, "Error! startPush() watchFileEntryBean.getList().isEmpty()!");
+            failPush(4);
             return;
         }
         NordicFileEntryBean firstEntry = list.get(0);
@@ -277,12 +278,12 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
     }
 
     public void startPushAdjustColor(RuWatchEntryBean inFileEntryBean, String backgroundPath, String previewPath, WatchDialElementBean bean) {
-        dialInfo = inFileEntryBean.getRuDialInfoBean();
-        dialFormat = inFileEntryBean.getRuDialFormatBean();
         if (pushing) {
             Log.e(logTag, "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = inFileEntryBean.getRuDialInfoBean();
+        dialFormat = inFileEntryBean.getRuDialFormatBean();
         pushStarted = true;
         pushing = true;
         failReported = false;
@@ -299,12 +300,12 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
 
     public void startPushWithDragTimeAdjustColor(RuWatchEntryBean inFileEntryBean, String backgroundPath, String previewPath, WatchDialElementBean bean) {
-        dialInfo = inFileEntryBean.getRuDialInfoBean();
-        dialFormat = inFileEntryBean.getRuDialFormatBean();
         if (pushing) {
             Log.e(logTag, "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = inFileEntryBean.getRuDialInfoBean();
+        dialFormat = inFileEntryBean.getRuDialFormatBean();
         pushStarted = true;
         pushing = true;
         failReported = false;
@@ -733,12 +734,12 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
 
 
     public void startPush(RuWatchEntryBean inFileEntryBean, String backgroundImagePath, int screenType) {
-        dialInfo = inFileEntryBean.getRuDialInfoBean();
-        dialFormat = inFileEntryBean.getRuDialFormatBean();
         if (pushing) {
             Log.e(logTag, "Error! isPushDialIng true.");
             return;
         }
+        dialInfo = inFileEntryBean.getRuDialInfoBean();
+        dialFormat = inFileEntryBean.getRuDialFormatBean();
         pushStarted = true;
         pushing = true;
         failReported = false;
@@ -1001,6 +1002,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                 utils.failPush(2);
             } else if (protocolId == 0xFFFF && indexL == 0xFFFF) {//成功
                 LogUtils.i(utils.logTag + " onServiceEventMainThread -> : 表盘推送成功！");
+                utils.pushing = false;
                 utils.notifyPushSuccess();
             }
         }
