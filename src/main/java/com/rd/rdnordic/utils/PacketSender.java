@@ -41,6 +41,7 @@ public class PacketSender {
                 return;
             }
 
+            ByteArrayOutputStream frames = new ByteArrayOutputStream();
             for (int i = 0; i < chunks.size(); i++) {
                 byte[] chunk = chunks.get(i);
                 if (chunk.length == 0) {
@@ -52,10 +53,12 @@ public class PacketSender {
                 byte[] data = new byte[chunk.length + command.length];
                 System.arraycopy(command, 0, data, 0, command.length);
                 System.arraycopy(chunk, 0, data, command.length, chunk.length);
-                // Each buildFrame call replaces lastPacket, so after this loop getLastPacket
-                // returns only the final chunk's frame.
+                // Each frame is collected, so after this loop getLastPacket returns all frames
+                // in order.
                 buildFrame(data, more, false);
+                frames.write(lastPacket, 0, lastPacket.length);
             }
+            lastPacket = frames.toByteArray();
         } else {
             byte[] data = new byte[payload.length + command.length];
             System.arraycopy(command, 0, data, 0, command.length);
