@@ -141,7 +141,7 @@ public abstract class BaseFragment extends CustomAdaptFragment {
     }
 
     protected void unregisterReceiver(BroadcastReceiver receiver) {
-        if (!isActivityAlive() || receiver == null) {
+        if (getActivity() == null || receiver == null) {
             return;
         }
         getActivity().unregisterReceiver(receiver);
