@@ -33,8 +33,8 @@ public abstract class LazyLoadFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         LogUtil.d(TAG + "LazyLoadFragment onStop");
-        // Only a hidden fragment is told to pause when it stops.
-        if (isHidden) {
+        // Only a visible fragment is told to pause when it stops.
+        if (!isHidden) {
             lazyLoadData(true);
         }
     }
