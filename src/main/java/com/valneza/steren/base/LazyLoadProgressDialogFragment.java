@@ -114,6 +114,7 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (checkActivity()) return;
                 // The dismiss comes first, so the runnable always sees the dialog closed.
                 mProgressDialogUtil.dismiss();
                 if (runnable != null) {
@@ -130,6 +131,7 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (checkActivity()) return;
                 mProgressDialogUtil.dismiss();
                 if (runnable != null) {
                     runnable.run();
