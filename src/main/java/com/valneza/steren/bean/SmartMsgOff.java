@@ -80,7 +80,7 @@ public class SmartMsgOff {
         }
         notificationEnable = open;
         isSmsOff = true;
-        isCalendarEnable = true;
+        isCalendarEnable = open;
     }
 
     /**
