@@ -56,7 +56,7 @@ public class SecondProvider extends BaseNodeProvider {
         // duration.
         if (distance > 0) {
             //  保留两位  不够 直接填充 0；
-            String distanceStr = StringUtil.format("%.2f", new BigDecimal(distance).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
+            String distanceStr = StringUtil.format("%.2f", new BigDecimal(Float.toString(distance)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
 
             String unitStr = DataManager.isMetric() ? getString(R.string.public_unit_km) : getString(R.string.public_unit_mi);
             String s = StringUtil.format("%s " + unitStr, distanceStr);
