@@ -32,7 +32,7 @@ public class ThirdProvider extends BaseNodeProvider {
         //    换算为当前使用 单位
         float distance = UnitChangeUtil.getDistance(entity.getDistance());
         //  保留两位  不够 直接填充 0；
-        String numDistance = StringUtil.format("%.2f", new BigDecimal(distance).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
+        String numDistance = StringUtil.format("%.2f", new BigDecimal(Float.toString(distance)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
         // Unlike SecondProvider, a zero distance is still printed here, as 0.00; the unit goes
         // into setValue below.
         layout.setTitle(numDistance, "");
