@@ -92,12 +92,13 @@ public class CalendarDateUtils {
      * 86,400,000 fits in an int. A gap of 2.5 days gives 3; -2.5 gives -2.
      */
     public static int daysBetween(Calendar startTime, Calendar endTime) {
-        long temp = startTime.getTimeInMillis() - endTime.getTimeInMillis();
+        long temp = (startTime.getTimeInMillis() + startTime.get(Calendar.ZONE_OFFSET) + startTime.get(Calendar.DST_OFFSET))
+                - (endTime.getTimeInMillis() + endTime.get(Calendar.ZONE_OFFSET) + endTime.get(Calendar.DST_OFFSET));
         return (int) Math.ceil(temp / (double) (1000 * 3600 * 24));
     }
 
     public boolean isBetweenStartAndEnd(CalendarDate current, CalendarDate start, CalendarDate end) {
-        return daysBetween(start, current) >= 0 && daysBetween(end, start) >= 0;
+        return daysBetween(current, start) >= 0 && daysBetween(end, current) >= 0;
     }
 
     /**
