@@ -520,13 +520,14 @@ public class MenstruationManager {
 
         // Starts within 5 days of the nearest record are merged into that record's span instead of
         // becoming a separate period.
-        if (diff <= 5) {
+        boolean merged = diff <= 5;
+        if (merged) {
             // 两个经期间隔相差时间小于 或等于5天 则重置 最大最小值
             if (nextDiff) {
-                record.node.end = startTime;
+                record.node.end = DateComparator.isLater(end, cDate.node.end) ? end : cDate.node.end;
                 record.node.start = cDate.node.start;
             } else {
-                record.node.end = cDate.node.end;
+                record.node.end = DateComparator.isLater(end, cDate.node.end) ? end : cDate.node.end;
                 record.node.start = startTime;
             }
         } else {
@@ -551,6 +552,9 @@ public class MenstruationManager {
             }
         }
 
+        if (merged) {
+            dates.remove(cDate);
+        }
         dates.add(record);
         reSortData();
         return true;
