@@ -265,15 +265,15 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
 
 
     /**
-     * setChooseDate already notifies the callback with a null view and redraws. The callback
-     * therefore fires twice per tap, the second time with the tapped view, and the data is
-     * refreshed twice.
+     * Records the tapped date as in setChooseDate, then notifies the callback once with the
+     * tapped view and redraws.
      */
     private final View.OnClickListener onClickListener = view -> {
         Object tag = view.getTag();
         if (tag instanceof CalendarDate) {
             CalendarDate cd = (CalendarDate) tag;
-            setChooseDate(cd);
+            chooseDateManager.add(cd);
+            chooseDate = cd;
             if (mCallback != null) {
                 mCallback.onDayViewClick(cd, view);
             }
