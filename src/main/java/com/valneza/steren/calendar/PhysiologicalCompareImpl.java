@@ -227,6 +227,9 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       // member.
       if (between <= MENSTRUATION_SPILT_DAYS) {
         next.node.start = menstruationRecord.node.start;
+        if (DateComparator.isLater(menstruationRecord.node.end, next.node.end)) {
+          next.node.end = menstruationRecord.node.end;
+        }
         result.remove(menstruationRecord);
       }
     }
@@ -278,7 +281,10 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
         return false;
       }
     } else {//compare with start,smaller than start
-      CalendarDateUtils.daysBetween(menstruationRecord.node.start, target);
+      int diffValue = CalendarDateUtils.daysBetween(menstruationRecord.node.start, target);
+      if (diffValue <= MENSTRUATION_SPILT_DAYS) {
+        return false;
+      }
     }
     return true;
   }
@@ -373,11 +379,12 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       }
     } else {//before
       // For days before the start, the window is counted back from the next cycle. With a 28-day
-      // cycle that is 9 to 18 days before, and this branch includes day 14.
+      // cycle that is 9 to 18 days before, leaving out the ovulation day 14 days before.
       days = Math.abs(days);
       if (days < ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay()) {
         if (days <= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MIN_OVULATION_DIFF_DAY) &&
-                days >= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY)) {
+                days >= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY) &&
+                days != (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
           return true;
         } else {
           return false;
@@ -386,7 +393,8 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
         // For targets more than one cycle before the start, the same window is applied to the
         // remainder after whole cycles.
         if (days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() <= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MIN_OVULATION_DIFF_DAY) &&
-                days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() >= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY)) {
+                days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() >= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY) &&
+                days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() != (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
           return true;
         } else {
           return false;
