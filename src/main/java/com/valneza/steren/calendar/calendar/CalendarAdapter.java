@@ -217,9 +217,9 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         Object tag = v.getTag();
         if (tag instanceof CalendarDate) {
             CalendarDate calendarDate = (CalendarDate) tag;
-            // setChooseDate already notified the callback with a null view, so each tap reaches it
-            // twice, the second time with the tapped cell.
-            setChooseDate(calendarDate);
+            // The choice is set directly, so each tap reaches the callback once, with the tapped
+            // cell.
+            chooseDate = calendarDate;
             if (mCallback != null) {
                 mCallback.onDayViewClick(calendarDate, v);
             }
