@@ -221,6 +221,7 @@ public class BarChart extends View {
         this.valueColor = valueColor;
         this.start = start;
         this.end = end;
+        calcSpace(getWidth(), getHeight());
         postInvalidate();
     }
 
@@ -261,8 +262,10 @@ public class BarChart extends View {
                                     callBack.onResult(0, 0, "", "");
                             } else {
                                 DataModel model = dataModels.get(index);
-                                max = model.max;
-                                min = model.min;
+                                if (model != null) {
+                                    max = model.max;
+                                    min = model.min;
+                                }
                                 if (callBack != null)
                                     callBack.onResult(max, min, "", "");
                             }
