@@ -76,13 +76,13 @@ public class BaseItemLayout extends LinearLayout {
         tvValue.setLayoutParams(layoutParams);
 
         //title
-        tvTitle.setTextSize(textSize);
+        tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         // A colour of 0 is skipped, so fully transparent black cannot be set this way.
         if (titleColor != 0)
             tvTitle.setTextColor(titleColor);
 
         //value
-        tvValue.setTextSize(textSize);
+        tvValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (valueColor != 0)
             tvValue.setTextColor(valueColor);
 
@@ -183,7 +183,7 @@ public class BaseItemLayout extends LinearLayout {
         } else {
             if (!TextUtils.isEmpty(fontName)) {
                 Typeface font = Typeface.createFromAsset(getResources().getAssets(), "fonts/" + fontName + ".ttf");
-                tvValue.setTypeface(font);
+                tvTitle.setTypeface(font);
             }
 
             tvTitle.setText(title);
