@@ -97,6 +97,8 @@ public class CountDownButton extends AutoSizeButton {
     public void startCountDown(int countDownTime) {
         this.countDownTime = countDownTime;
         setEnabled(false);
+        // Begin from the full duration even if a previous run was interrupted.
+        mCurrentTime = -1;
         startTimer();
     }
 
