@@ -191,7 +191,7 @@ public class CustomBarLayout extends View {
         END = 0.9f;
         if (items != null && items.size() > 0) {
             if (isHome) {
-                itemWidth = w / items.size();
+                itemWidth = (float) w / items.size();
                 startX = 0;
                 endX = w;
             } else {
@@ -1064,6 +1064,10 @@ public class CustomBarLayout extends View {
                     }
                     if (callBack != null) callBack.onScrollingEnabled(true);
                     invalidate();
+                    break;
+                case MotionEvent.ACTION_CANCEL:
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                    if (callBack != null) callBack.onScrollingEnabled(true);
                     break;
 
             }
