@@ -370,6 +370,9 @@ public class CustomHeartRate24HourLayout extends View
                         bgLeft =  widthStart + i * widthScale;
                         bgRight = widthStart + widthScale * (i + 1);
                         if (moveX >= bgLeft && moveX <= bgRight) {
+                            if (dataModels == null) {
+                                break;
+                            }
                             DataModel model = dataModels[i];
                             String label = labels.get(i);
                             String title = titles.get(i);
