@@ -287,8 +287,8 @@ public class CustomStepLayout extends View {
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_MOVE:
-                // Moves of 5 px or less are ignored. dataModels, labels and titles need an entry
-                // for every column, and the hit model must be non-null.
+                // Moves of 5 px or less are ignored. labels and titles need an entry for every
+                // column. Columns without a data model give no callback.
                 if (Math.abs(moveX - event.getX()) > moveSpace) {
                     moveX = event.getX();
 
@@ -296,10 +296,10 @@ public class CustomStepLayout extends View {
                         bgLeft = i * widthScale + widthStart;
                         bgRight = (float) (i + 1) * widthScale + widthStart;
                         if (moveX >= bgLeft && moveX <= bgRight) {
-                            DataModel model = dataModels[i];
+                            DataModel model = dataModels != null && i < dataModels.length ? dataModels[i] : null;
                             String label = labels.get(i);
                             String title = titles.get(i);
-                            if (callBack != null) {
+                            if (callBack != null && model != null) {
                                 callBack.onResult(model.max, model.min, label, title);
                             }
                             break;
