@@ -117,6 +117,11 @@ public class DetailsChartLayout extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        if (chartDatas == null || chartDatas.length == 0 || chartDatas[0] == null || chartDatas[0].isEmpty()) {
+            eventModes.clear();
+            canvasEmptyData(canvas);
+            return;
+        }
         // The tallest value in series 0 sets the vertical scale. A maximum of 0 becomes 1 so
         // itemHeight stays finite when every value is zero.
         int max = Collections.max(chartDatas[0]);
@@ -508,8 +513,9 @@ public class DetailsChartLayout extends View {
     }
 
     public void setData(int pageType,List<String> labels, int startIndex, int startSpace, List<Integer>... chartDatas) {
-        // Hides the touch line until the next drag.
+        // Hides the touch line and clears the selection until the next drag.
         moveX = -1;
+        selectPosition = -1;
         this.mPageType = pageType;
         this.labels = labels;
         this.startIndex = startIndex;
