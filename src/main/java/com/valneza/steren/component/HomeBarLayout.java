@@ -95,7 +95,7 @@ public class HomeBarLayout extends View {
      * the top edge, e.g. endY 190, itemHeight 2, value 50 gives 90.
      */
     protected float calcY(int valueY) {
-        float y = endY - valueY * itemHeight;
+        float y = endY - (valueY - start) * itemHeight;
         if (y < startY)
             return startY;
         return y;
@@ -145,12 +145,12 @@ public class HomeBarLayout extends View {
 
     private void drawBO(Canvas canvas) {
         DataModel dm = items.get(0);
-        if ((int) dm.getValue1() == 0 && end == start) {
+        if ((int) dm.getValue1() == 0) {
             drawEmpty(canvas);
             return;
         }
         itemHeight = getHeight() / 2.5f;
-        itemWidth = getWidth() / Math.abs(end - start);
+        itemWidth = (endX - startX) / Math.abs(end - start);
         mPaint.setStrokeWidth(itemHeight);
         mPaint.setColor(getResources().getColor(R.color.color_home_bg));
         canvas.drawLine(startX, getHeight() / 2.0f, endX, getHeight() / 2.0f, mPaint);
