@@ -26,6 +26,7 @@ public class ItemLayout extends LinearLayout {
     private TextView tvRight;
     private View viewLine;
     private View ivDot;
+    private View viewVRight;
 
     public ItemLayout(Context context) {
         this(context, null);
@@ -46,7 +47,7 @@ public class ItemLayout extends LinearLayout {
         View viewIcon = inflate.findViewById(R.id.view_icon);
         ImageView ivIcon = inflate.findViewById(R.id.iv_icon);
         tvText = inflate.findViewById(R.id.tv_text);
-        View viewVRight = inflate.findViewById(R.id.view_v_right);
+        viewVRight = inflate.findViewById(R.id.view_v_right);
         tvRight = inflate.findViewById(R.id.tv_right);
         viewLine = inflate.findViewById(R.id.view_line);
         ivDot = inflate.findViewById(R.id.iv_dot);
@@ -153,7 +154,7 @@ public class ItemLayout extends LinearLayout {
     }
 
     public void setVisibleVRight(int visibility) {
-        // Applies a View visibility constant (VISIBLE, INVISIBLE, GONE) to the dot view.
-        ivDot.setVisibility(visibility);
+        // Applies a View visibility constant (VISIBLE, INVISIBLE, GONE) to the right container.
+        viewVRight.setVisibility(visibility);
     }
 }
