@@ -31,6 +31,7 @@ public class LockScreenView extends View {
     private float ry;
     private float rx;
     private float moveX;
+    private boolean unlocked;
 
     public void setICallBack(ICallBack iCallBack) {
         this.iCallBack = iCallBack;
@@ -122,9 +123,10 @@ public class LockScreenView extends View {
 
         //判断是否解锁
         if (moveX >= right - max) {
-            // This runs on every redraw while the handle is clamped at the end, so unLock can be
-            // called more than once before release.
-            if (iCallBack != null) {
+            // This runs on every redraw while the handle is clamped at the end, so unLock is
+            // called only the first time in each gesture.
+            if (iCallBack != null && !unlocked) {
+                unlocked = true;
                 iCallBack.unLock();
             }
         }
@@ -139,6 +141,7 @@ public class LockScreenView extends View {
                     // A drag starts only on touches inside the handle's width. Returning false for
                     // other touches means no further events of that gesture arrive here.
                     this.getParent().requestDisallowInterceptTouchEvent(true);
+                    unlocked = false;
                 } else {
                     return false;
                 }
