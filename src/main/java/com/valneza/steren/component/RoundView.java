@@ -177,9 +177,11 @@ public class RoundView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // This clears both the pending runnable and the queued fill steps, so releasing
-                // the press stops the fill.
-                mHandler.removeCallbacksAndMessages(null);
+                // This clears the pending runnable and, in sport mode, the queued fill steps, so
+                // releasing the press stops the sport fill.
+                mHandler.removeCallbacks(invalidateRunnable);
+                if (type == TYPE_SPORT)
+                    mHandler.removeMessages(0);
                 if (System.currentTimeMillis() - mTouchTime < mDiffTime) {
                     if (iCallBack != null)
                         iCallBack.onClick();
