@@ -31,8 +31,8 @@ public class SizeByTextEditText extends AutoSizeEditText implements TextWatcher 
         // size is not reapplied.
         emptySize = 13;
         validSize = 15;
-        currentSize = emptySize;
-        setTextSize(emptySize);
+        currentSize = getText().length() > 0 ? validSize : emptySize;
+        setTextSize(currentSize);
     }
 
     /**
