@@ -89,6 +89,15 @@ public class SportChartLayout2 extends LinearLayout {
         super.onDetachedFromWindow();
         if (mBinder != null) {
             mBinder.unbind();
+            mBinder = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mBinder == null) {
+            mBinder = ButterKnife.bind(this, this);
         }
     }
 
