@@ -184,7 +184,7 @@ public class SportChartView extends View {
             double preValue = 0;
             for (int i = 0; i < size; i++) {
                 DataMode dataMode = dataModes.get(i);
-                if (i > 1) {
+                if (i > 0) {
                     canvas.drawLine(calcX(i - 1, yTitleWidth), calcY(preValue), calcX(i, yTitleWidth), calcY(dataMode.value), mPaint);
                 }
                 preValue = dataMode.value;
