@@ -23,6 +23,9 @@ public class TabLayout extends LinearLayout {
     private int textSelected;
     private int textDefault;
 
+    private boolean hasTextSelected;
+    private boolean hasTextDefault;
+
     public TabLayout(Context context) {
         this(context,null);
     }
@@ -46,6 +49,8 @@ public class TabLayout extends LinearLayout {
         iconDefault = ta.getResourceId(0, -1);
         textSelected = ta.getColor(5, -1);
         textDefault = ta.getColor(4, -1);
+        hasTextSelected = ta.hasValue(5);
+        hasTextDefault = ta.hasValue(4);
         String content = ta.getString(3);
         boolean selected = ta.getBoolean(2, false);
         ta.recycle();
@@ -65,7 +70,7 @@ public class TabLayout extends LinearLayout {
         if (iconSelected != -1){
             icon.setImageResource(iconSelected);
         }
-        if (textSelected !=-1){
+        if (hasTextSelected){
             text.setTextColor(textSelected);
         }
         text.setTypeface(text.getTypeface(),Typeface.BOLD);
@@ -75,7 +80,7 @@ public class TabLayout extends LinearLayout {
         if (iconDefault != -1){
             icon.setImageResource(iconDefault);
         }
-        if (textDefault !=-1){
+        if (hasTextDefault){
             text.setTextColor(textDefault);
         }
         text.setTypeface(text.getTypeface(),Typeface.NORMAL);
