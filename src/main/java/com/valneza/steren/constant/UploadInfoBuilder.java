@@ -155,8 +155,8 @@ public class UploadInfoBuilder {
         boolean harmonyOs = isHarmonyOs();
 
 
-        phoneInfo.phoneSystemVersion = harmonyOs ? "HarmonyOS" : "Android";
-        phoneInfo.phoneOperateSystem = harmonyOs ? getHarmonyVersion() : Build.VERSION.RELEASE;
+        phoneInfo.phoneOperateSystem = harmonyOs ? "HarmonyOS" : "Android";
+        phoneInfo.phoneSystemVersion = harmonyOs ? getHarmonyVersion() : Build.VERSION.RELEASE;
 
         info.phoneInfo = gson.toJson(phoneInfo);
 
