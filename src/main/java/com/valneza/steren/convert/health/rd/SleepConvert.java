@@ -138,7 +138,7 @@ public class SleepConvert implements Convert<List<SleepConvert.SleepConvertData>
                     sleepTempDatas.put(index, sleepTempData);
                 }
 
-                if (sleepTempData.startTime == 0) {
+                if (i == 0) {
                     sleepTempData.startTime = getDate(sleep.getWatchDate());
                 }
 
