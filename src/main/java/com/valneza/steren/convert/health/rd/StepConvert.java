@@ -52,9 +52,9 @@ public class StepConvert implements Convert<List<NordicStepPartBean.StepData>, L
             // Calories are summed as a float before the int cast so fractions add up: 0.6 + 0.6
             // gives 1, not 0. Distance is truncated per record instead.
             stepTempData.calories += data.getCalorie();
-            // The slot is assigned, not added to. A later record in the same hour replaces the
-            // slot value, while the day's total still sums every record.
-            stepData.getDetails()[hour * 2] = data.getStep();
+            // The slot is added to, so records in the same hour sum into it, just as the day's
+            // total sums every record.
+            stepData.getDetails()[hour * 2] += data.getStep();
             stepData.setStep(stepData.getStep() + data.getStep());
             stepData.setDistance(stepData.getDistance() + (int) data.getDistance());
             stepData.setCalories((int) stepTempData.calories);
