@@ -1192,8 +1192,8 @@ public class DataManager {
     public static String getWeek(Resources resources, int currWeek) {
         long weekStartTimestamp = TimeUtil.getWeekStartTimeStamp(currWeek);
         long weekEndTimestamp = TimeUtil.getWeekEndTimeStamp(currWeek);
-        String startYearStr = TimeUtil.formatTime(weekStartTimestamp, "YYYY");
-        String endYearStr = TimeUtil.formatTime(weekEndTimestamp, "YYYY");
+        String startYearStr = TimeUtil.formatTime(weekStartTimestamp, "yyyy");
+        String endYearStr = TimeUtil.formatTime(weekEndTimestamp, "yyyy");
 
         boolean isEnglish = !AppUtil.isZh(HBManager.getInstance().getApplication());
         // The end date is shortened by how much it shares with the start. A different year shows
