@@ -166,12 +166,11 @@ public abstract class BaseImpl<D extends AbstractDao<T, Long>, T extends BaseEnt
 
     @Override
     public T getRecently(boolean isCurrentDay) {
-        // The list is newest first, so index 0 is the latest row in today's range.
-        List<T> list = queryFroDate(0, Type.DAY);
+        // getLast() gives the latest row overall, or null when the table is empty.
+        T entity = getLast();
         long start = IDbDelegate.DEFAULT_IMPL.getDay(0)[0];
-        if (list.isEmpty())
+        if (entity == null)
             return null;
-        T entity = list.get(0);
         if (isCurrentDay) {
             if (entity.getTimeStamp() >= start)
                 return entity;
