@@ -24,7 +24,7 @@ public class BloodOxygenImpl extends BaseImpl<BloodOxygenEntityDao, BloodOxygenE
     public void update(BloodOxygenEntity entity) {
         // The match window is the whole minute of the sample, inclusive at both ends.
         long start = getTimeStampMinute(entity.getTimeStamp());
-        long end = start + 60L;
+        long end = start + 59L;
         List<BloodOxygenEntity> list = queryByTime(start, end);
         if (!list.isEmpty()) {
             // The newest row in that minute is overwritten by reusing its id. If there is none,
