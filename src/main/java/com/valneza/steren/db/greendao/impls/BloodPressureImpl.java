@@ -23,9 +23,9 @@ public class BloodPressureImpl extends BaseImpl<BloodPressureEntityDao, BloodPre
 
     public void update(BloodPressureEntity entity) {
         // Readings are kept to one per minute. The window runs from the minute start to start plus
-        // 60 s, inclusive.
+        // 59 s, inclusive.
         long start = getTimeStampMinute(entity.getTimeStamp());
-        long end = start + 60L;
+        long end = start + 59L;
         List<BloodPressureEntity> list = queryByTime(start, end);
         if (!list.isEmpty()) {
             // Reusing the newest row's id makes updateExistEntity replace it; with no match, add()
