@@ -22,10 +22,9 @@ public class BloodSugarImpl extends BaseImpl<BloodSugarEntityDao, BloodSugarEnti
     }
 
     public void update(BloodSugarEntity entity) {
-        // Matches any row whose timestamp lies in the same minute, or exactly on the next minute's
-        // start.
+        // Matches any row whose timestamp lies in the same minute.
         long start = getTimeStampMinute(entity.getTimeStamp());
-        long end = start + 60L;
+        long end = start + 59L;
         List<BloodSugarEntity> list = queryByTime(start, end);
         if (!list.isEmpty()) {
             // The newest match is replaced in place. Otherwise a new row is added with the current
