@@ -22,10 +22,10 @@ public class BodyTemperatureImpl extends BaseImpl<BodyTemperatureEntityDao, Body
     }
 
     public void update(BodyTemperatureEntity entity) {
-        // Starts the window at the sample's minute and ends it 60 seconds later, inclusive, to
-        // keep one row per minute.
+        // Starts the window at the sample's minute and ends it at that minute's last second,
+        // inclusive, to keep one row per minute.
         long start = getTimeStampMinute(entity.getTimeStamp());
-        long end = start + 60L;
+        long end = start + 59L;
         List<BodyTemperatureEntity> list = queryByTime(start, end);
         if (!list.isEmpty()) {
             // An existing row in that window is overwritten by its id; an empty window leads to an
