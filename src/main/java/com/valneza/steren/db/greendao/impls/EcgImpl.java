@@ -22,11 +22,11 @@ public class EcgImpl extends BaseImpl<EcgEntityDao, EcgEntity> {
     }
 
     public void update(EcgEntity entity) {
-        // The window covers the minute of the timestamp: start up to start plus 60, both
-        // inclusive.
+        // The window covers the minute of the timestamp: start inclusive up to start plus 60
+        // exclusive.
         long start = getTimeStampMinute(entity.getTimeStamp());
         long end = start + 60L;
-        List<EcgEntity> list = queryByTime(start, end);
+        List<EcgEntity> list = queryByTime(start, end - 1);
         if (!list.isEmpty()) {
             // The newest row found keeps its id and is overwritten. If none is found, add()
             // inserts.
