@@ -25,7 +25,7 @@ public class HeartRateImpl extends BaseImpl<HeartRateEntityDao, HeartRateEntity>
         // Truncates to the minute and spans 60 seconds inclusive, so readings in the same minute
         // share one row.
         long start = getTimeStampMinute(entity.getTimeStamp());
-        long end = start + 60L;
+        long end = start + 60L - 1L;
 
         List<HeartRateEntity> list = queryByTime(start, end);
         if (!list.isEmpty()) {
