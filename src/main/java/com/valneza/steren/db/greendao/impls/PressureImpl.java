@@ -9,8 +9,8 @@ import java.util.List;
 import org.greenrobot.greendao.Property;
 
 /**
- * Upserts one reading per minute. The window runs from the minute start to start + 60, inclusive
- * at both ends. Example: start 1000 matches rows timed 1000 to 1060. If several rows match, the
+ * Upserts one reading per minute. The window runs from the minute start to start + 59, inclusive
+ * at both ends. Example: start 1000 matches rows timed 1000 to 1059. If several rows match, the
  * first row's id is reused.
  */
 public class PressureImpl extends BaseImpl<PressureEntityDao, PressureEntity> {
@@ -28,7 +28,7 @@ public class PressureImpl extends BaseImpl<PressureEntityDao, PressureEntity> {
     @Override
     public void update(PressureEntity entity) {
         long start = getTimeStampMinute(entity.getTimeStamp());
-        List<PressureEntity> data = queryByTime(start, 60L + start);
+        List<PressureEntity> data = queryByTime(start, 59L + start);
         if (!data.isEmpty()) {
             entity.setId(data.get(0).getId());
             super.updateExistEntity(entity);
