@@ -101,7 +101,7 @@ public class BloodPressureDataManager extends BaseDataManager<BloodPressureEntit
                     if (entity.getSbp() > existBean.getValue1()) {
                         existBean.setValue1(entity.getSbp());
                     }
-                    if (entity.getDbp() > existBean.getValue2()) {
+                    if (entity.getDbp() < existBean.getValue2()) {
                         existBean.setValue2(entity.getDbp());
                     }
                 }
