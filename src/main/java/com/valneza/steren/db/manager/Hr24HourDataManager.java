@@ -36,14 +36,14 @@ public class Hr24HourDataManager extends BaseDataManager<HeartRate24HourEntity, 
             // Details are a bracketed list such as "[72,75,0]". Each item must be a bare integer,
             // because parseInt rejects surrounding spaces.
             String details = entity.getDetails().replace("[", "").replace("]", "");
-            String[] valueArr = details.split(",");
+            String[] valueArr = details.isEmpty() ? new String[0] : details.split(",");
             // The spacing is 600 divided by how many whole times 144 fits in the count. 288 values
-            // give 300 seconds, 144 give 600, and 432 give 200. Fewer than 144 values make the
-            // divisor zero and throw ArithmeticException.
+            // give 300 seconds, 144 give 600, and 432 give 200. Fewer than 144 values are
+            // spaced 600 seconds apart.
             int length = valueArr.length;
             int[] day288HeartRate = new int[length];
             // 每个点之间的秒数
-            long resolution = 600 / (length / 144);
+            long resolution = 600 / Math.max(1, length / 144);
 
             OxygenBean oxygenBean;
 
@@ -86,7 +86,7 @@ public class Hr24HourDataManager extends BaseDataManager<HeartRate24HourEntity, 
                     int length = valueArr.length;
                     int[] day288HeartRate = new int[length];
                     // 每个点之间的秒数
-                    long resolution = 600 / (length / 144);
+                    long resolution = 600 / Math.max(1, length / 144);
 
                     for (int i = 0; i < day288HeartRate.length; i++) {
                         oxygenBean = new OxygenBean();
