@@ -70,6 +70,10 @@ public class MMKV {
         return sp().edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
     }
 
+    public boolean encode(String key, Set<String> value) {
+        return sp().edit().putStringSet(key, value).commit();
+    }
+
     public int decodeInt(String key, int defaultValue) {
         return sp().getInt(key, defaultValue);
     }

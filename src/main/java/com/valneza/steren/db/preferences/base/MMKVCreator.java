@@ -67,6 +67,8 @@ public class MMKVCreator implements ISpValueCreator {
             mkv.encode(key, (double) value);
         }else if( value instanceof byte[]){
             mkv.encode(key,(byte[]) value);
+        }else if( value instanceof Set){
+            mkv.encode(key,(Set<String>) value);
         }else {
             mkv.encode(key, value.toString());
         }
