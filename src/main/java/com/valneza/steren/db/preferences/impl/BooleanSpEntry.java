@@ -15,7 +15,7 @@ public class BooleanSpEntry extends BaseSpEntry<Boolean> {
 
     @Override
     public Boolean get() {
-        return this.mCreator.getValue(this.key, this.defaultValue);
+        return this.mCreator.getValue(this.key, this.defaultValue != null && this.defaultValue);
     }
 
 }
