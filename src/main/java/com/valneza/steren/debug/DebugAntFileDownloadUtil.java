@@ -91,6 +91,7 @@ public class DebugAntFileDownloadUtil {
                             downLoadUpdateFile(data);
                         } else {
                             if (listener != null) listener.onFail(1, "没有可升级文件");
+                            reset();
                         }
                     }
 
@@ -104,7 +105,10 @@ public class DebugAntFileDownloadUtil {
 
 
     private void downloadComplete() {
-        if (listener == null) return;
+        if (listener == null) {
+            reset();
+            return;
+        }
         if (mSuccessed >= mMaxUpdateFileCount) {
             LogUtil.d(TAG + "下载完成... 启动更新");
             listener.onDownLoadFinish(mOtaBeans);
