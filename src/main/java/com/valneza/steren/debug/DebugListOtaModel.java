@@ -53,6 +53,11 @@ public class DebugListOtaModel {
 
                         @Override
                         public void onFail(int errorCode, String message) {
+                            LogUtil.d("debug login fail: " + errorCode + " " + message);
+                            if (activity == null || activity.isFinishing()) {
+                                return;
+                            }
+                            ToastUtil.show(activity, message);
                         }
                     });
 
