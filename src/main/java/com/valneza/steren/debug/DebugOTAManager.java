@@ -262,7 +262,12 @@ public class DebugOTAManager {
     private void checkFirmwareSuccess() {
         if (isStop) return;
         String mFrimwareVersion = DataManager.getFrimwareVersion();
-        mUpgradeBean.getVersion().equalsIgnoreCase(mFrimwareVersion);
+        if (!mUpgradeBean.getVersion().equalsIgnoreCase(mFrimwareVersion)) {
+            isStart = false;
+            FirewareOtaCallBack.onError(4, "其他");
+            release();
+            return;
+        }
 
         if (mDatas.isEmpty()) {
             isStart = false;
