@@ -32,6 +32,7 @@ public class FloatWindowService extends Service {
 
         if (!BuildModelUtil.isDebug()) {
             stopSelf();
+            return;
         }
 
         // From Android M onward, overlay permission is granted at runtime and must be checked.
@@ -52,6 +53,9 @@ public class FloatWindowService extends Service {
         super.onDestroy();
         // Pairs with the register call in initLayoutParams.
         EventBus.getDefault().unregister(this);
+        if (tv != null && tv.getParent() != null) {
+            windowManager.removeView(tv);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

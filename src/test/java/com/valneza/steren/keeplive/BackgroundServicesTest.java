@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.valneza.steren.Backend;
 import com.valneza.steren.R;
-import com.valneza.steren.bean.eventbus.DebugMessageEvent;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.network.RequestManager;
@@ -116,14 +115,12 @@ public class BackgroundServicesTest {
     }
 
     @Test
-    public void debugOverlayShowsTheConnectionLog() {
+    public void debugOverlayStopsItselfInThisReleaseBuild() {
         ShadowSettings.setCanDrawOverlays(true);
         ServiceController<FloatWindowService> controller = Robolectric.buildService(FloatWindowService.class).create();
-        EventBus.getDefault().post(new DebugMessageEvent("connected"));
-        idle(10);
-        TextView overlay = (TextView) ((ShadowWindowManagerImpl) shadowOf(
-                (android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews().get(0);
-        assertEquals("connected", overlay.getText().toString());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertTrue(((ShadowWindowManagerImpl) shadowOf(
+                (android.view.WindowManager) app.getSystemService(android.content.Context.WINDOW_SERVICE))).getViews().isEmpty());
         controller.destroy();
         assertFalse(EventBus.getDefault().isRegistered(controller.get()));
     }
