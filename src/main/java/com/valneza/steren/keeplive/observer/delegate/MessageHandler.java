@@ -13,7 +13,7 @@ public class MessageHandler {
     private final LogUtil.Logger logger = LogUtil.Logger.getLogger(MessageHandler.class);
 
     //用来标记正在通话中(响铃或通话中), 30秒后自动清除
-    private boolean isPhoneHandling = false;
+    private volatile boolean isPhoneHandling = false;
 
     /**
      * True from a ring or call start until removePhoneHandling() or the 30 second timer clears it.
@@ -34,7 +34,7 @@ public class MessageHandler {
     /**
      * 标记电话正在处理
      */
-    public void postPhoneHandling() {
+    public synchronized void postPhoneHandling() {
         isPhoneHandling = true;
         startTimer();
         logger.d("正在打电话中.....");
@@ -44,7 +44,7 @@ public class MessageHandler {
     /**
      * 移除标记电话正在处理
      */
-    public void removePhoneHandling() {
+    public synchronized void removePhoneHandling() {
         isPhoneHandling = false;
         logger.d("没有打电话啦.....");
         stopTimer();
@@ -60,8 +60,13 @@ public class MessageHandler {
         task = new TimerTask() {
             @Override
             public void run() {
-                isPhoneHandling = false;
-                MessageHandler.this.stopTimer();
+                synchronized (MessageHandler.this) {
+                    if (task != this) {
+                        return;
+                    }
+                    isPhoneHandling = false;
+                    MessageHandler.this.stopTimer();
+                }
             }
         };
         // First run is after 30 seconds. The task cancels the timer on that run, so the repeat
