@@ -281,7 +281,10 @@ public class NotificationParser {
                 result.text = replaceAsciiCode(bigTxt.toString());
             }
         }
-        result.title = replaceAsciiCode(bundle.getCharSequence(Notification.EXTRA_TITLE).toString());
+        CharSequence title = bundle.getCharSequence(Notification.EXTRA_TITLE);
+        if (title != null) {
+            result.title = replaceAsciiCode(title.toString());
+        }
 
         return result;
     }
