@@ -49,7 +49,7 @@ public class TaskManager implements ICallBack {
         return mCallBack;
     }
 
-    public boolean isEmpty() {
+    public synchronized boolean isEmpty() {
         return mTaskList.isEmpty();
     }
 
@@ -62,7 +62,7 @@ public class TaskManager implements ICallBack {
     }
 
     @Override
-    public void onWorkerFinish(ITask task) {
+    public synchronized void onWorkerFinish(ITask task) {
         logger.d("任务执行成功:" + task.getClass().getSimpleName() + "  时间:" + TimeUtil.formatTime(new Date()));
 
         //任务完成后，去除该任务
@@ -96,7 +96,7 @@ public class TaskManager implements ICallBack {
     }
 
     @Override
-    public void onWorkerFailed(ITask task) {
+    public synchronized void onWorkerFailed(ITask task) {
         logger.d("任务执行失败:" + task.getClass().getSimpleName() + "  时间:" + TimeUtil.formatTime(new Date()));
         // A failed task is retried after 300 ms until isMaxFailed. After that it is dropped and
         // counts as finished, so the list can still drain to empty.
@@ -131,7 +131,7 @@ public class TaskManager implements ICallBack {
         void onTaskFinished();
     }
 
-    public ITask add(ITask task) {
+    public synchronized ITask add(ITask task) {
         // A task already present by equals is not added twice.
         if (!mTaskList.contains(task)) {
             mTaskList.add(task);
@@ -139,7 +139,7 @@ public class TaskManager implements ICallBack {
         return task;
     }
 
-    public ITask remove(ITask task) {
+    public synchronized ITask remove(ITask task) {
         mTaskList.remove(task);
         return task;
     }
@@ -156,6 +156,8 @@ public class TaskManager implements ICallBack {
             }
             return;
         }
+        List<ITask> tempTaskList = new ArrayList<>();
+        synchronized (this) {
         mContext = application;
         ThreadTask task2 = new ThreadTask();
         mTaskList.add(task2);
@@ -171,12 +173,12 @@ public class TaskManager implements ICallBack {
 
 
         //遍历(List clone) List中的任务执行，执行完成，一定要把执行的任务移除（闭环）
-        List<ITask> tempTaskList = new ArrayList<>();
         // Tasks start from a copy. A task may report back synchronously inside doWork, and
         // onWorkerFinish then removes it from mTaskList, so looping over mTaskList itself would
         // throw ConcurrentModificationException.
         for (ITask task1 : mTaskList) {
             tempTaskList.add(task1);
+        }
         }
         for (ITask task1 : tempTaskList) {
             // The callback must be set before doWork so that finish and failure reports reach this
