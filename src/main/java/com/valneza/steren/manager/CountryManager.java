@@ -187,9 +187,9 @@ public class CountryManager {
         }
         else {
             Locale locale = resources.getConfiguration().locale;
-            // Chinese is decided here by the country code CN, while isCn checks the language. The
+            // Chinese is decided here by the language, the same way as isCn. The
             // position must be within the list.
-            boolean isCn = locale.getCountry().equals("CN");
+            boolean isCn = locale.getLanguage().endsWith("zh");
             if (isCn) {
                 return ((CountryContent) iCountry).getPinyin().substring(0, 1).toUpperCase();
             }
