@@ -116,6 +116,7 @@ public class RingtoneManager {
             isRingOrVibrate = true;
             // run() stops ringing once 30 000 ms have passed since this moment.
             exitTime = System.currentTimeMillis();
+            CommonUtil.removeRunnable(this);
             CommonUtil.postDelayed(this, 0);
             if (mCallback != null)
                 mCallback.onRingtone();
