@@ -57,7 +57,7 @@ public class LogMonitor {
         }
         sb.append("\n");
         String fileName = StringUtil.format("%s.txt", MONITOR_FILE_NAME);
-        final OutputStreamWriter writer;
+        OutputStreamWriter writer = null;
         try {
             // The true flag opens the file in append mode, so each call adds one line.
             writer = new OutputStreamWriter(new FileOutputStream(new File(parentFile, fileName), true), "utf8");
@@ -72,6 +72,14 @@ public class LogMonitor {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
