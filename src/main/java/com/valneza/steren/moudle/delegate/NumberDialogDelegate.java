@@ -69,6 +69,7 @@ public class NumberDialogDelegate {
     public void release() {
         releasePacker(mPackStepLength);
         releasePacker(mDisplayTime);
+        releasePacker(mDndStartTime);
     }
 
     private void releasePacker(PackNumberDialog packNumberDialog) {
