@@ -337,7 +337,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
     private void handleQueryTextChanged(String str) {
         List<QuickMultipleEntity> queryResults = queryByText(str);
         // Ties "all selected" to the filtered count rather than the full list.
-        loadContactsSize = queryResults.size();
+        loadContactsSize = countContacts(queryResults);
         // With no match the adapter keeps its previous rows, hidden behind the empty view.
         if (queryResults.isEmpty()) {
             showEmptyView();
@@ -345,6 +345,16 @@ public class AddressBookActivity extends ProgressDialogActivity {
             showDataView();
             adapter.setList(queryResults);
         }
+    }
+
+    private int countContacts(List<QuickMultipleEntity> list) {
+        int count = 0;
+        for (QuickMultipleEntity entity : list) {
+            if (entity instanceof AddressBookTextImg) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private void showDataView() {
@@ -416,8 +426,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
         if (addressBookList == null || addressBookList.isEmpty()) {
             result.add(new AddressBookText(STATUS_NONE));
         } else {
-            // Counts every contact, including those later skipped for having no phone.
-            loadContactsSize = addressBookList.size();
+            // Contacts skipped for having no phone are left out of the count set after the loop.
             result.add(new AddressBookText(addressBookList.size()));
 
             // Sorting by PinyinPhone puts contacts with the same pinyin together, so each letter
@@ -447,6 +456,7 @@ public class AddressBookActivity extends ProgressDialogActivity {
 
                 result.add(new AddressBookTextImg(addressBook));
             }
+            loadContactsSize = countContacts(result);
         }
 
         return result;
