@@ -96,7 +96,8 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
 
                 @Override
                 protected int getCurrentPosition() {
-                    return 10;
+                    int battery = mReminder.getBattery();
+                    return battery >= MIN_VALUE && battery <= MAX_VALUE ? battery - MIN_VALUE : 10;
                 }
             };
         }
