@@ -80,7 +80,7 @@ public class CitySearchActivity extends ProgressDialogActivity {
         mEdtWeather.setOnEditorActionListener((v, actionId, event) -> {
             // Handles both a key event and the keyboard's search action. Either one starts the
             // same search.
-            if ((event != null) && (event.getAction() == KeyEvent.KEYCODE_SEARCH)) {
+            if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
                 searchCity();
                 return true;
             }
