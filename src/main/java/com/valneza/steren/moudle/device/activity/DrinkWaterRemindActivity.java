@@ -354,7 +354,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
                         .setIndicatorTexts(Arrays.asList(R.string.public_unit_hour, R.string.public_unit_minute))
                         .setMaxDataList(Arrays.asList(HOUR_MAX, MINUTE_MAX))
                         .setMinDataList(Arrays.asList(HOUR_MIN, MINUTE_MIN))
-                        .setTitleId(R.string.device_setup_startTime).setActivity(this));
+                        .setTitleId(R.string.device_setup_endTime).setActivity(this));
     }
 
     private void setSwitchOff(boolean checked) {
