@@ -84,6 +84,7 @@ public class LanguageActivity extends ProgressDialogActivity {
         @Override
         public void onSuccess() {
             LogUtil.i(R.string.public_cmd_send_success);
+            CommonUtil.removeRunnable(mTimeOutRunnable);
             LanguageMessageEvent.create(adapter.getSelectLanguage()).post2EventBus();
             LocalLanguageMap.LocalLanguage lang = LocalLanguageMap.getLanguage(adapter.getSelectLanguage());
             // A selection with no matching LocalLanguage is still posted on the event bus, but no
@@ -103,6 +104,7 @@ public class LanguageActivity extends ProgressDialogActivity {
         @Override
         public void onFail() {
             LogUtil.e(R.string.public_cmd_send_fail);
+            CommonUtil.removeRunnable(mTimeOutRunnable);
 
             showSetFailProgressDialog();
         }
