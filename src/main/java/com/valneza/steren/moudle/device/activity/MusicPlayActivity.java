@@ -32,18 +32,19 @@ public class MusicPlayActivity extends LeftTitleActivity {
     @Override
     protected void initDatas() {
         play = DataManager.getMusicPlay();
-        // The adapter holds the same list instance that the background task fills. The saved
+        // The adapter holds the same list instance that is filled with the background results. The saved
         // position marks the preselected row.
         adapter = new MusicPlayAdapter(getApplicationContext(), list, play.getPosition());
         lvPlay.setAdapter(adapter);
         GlobalThreadPools.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                list.addAll(MusicPlayerUtil.getMusicApp(getApplicationContext()));
+                final List<MusicPlayer> loaded = new ArrayList<>(MusicPlayerUtil.getMusicApp(getApplicationContext()));
                 // notifyDataSetChanged runs on the UI thread after the list has been filled.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        list.addAll(loaded);
                         adapter.notifyDataSetChanged();
                     }
                 });
