@@ -276,7 +276,10 @@ public class RDCustomDialActivity extends BLETitleActivity implements PhotoPicke
                 v.setEnabled(false);
                 BitmapDrawable drawable = (BitmapDrawable)ivBg.getDrawable();
                 Bitmap sourceDrawable = drawable.getBitmap();
-                if (sourceDrawable == null) return;
+                if (sourceDrawable == null) {
+                    v.setEnabled(true);
+                    return;
+                }
                 // Scales the doubled preview back to device pixels, cropping to the exact size,
                 // e.g. a 480x480 preview becomes a 240x240 file.
                 Bitmap resizedDrawable = ThumbnailUtils.extractThumbnail(sourceDrawable, mDailSizeInfo.getScreenWidth(), mDailSizeInfo.getScreenHeight());
