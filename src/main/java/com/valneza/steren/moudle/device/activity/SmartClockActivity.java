@@ -65,6 +65,11 @@ public class SmartClockActivity extends ProgressDialogActivity {
      */
     private int mDeletePosition = -1;
     /**
+     * Hour and minute of the clock whose delete is pending, restored if the device rejects it.
+     */
+    private int mDeleteHour;
+    private int mDeleteMinute;
+    /**
      * Number of set replies expected for the current save; mCurrentSavedCount counts the replies
      * received so far.
      */
@@ -131,11 +136,14 @@ public class SmartClockActivity extends ProgressDialogActivity {
                         // the set callback succeeds.
                         if (HBManager.getInstance().isRD()) {
                             SmartClockActivity.this.adapter.remove(smartClocks.get(position));
+                            updateSmartClock();
                         } else {
                             // Lets mSetSmartClockCallBack remove this exact row once the device
                             // replies.
                             mDeletePosition = position;
                             SmartClock smartClock = smartClocks.get(position);
+                            mDeleteHour = smartClock.getHour();
+                            mDeleteMinute = smartClock.getMinute();
                             smartClock.setMinute(255);
                             smartClock.setHour(255);
                             HBManager.getInstance().setSmartClock(smartClock);
@@ -314,6 +322,12 @@ public class SmartClockActivity extends ProgressDialogActivity {
         @Override
         public void onFail() {
             LogUtil.e(R.string.public_cmd_send_fail);
+            if (mDeletePosition != -1) {
+                SmartClock smartClock = smartClocks.get(mDeletePosition);
+                smartClock.setHour(mDeleteHour);
+                smartClock.setMinute(mDeleteMinute);
+                mDeletePosition = -1;
+            }
             showSetFailProgressDialog();
         }
     };
@@ -330,6 +344,7 @@ public class SmartClockActivity extends ProgressDialogActivity {
                     DataManager.setSmartClocks(smartClocks);
                 }
                 showSetSuccessProgressDialog(() -> finish());
+                return;
             } else {
                 if (smartClocks != null && !smartClocks.isEmpty()) {
                     SmartClockMessageEvent.create(smartClocks).post2EventBus();
