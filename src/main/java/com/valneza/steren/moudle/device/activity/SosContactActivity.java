@@ -183,6 +183,7 @@ public class SosContactActivity extends ProgressDialogActivity {
 
         @Override
         public void onFail() {
+            CommonUtil.removeRunnable(mTimeOutRunnable);
             showSetFailProgressDialog();
         }
     };
