@@ -80,6 +80,9 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                                 .setCallBack(new WeatherUpdater.CallBack() {
                                     @Override
                                     public void onWeatherUpdate(Weather weather) {
+                                        if (!mItemLayoutEnable.isChecked()) {
+                                            return;
+                                        }
                                         // Replace the city with the name reported by the weather service
                                         mWeatherCity = new City();
                                         mWeatherCity.setName(weather.getCity());
@@ -102,6 +105,9 @@ public class WeatherInfoActivity extends LeftTitleActivity {
                                 .setCallBack(new WeatherUpdater.CallBack() {
                                     @Override
                                     public void onWeatherUpdate(Weather weather) {
+                                        if (!mItemLayoutEnable.isChecked()) {
+                                            return;
+                                        }
                                         // Replace the city with the name reported by the weather service
                                         mWeatherCity = new City();
                                         mWeatherCity.setName(weather.getCity());
