@@ -134,8 +134,8 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
         super.setData(index, data);
         if (data instanceof AddressBookTextImg) {
             AddressBook contact = ((AddressBookTextImg) data).getT();
-            if (contact.isSelected() && !mSelectedItems.contains(contact)) {
-                mSelectedItems.add(data);
+            if (contact.isSelected()) {
+                if (!mSelectedItems.contains(data)) mSelectedItems.add(data);
             } else {
                 mSelectedItems.remove(data);
             }
@@ -221,7 +221,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
                             helper.setVisible(R.id.tv_header, true);
                             helper.setVisible(R.id.iv_header, true);
                             helper.setImageResource(R.id.iv_header, R.mipmap.icon_contact_name_default);
-                            helper.setText(R.id.tv_header, contact.getName().substring(0, 1));
+                            helper.setText(R.id.tv_header, name.substring(0, 1));
                         }
                     } else {
                         helper.setVisible(R.id.tv_header, false);
