@@ -49,7 +49,7 @@ public class CardEditMultiAdapter extends
     @Override
     protected void convert(BaseViewHolder holder, CardEditStatus multiItemEntity) {
         RecyclerView recyclerView = holder.getView(R.id.recycler_view);
-        // Item animation is off, so the whole-list replacement in onItemChildClick redraws without
+        // Item animation is off, so the whole-list refresh in onItemChildClick redraws without
         // animating.
         recyclerView.setItemAnimator(null);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext().getApplicationContext()));
@@ -87,11 +87,10 @@ public class CardEditMultiAdapter extends
         newCardEdit.setStatus(newStatus);
         CardEditAdapter targetAdapter = mCacheMap.get(oldStatus);
         List<NewCardEdit> oldList = targetAdapter.getData();
-        // A sorted copy replaces the target list instead of inserting in place, which keeps the
-        // type order.
-        List<NewCardEdit> resList = new ArrayList<>(oldList);
-        resList.add(newCardEdit);
-        Collections.sort(resList, comparator);
-        targetAdapter.setNewInstance(resList);
+        // The card is added to the section's own list and the list is re-sorted in place, which
+        // keeps the type order and keeps the section's list in step for later rebinds.
+        oldList.add(newCardEdit);
+        Collections.sort(oldList, comparator);
+        targetAdapter.notifyDataSetChanged();
     }
 }
