@@ -128,11 +128,12 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
     }
 
     /**
-     * Loads the time image at its native size into the overlay. An empty path returns early and
-     * leaves the previous bitmap in place.
+     * Loads the time image at its native size into the overlay. An empty path clears the view and
+     * returns early.
      */
     private void loadTimeImage(CustomDail customDail, final ImageView imageView) {
         if (TextUtils.isEmpty(customDail.getTimeImage())) {
+            imageView.setImageDrawable(null);
             return;
         }
         DailUtil.displayImage(imageView.getContext(), customDail.getTimeImage(), -1, new CustomTarget<Bitmap>() {
