@@ -92,7 +92,9 @@ public class NewDailMarketAdapter extends BaseQuickAdapter<BaseMarket, BaseViewH
                         }
                     }
             );
-            childRcy.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), 0));
+            if (childRcy.getItemDecorationCount() == 0) {
+                childRcy.addItemDecoration(new RecycleViewDivider(getContext(), LinearLayoutManager.VERTICAL, SmartUtil.dp2px(10), 0));
+            }
             childRcy.setAdapter(coverListAdapter);
         }else if(item instanceof ANTDailItemMarket){
             List<ANTDailMarket.ANTDailItem> data = item.getData();
