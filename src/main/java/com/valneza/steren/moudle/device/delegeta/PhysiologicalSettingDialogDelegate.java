@@ -21,7 +21,7 @@ import java.util.List;
 
 public class PhysiologicalSettingDialogDelegate {
     /**
-     * Dialogs are built on first use and reused. release dismisses and drops most of them.
+     * Dialogs are built on first use and reused. release dismisses and drops each of them.
      */
     private Activity activity;
     private DateDialog dateDialog;
@@ -229,6 +229,8 @@ public class PhysiologicalSettingDialogDelegate {
      * Dismisses and then nulls each dialog, so the next show rebuilds it with fresh arguments.
      */
     public void release() {
+        dismissDialog(dateDialog);
+        dateDialog = null;
         dismissDialog(yearDialog);
         dismissDialog(periodDaysDialog);
         dismissDialog(cycleDaysDialog);
