@@ -165,15 +165,19 @@ public abstract class BaseMultipleMarketFragment<T> extends ProgressDialogFragme
      * handed to the adapter on the main thread, posted there when called from elsewhere.
      */
     public void addData(List<QuickMultipleEntity<T>> list, boolean delete) {
-        if (delete) {
-            mMultipleEntities.clear();
-            mMultipleEntities = new ArrayList<>();
-        }
         if (Looper.myLooper() == Looper.getMainLooper()) {
+            if (delete) {
+                mMultipleEntities.clear();
+                mMultipleEntities = new ArrayList<>();
+            }
             mMultipleEntities.addAll(list);
             mBaseAdapter.setNewInstance(mMultipleEntities);
         } else {
             CommonUtil.post(() -> {
+                if (delete) {
+                    mMultipleEntities.clear();
+                    mMultipleEntities = new ArrayList<>();
+                }
                 mMultipleEntities.addAll(list);
                 mBaseAdapter.setNewInstance(mMultipleEntities);
             });
