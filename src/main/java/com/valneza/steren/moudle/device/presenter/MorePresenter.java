@@ -228,7 +228,7 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
             if (displayTime == functionList.getBrightnessDurationMin()) {
                 startIndex = 0;
             } else if (displayTime == functionList.getBrightnessDurationMax()) {
-                startIndex = functionList.getBrightnessDurationMax() / functionList.getBrightnessDuration() - 1;
+                startIndex = (functionList.getBrightnessDurationMax() - functionList.getBrightnessDurationMin()) / functionList.getBrightnessDuration();
             } else {
                 // The index counts steps above the minimum. With min 5, step 5 and a value of 15,
                 // it is (15 - 5) / 5 = 2.
