@@ -324,6 +324,6 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
         CallBackManager.getInstance().unregisterConnectCallback(mConnectCallback);
         CallBackManager.getInstance().unregisterFirewareOtaCallBack(mFirewareOtaCallBack);
 
-        CommonUtil.removeRunnable(mTimeOutRunnable);
+        clearTimeoutRunnable();
     }
 }
