@@ -16,6 +16,10 @@ import java.util.List;
  */
 public class DataItemAdapter extends BaseQuickAdapter<DataItemEntity, BaseViewHolder> {
 
+    private boolean marginsCaptured;
+    private int baseTopMargin;
+    private int baseBottomMargin;
+
     public DataItemAdapter(List<DataItemEntity> data) {
         super(R.layout.list_item_data_item, data);
     }
@@ -34,6 +38,17 @@ public class DataItemAdapter extends BaseQuickAdapter<DataItemEntity, BaseViewHo
         if (view == null) {
             return;
         }
+
+        // Restore the layout's own margins so a recycled view starts from the same spacing.
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (!marginsCaptured) {
+            baseTopMargin = params.topMargin;
+            baseBottomMargin = params.bottomMargin;
+            marginsCaptured = true;
+        }
+        params.topMargin = baseTopMargin;
+        params.bottomMargin = baseBottomMargin;
+        view.setLayoutParams(params);
 
         if (helper.getAdapterPosition() == 0) {
             //first item
