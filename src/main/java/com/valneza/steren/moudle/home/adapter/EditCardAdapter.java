@@ -81,12 +81,14 @@ public abstract class EditCardAdapter extends BaseQuickAdapter<NewCardEdit, Item
         }
 
         Switch sw = helper.getView(R.id.sw_enable);
+        sw.setOnCheckedChangeListener(null);
         // The card at position 0 cannot be turned off, so its switch is hidden and its checked
         // state is not set.
         if (helper.getAdapterPosition() == 0) {
             //第一张卡片 不可关闭
             helper.setVisible(R.id.sw_enable, false);
         } else {
+            helper.setVisible(R.id.sw_enable, true);
             sw.setChecked(item.isStatus());
         }
 
