@@ -113,6 +113,10 @@ public class TodayDataAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity,
      */
     private int getStatus(int array, int status) {
         TypedArray typedArray = this.getContext().getResources().obtainTypedArray(array);
-        return typedArray.getResourceId(status, 0);
+        try {
+            return typedArray.getResourceId(status, 0);
+        } finally {
+            typedArray.recycle();
+        }
     }
 }
