@@ -132,7 +132,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
                                 return;
                             }
 
-                            if (state != State.Destroy) {
+                            if (HomeActionDelegate.this.state != State.Destroy) {
                                 DialogUtil.showUpdateDialog(getActivity(),
                                         getActivity().getString(R.string.public_checkVersion_update),
                                         getActivity().getString(R.string.public_checkVersion_update_tip_version, appUpdate.getTitle()),
@@ -214,7 +214,7 @@ public class HomeActionDelegate extends BaseActionDelegate {
             BaseDialog.INoticeCallBack iCallBack = new BaseDialog.INoticeCallBack() {
                 @Override
                 public void onRight(boolean sms, boolean phone, boolean control, boolean onlyWeek, boolean only1, boolean only) {
-                    presenter.openNotice(sms, phone, control, onlyWeek, only, only);
+                    presenter.openNotice(sms, phone, control, onlyWeek, only1, only);
                     //需要申请的权限
                    List<String[]> group = new ArrayList<>();
                    if (sms) {
