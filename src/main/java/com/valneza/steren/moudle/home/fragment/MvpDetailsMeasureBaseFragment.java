@@ -123,6 +123,7 @@ abstract class MvpDetailsMeasureBaseFragment<T, V extends BaseMeasureView<T>, P 
             // item twice.
             dataItemEntities.add(entity);
         }
+        iconArray.recycle();
         // A value of -1 means no button background. The button then keeps the layout's background
         // and visibility.
         if (getButtonBgId() != -1) {
