@@ -94,7 +94,11 @@ public abstract class BaseDetailsModelImpl<T, E> implements BaseDetailsModel<T, 
             String[] ss = strJson.replace("[", "").replace("]", "").split(",");
 
             for (int i = 0; i < ss.length; i++) {
-                int temp = Integer.parseInt(ss[i]);
+                String piece = ss[i].trim();
+                if (piece.isEmpty()) {
+                    continue;
+                }
+                int temp = Integer.parseInt(piece);
                 if (temp > max) {
                     max = temp;
                 }
