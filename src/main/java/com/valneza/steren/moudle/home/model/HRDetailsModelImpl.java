@@ -61,7 +61,7 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
         }
 
         // 心率范围
-        String range = StringUtil.format("%d - %d", bean0.getValue1(), bean0.getValue2());
+        String range = StringUtil.format("%d - %d", bean0.getValue2(), bean0.getValue1());
 
         int max = bean0.getValue1();
         int min = bean0.getValue2();
@@ -77,7 +77,7 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
         hrItemEntity.setHrRange(range);
 
         // 单次测量范围
-        range = StringUtil.format("%d - %d", bean1.getValue1(), bean1.getValue2());
+        range = StringUtil.format("%d - %d", bean1.getValue2(), bean1.getValue1());
         max = bean1.getValue1();
         min = bean1.getValue2();
         if (min == max) {

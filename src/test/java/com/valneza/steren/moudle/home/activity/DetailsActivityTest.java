@@ -143,7 +143,7 @@ public class DetailsActivityTest {
 
     @Test
     public void heartRateShowsTheRangeOfTheDayAndTheLastReading() {
-        check(2, "|71 - 64 bpm", "|71 - 64 bpm", "|71 - 64 bpm");
+        check(2, "|64 - 71 bpm", "|64 - 71 bpm", "|64 - 71 bpm");
         check(3, "|08:00|72 bpm|", "|72 bpm", "|72 bpm");
     }
 
