@@ -1,6 +1,7 @@
 package com.valneza.steren.moudle.home.presenter;
 
 import android.content.res.Resources;
+import android.content.res.TypedArray;
 
 import com.valneza.steren.base.BasePresenter;
 import com.valneza.steren.calendar.CalendarDate;
@@ -277,6 +278,12 @@ public abstract class BaseDetailsPresenter<T, V extends BaseDetailsView<T>> exte
 
     protected int getStatus(int resId, int index) {
         // Before init this returns 0. It also returns 0 when the item at index has no resource id.
-        return getResources() == null ? 0 : getResources().obtainTypedArray(resId).getResourceId(index, 0);
+        if (getResources() == null) {
+            return 0;
+        }
+        TypedArray array = getResources().obtainTypedArray(resId);
+        int id = array.getResourceId(index, 0);
+        array.recycle();
+        return id;
     }
 }
