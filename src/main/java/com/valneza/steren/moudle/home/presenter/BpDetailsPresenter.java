@@ -62,7 +62,7 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
                 getView().setData(StringUtil.format("%02d:%02d", calendar.get(Calendar.HOUR_OF_DAY),
                         calendar.get(Calendar.MINUTE)),
                         getData(R.string.homePage_blood_pressure_unit, data),
-                        getStatus(R.array.arr_icon_blood_presssure, MeasureUtil.getBpStatus(entity.getDbp())));
+                        getStatus(R.array.arr_icon_blood_presssure, MeasureUtil.getBpStatus(entity.getSbp())));
 
             } else {
                 // With no stored reading the view gets empty strings and status -1.
