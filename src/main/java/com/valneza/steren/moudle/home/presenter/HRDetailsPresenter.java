@@ -299,7 +299,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 // The range reads "--" unless both max and min are positive.
                 CharSequence string = getItemValue(resources, 0);
                 if (itemEntity.getMax() > 0 && itemEntity.getMin() > 0) {
-                    string = getItemValue(resources, StringUtil.format("%d-%d", itemEntity.getMax(), itemEntity.getMin()));
+                    string = getItemValue(resources, StringUtil.format("%d-%d", itemEntity.getMin(), itemEntity.getMax()));
                 }
                 list.add(new DetailsItemEntity(resources.getString(R.string.homePage_detail_heartrateType_hrRange), string));
                 list.add(new DetailsItemEntity(resources.getString(R.string.homePage_detail_heartrateType_avgHrValue), getItemValue(resources, itemEntity.getAvg())));
@@ -358,7 +358,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         } else {
             if ((Integer) model.getValue1() > 0) {
                 spannableString = HomeDataManager.getDetailsHRSpannableString(resources,
-                        StringUtil.format("%d-%d", model.getValue1(), model.getValue2()));
+                        String.valueOf(model.getValue1()));
             }
         }
         if (isViewAttached()) {
