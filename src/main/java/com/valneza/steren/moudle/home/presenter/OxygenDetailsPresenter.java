@@ -192,7 +192,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
         int value2 = (int) dataModel.getValue2();
         if (value1 > 0 || value2 > 0) {
             if (value1 == value2 || value1 == 0 || value2 == 0) {
-                valueSpannableString = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(resources, StringUtil.format("%d", value1));
+                valueSpannableString = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(resources, StringUtil.format("%d", Math.max(value1, value2)));
             } else {
                 valueSpannableString = HomeDataManager.getDetailsBloodOxygenTitleSpannableString(resources, StringUtil.format("%d-%d", value1, value2));
             }
