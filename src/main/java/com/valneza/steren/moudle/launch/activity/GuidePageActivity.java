@@ -69,6 +69,8 @@ public class GuidePageActivity extends BaseActivity {
             });
             viewList.add(view);
         }
+        imageTa.recycle();
+        indicatorTa.recycle();
 
         adapter = new GuidePageAdapter(viewList);
         vpGuide.setAdapter(adapter);
