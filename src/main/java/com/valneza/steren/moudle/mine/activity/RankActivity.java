@@ -110,18 +110,18 @@ public class RankActivity extends ProgressDialogActivity {
             public void onSuccess(final List<RankData> rankData) {
                 // The callback may arrive off the main thread, so adapter changes are posted to
                 // the UI thread. A null or empty result leaves the list unchanged.
-                if(rankData != null && rankData.size() > 0){
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(rankData != null && rankData.size() > 0){
                             // Pages are appended, not replaced; starting a scope from an empty
                             // list relies on clearData in the click handler.
                             adapter.addDatas(rankData);
                             adapter.notifyDataSetChanged();
-                            dismiss();
                         }
-                    });
-                }
+                        dismiss();
+                    }
+                });
             }
 
             @Override
@@ -141,11 +141,11 @@ public class RankActivity extends ProgressDialogActivity {
 
     @OnClick({R.id.tv_global_rank, R.id.tv_local_rank})
     public void OnClickEvent(View view) {
-        adapter.clearData();
         switch (view.getId()) {
             case R.id.tv_local_rank:
                 //国内排行榜
                 if (country == GLOBAL) {
+                    adapter.clearData();
                     country = LOCAL;
                     getRank(DEF_START);
                     setSelected();
@@ -154,6 +154,7 @@ public class RankActivity extends ProgressDialogActivity {
             case R.id.tv_global_rank:
                 //全球排行榜
                 if (country == LOCAL) {
+                    adapter.clearData();
                     country = GLOBAL;
                     setSelected();
                     getRank(DEF_START);
