@@ -41,12 +41,15 @@ public class BackgroundRunPhoneAdapter extends BaseQuickAdapter<BackgroundRunDto
         }
 
         ImageView imageView = holder.getView(R.id.iv_img);
+        imageView.setTag(R.id.iv_img, item.getUrl());
         if (!TextUtils.isEmpty(item.getUrl())){
 
             PicassoUtil.getInstance().displayImage(imageView.getContext(), item.getUrl(), R.mipmap.default_image, new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-
+                    if (!item.getUrl().equals(imageView.getTag(R.id.iv_img))) {
+                        return;
+                    }
                     ViewGroup.LayoutParams params = imageView.getLayoutParams();
                     // The target width is the screen width less 60dp. The height is then derived
                     // from the bitmap's own ratio.
@@ -74,6 +77,8 @@ public class BackgroundRunPhoneAdapter extends BaseQuickAdapter<BackgroundRunDto
                 }
             });
 
+        } else {
+            imageView.setImageDrawable(null);
         }
     }
     /**
