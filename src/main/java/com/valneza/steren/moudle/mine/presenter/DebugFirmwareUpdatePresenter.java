@@ -225,7 +225,7 @@ public class DebugFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
 		CallBackManager.getInstance().unregisterConnectCallback(mConnectCallback);
 		CallBackManager.getInstance().unregisterFirewareOtaCallBack(mFirewareOtaCallBack);
 		// Also removes any pending timeout so it cannot fire after unregistering.
-		CommonUtil.removeRunnable(mTimeOutRunnable);
+		clearTimeoutRunnable();
 	}
 
 	private ConnectCallback.ICallBack mConnectCallback = new ConnectCallback.ICallBack() {
