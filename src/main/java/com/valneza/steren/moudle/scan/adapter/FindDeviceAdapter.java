@@ -21,9 +21,11 @@ public class FindDeviceAdapter extends BaseQuickAdapter<BLEDevice, BaseViewHolde
     private int mPosition = -1;
     @Override
     protected void convert(BaseViewHolder helper, BLEDevice item) {
-        // Rows missing a device, address or name are left unbound and keep whatever the holder
-        // already showed.
+        // Rows missing a device, address or name are shown blank.
         if (item == null || TextUtils.isEmpty(item.getAddress()) || TextUtils.isEmpty(item.getDeviceName())) {
+            helper.setText(R.id.tv_name, "");
+            helper.setText(R.id.tv_mac, "");
+            helper.setBackgroundResource(R.id.iv_checked, 0);
             return;
         }
         helper.setText(R.id.tv_name, item.getDeviceName());
