@@ -161,6 +161,7 @@ public class BackGroundPermissionsActivity extends LeftTitleActivity {
             // location can be granted by hand.
             if (AppPermissionsManager.onRequestPermissionsResult(requestCode, grantResults, 260)) {
                 LogUtil.i("请求权限已开启");
+                notifyDataSetChanged(checkLocationPermissions());
             } else {
                 DialogUtil.showLocationPermissionDeniedDialog(getActivity(),(dialog1, which) -> {
                     Intent intent = new Intent();
