@@ -213,7 +213,9 @@ public class GaoDeMapsActivity extends MapActivity {
             int measuredHeight = view.getMeasuredHeight();
             LogUtil.d("中心点高度:"+measuredHeight);
             int y = (height - measuredHeight) / 2;
-            aMapGaoDe.setPointToCenter(x, y);
+            if (aMapGaoDe != null) {
+                aMapGaoDe.setPointToCenter(x, y);
+            }
         }, 50);
 
     }
