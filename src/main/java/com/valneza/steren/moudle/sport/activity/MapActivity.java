@@ -220,7 +220,8 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
 
     private void detachFragment(Fragment fragment) {
         getSupportFragmentManager().beginTransaction()
-                .remove(fragment);
+                .remove(fragment)
+                .commitAllowingStateLoss();
     }
 
     @Override
