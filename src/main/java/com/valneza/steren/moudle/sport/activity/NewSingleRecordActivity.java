@@ -241,7 +241,11 @@ public class NewSingleRecordActivity extends LeftTitleActivity {
             .subscribe(list -> {
                 // Fewer than two series means there is nothing to chart. A finishing page gets no
                 // fragment changes.
-                if (list.size() < 2 || isFinishing()) {
+                if (isFinishing()) {
+                    return;
+                }
+                if (list.size() < 2) {
+                    changeFragment(R.id.fragment_detail, NewSportDetailsFragment.getInstance(mSportData, true));
                     return;
                 }
                 SportChartData2 dataSpeed = list.get(0);
