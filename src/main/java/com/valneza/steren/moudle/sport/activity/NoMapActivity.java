@@ -133,7 +133,7 @@ public class NoMapActivity extends MvpActivity<INoMapView, NoMapPresenter> imple
     }
 
     private void detachFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().remove(fragment);
+        getSupportFragmentManager().beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
 
 
