@@ -180,7 +180,7 @@ public class GaoDeMapFragment extends MapFragment {
                 String format = isMetric ? "%dkm" : "%d" + getString(R.string.public_unit_mi);
                 TextOptions options = LocationUtil.createTextOptions(mGpsDataList.get(i), StringUtil.format(format, ((int) (lastDistance / unit))));
                 aMapGaoDe.addText(options);
-                count += unit;
+                count = ((int) (lastDistance / unit) + 1) * unit;
             }
         }
     }
