@@ -511,7 +511,7 @@ public class MapBottomFragment extends BaseFragment {
         int distanceValue = isMetric ? 1000 : 1609;
 
         //语音播报
-        if (mSportTime > DEFAULT_VOICE_HINT_TIMES && mSportTime % DEFAULT_VOICE_HINT_TIMES == 0) {
+        if (mSportTime >= DEFAULT_VOICE_HINT_TIMES && mSportTime % DEFAULT_VOICE_HINT_TIMES == 0) {
             SpeechUtils.getInstance(getApplicationContext())
                     .startSpeak(StringUtil.format(getString(R.string.sports_mapView_voice_minute_xxx), mSportTime / 60));
         } else if (mSportDistance - mLastSportDistance >= distanceValue) {
