@@ -49,7 +49,7 @@ public class MapCountDownFragment extends BaseFragment {
                     mCountDownListener.onCountDown(currentValue);
                 }
                 if (currentValue < (minValue)) {
-                    if (showGo && currentValue < (minValue - 1)) {
+                    if (!showGo || currentValue < (minValue - 1)) {
                         viewGoNum.setVisibility(View.GONE);
                         return;
                     }
