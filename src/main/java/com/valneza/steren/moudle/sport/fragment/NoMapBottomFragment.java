@@ -431,10 +431,10 @@ public class NoMapBottomFragment extends BaseFragment {
     }
 
     private void setSportState() {
-        // When paused, the end and continue buttons show. When running, only pause shows.
-        UiUtil.setVisibility(ivSportEnd, !isRunning);
-        UiUtil.setVisibility(ivSportContinue, !isRunning);
-        UiUtil.setVisibility(ivSportPause, isRunning);
+        // While unlocked: when paused, the end and continue buttons show. When running, only pause shows.
+        UiUtil.setVisibility(ivSportEnd, (!isLockScreen && !isRunning));
+        UiUtil.setVisibility(ivSportContinue, (!isLockScreen && !isRunning));
+        UiUtil.setVisibility(ivSportPause, (!isLockScreen && isRunning));
     }
 
     private void setLockScreen(boolean lock) {
