@@ -147,9 +147,9 @@ public class SportChartFragment extends BaseFragment {
             // The overall pace comes from total seconds and total distance, not from an average of
             // segment paces.
             sportPace = MultipleSportDataManager.calcPace(seconds, distance);//配速
-            // The sum holds altitudes from index 1 only but is divided by all points. For example,
-            // with 3 points, 2 altitudes are summed and divided by 3.
-            altitudeUp = altitudeUp / size;
+            // The sum holds altitudes from index 1 only, so it is divided by the number of
+            // segments. For example, with 3 points, 2 altitudes are summed and divided by 2.
+            altitudeUp = size > 1 ? altitudeUp / (size - 1) : 0d;
             for (IncomeBean sportPaceData : sportPaceDatas) {
                 // Each pace is replaced by its distance from maxPace. The largest pace plots at 0
                 // and smaller paces plot higher. For example, with max 600 a pace of 300 becomes
@@ -163,16 +163,15 @@ public class SportChartFragment extends BaseFragment {
         setAltitudeData(minSportAltitude, altitudeUp, maxSportAltitude);
         // The pace card passes max, avg, min in that order while the altitude card passes min,
         // avg, max. Keep both orders if the labels change.
-        List<SportChartData> sportChartDatas = Arrays.asList(
+        final List<SportChartData> sportChartDatas = Arrays.asList(
                 new SportChartData(R.string.sports_pace, R.string.sports_mapView_min_pace, R.string.sports_avg_pace, R.string.sports_mapView_max_pace, maxPaceValue, avgPaceValue, minPaceValue, R.drawable.bg_sport_chart_pace, xValueFormatter, null, paceDataModes, Color.parseColor("#05BA9D")),
                 new SportChartData(R.string.sports_mapView_altitude, R.string.sports_mapView_min_altitude, R.string.sports_mapView_avg_altitude, R.string.sports_mapView_max_altitude, minAltitudeValue, avgAltitudeValue, maxAltitudeValue, R.drawable.bg_sport_chart_altitude, xValueFormatter, null, altitudeDataModes, Color.parseColor("#3E70DB"))
         );
-        adapter.setDatas(sportChartDatas);
-        // The adapter's data is replaced on the pool thread. Only notifyDataSetChanged is posted
-        // to the UI thread.
+        // The adapter's data is replaced and notifyDataSetChanged is called on the UI thread.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                adapter.setDatas(sportChartDatas);
                 adapter.notifyDataSetChanged();
             }
         });
