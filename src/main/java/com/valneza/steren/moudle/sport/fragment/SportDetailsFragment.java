@@ -71,8 +71,9 @@ public class SportDetailsFragment extends BaseFragment {
         List<GpsDataEntity> gpsData = DbHelper.from(GpsDataImpl.class).queryByTime(entity.getTimeStamp(), entity.getTimeStamp());
         // Index 0 is shown as the rise and index 1 as the decline.
         double[] altitudeUpDown = LocationUtil.getAltitudeUpDown(gpsData);
-        setAltitudeRise(altitudeUpDown[0]);
-        setAltitudeDecline(altitudeUpDown[1]);
+        // Altitudes are in metres; with imperial units they are converted to miles to match the label.
+        setAltitudeRise(isMetric ? altitudeUpDown[0] : altitudeUpDown[0] / 1000 * 0.6214f);
+        setAltitudeDecline(isMetric ? altitudeUpDown[1] : altitudeUpDown[1] / 1000 * 0.6214f);
     }
 
     private void setStartTime(long timeStamp) {
