@@ -1,5 +1,6 @@
 package com.valneza.steren.moudle.sport.fragment;
 
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,6 +94,7 @@ public class SportPathFragment extends BaseFragment {
 
 
         // Track points are loaded from the database on a separate thread.
+        final Resources resources = getResources();
         new Thread(() -> {
             MultipleSportEntity entity = sportData.getEntity();
             List<GpsDataEntity> list =
@@ -108,7 +110,7 @@ public class SportPathFragment extends BaseFragment {
                 }
 
             }
-            LocationUtil.markerMapPath(getResources(), aMapGaoDe, latLngs);
+            LocationUtil.markerMapPath(resources, aMapGaoDe, latLngs);
 
             //每隔多少米设置一个文字marker
             if (latLngs != null && latLngs.size() > 0) {
