@@ -57,7 +57,7 @@ public class SportPresenter extends BasePresenter<ISportView> implements ISportP
 
             float sportDistance = UnitChangeUtil.getDistance(multipleSportEntity.getSportDistance());//运动距离
             // Floors to two decimals, so 3.678 becomes 3.67, not 3.68.
-            float distance = new BigDecimal(sportDistance).setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
+            float distance = new BigDecimal(String.valueOf(sportDistance)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue();
             if (isShowTime) {
                 int sportTime = multipleSportEntity.getSportTime();//运动时长
                 getView().setSportTime(sportTime);
