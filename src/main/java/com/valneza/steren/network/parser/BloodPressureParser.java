@@ -29,6 +29,7 @@ public class BloodPressureParser extends BaseSingleParser<BloodPressureData, Blo
         dbData.setSbp(netData.getSbp());
         dbData.setDbp(netData.getDbp());
         dbData.setTimeStamp(netData.getTimeStamp());
+        dbData.setDetails(netData.getDetails());
         return dbData;
     }
 
