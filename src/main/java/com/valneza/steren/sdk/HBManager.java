@@ -585,6 +585,7 @@ public class HBManager implements IANTManager, IRDManager {
 
     @Override
     public void getWatchInfo() {
+        throwIfNotValidTypeRd();
         ((RDFunctionDelegate) mDelegate).getWatchInfo();
     }
 
