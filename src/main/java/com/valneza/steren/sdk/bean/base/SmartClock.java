@@ -59,8 +59,8 @@ public class SmartClock extends BaseSmartClock {
         for (int i = 0; i < 7; i++) {
             // The cast keeps only the low eight bits of getWeeks.
             byte weeks = (byte) sc.getWeeks();
-            // Slot i reads bit 7 - i, so slot 0 takes bit 7 and slot 6 takes bit 1.
-            boolean bitByByte = ByteDataConvertUtil.getBitByByte(weeks, 7 - i, 7 - i) == 1;
+            // Slot i reads bit i, so slot 0 takes bit 0 and slot 6 takes bit 6.
+            boolean bitByByte = ByteDataConvertUtil.getBitByByte(weeks, i, i) == 1;
             repeatMode[i] = bitByByte;
         }
         // repeatMode 的原逻辑 星期一 到 星期日    0-6 的位置
