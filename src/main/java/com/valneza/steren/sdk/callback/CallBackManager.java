@@ -124,7 +124,7 @@ public class CallBackManager {
      * Set once by getInstance and never cleared. Registered listeners stay referenced until they
      * are unregistered.
      */
-    private static CallBackManager instance;
+    private static volatile CallBackManager instance;
 
     /**
      * Private so that getInstance is the only way to obtain the instance.
