@@ -231,7 +231,7 @@ public class ConnectDelegate implements IConnectorCallBack, IConnectorStatus, IC
         IConnector connector = mConnectorMap.get(company);
 
         // Built lazily and cached per company; such a connector is not init'd here, so a later
-        // initConnector for it throws.
+        // initConnector for it initialises the cached instance.
         if (connector == null) {
             connector = ConnectorFactory.getInstance().build(company);
             mConnectorMap.put(company, connector);
@@ -310,11 +310,13 @@ public class ConnectDelegate implements IConnectorCallBack, IConnectorStatus, IC
         }
         IConnector connector = mConnectorMap.get(company);
         //如果已经初始化了 则抛出异常
-        if (connector != null || connector != null && connector.isInitialized()) {
+        if (connector != null && connector.isInitialized()) {
             throw new IllegalArgumentException(company + "已经初始化过了");
         }
-        connector = ConnectorFactory.getInstance().build(company);
-        mConnectorMap.put(company, connector);
+        if (connector == null) {
+            connector = ConnectorFactory.getInstance().build(company);
+            mConnectorMap.put(company, connector);
+        }
         //初始化
         connector.init(init);
     }
