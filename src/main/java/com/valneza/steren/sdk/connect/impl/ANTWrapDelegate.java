@@ -185,7 +185,9 @@ public class ANTWrapDelegate implements IConnectDelegateWrapper {
                     }
 
                     if (!mConnectorInfo.isConnected()) {
-                        bondDeviceMap.remove(address);
+                        CommonUtil.postDelayed(() -> {
+                            bondDeviceMap.remove(address);
+                        });
                         return;
                     }
 
@@ -431,7 +433,8 @@ public class ANTWrapDelegate implements IConnectDelegateWrapper {
         LogUtil.d("解绑注册");
 
         BtClient.getInstance().setConnectionListener(null);
-        ListenerRouter.from(BtStatusListener.class).setCallBack(mBtStatusCallBack);
+        ListenerRouter.from(BtStatusListener.class).setCallBack(null);
+        CommonUtil.removeRunnable(mRetryConnectBtRunnable);
         CallBackManager.getInstance().unregisterGetFunctionListCallBack(mGetFunctionListCallBack);
         CallBackManager.getInstance().unregisterClearAllDataCallBack(mClearAllDataCallBack);
         CallBackManager.getInstance().unregisterBindDeviceCallBack(mBindDeviceCallBack);
