@@ -223,6 +223,7 @@ public class RDWrapDelegate implements IConnectDelegateWrapper {
 
     @Override
     public void release() {
-
+        ListenerInfo.getInstance().setWatchInfoListener(null);
+        ListenerInfo.getInstance().setWatchSettingListener(null);
     }
 }
