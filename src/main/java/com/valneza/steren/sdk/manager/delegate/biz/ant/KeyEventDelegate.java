@@ -89,8 +89,9 @@ public class KeyEventDelegate extends BaseDelegate {
 
                     } else {
                         if (isSyncSport) {
-                            // Returning here also skips ExerciseStateCallBack.onExit() for this
-                            // end event.
+                            // No second sport sync starts, but ExerciseStateCallBack.onExit() still
+                            // fires for this end event.
+                            ExerciseStateCallBack.onExit();
                             return;
                         } else {
                             isSyncSport = true;
