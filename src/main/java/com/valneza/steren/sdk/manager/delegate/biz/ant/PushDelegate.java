@@ -206,10 +206,9 @@ public class PushDelegate extends BaseDelegate {
                         // arrives.
                         int smartClockCount = HBManager.getInstance().getSupportMaxClockCount();
                         List<com.valneza.steren.sdk.bean.base.SmartClock> smartClocks = DataManager.getSmartClocks();
-                        // With no stored clocks the reply is dropped: nothing is saved and no
-                        // callback fires.
+                        // With no stored clocks a new list is started and padded below.
                         if (smartClocks == null || smartClocks.isEmpty()) {
-                            return;
+                            smartClocks = new ArrayList<>();
                         }
                         int size = smartClocks.size();
                         // Pads the list to the supported maximum with invalid placeholders. For
