@@ -402,12 +402,12 @@ public class NordicDelegate extends BaseDelegate {
                             // branches give the same result, since += on zero equals assignment.
                             // If the array is too short for the hour, the save runs with no
                             // details.
-                            if (oldStepDetail.length>nowTime){
-                                if (oldStepDetail[nowTime]!=0){
-                                    oldStepDetail[nowTime]+=step-stepVerify;
+                            if (oldStepDetail.length>2*nowTime){
+                                if (oldStepDetail[2*nowTime]!=0){
+                                    oldStepDetail[2*nowTime]+=step-stepVerify;
                                     stepDetails = HealthDataHandler.encryptionStepDetails(oldStepDetail);
                                 }else {
-                                    oldStepDetail[nowTime]=step-stepVerify;
+                                    oldStepDetail[2*nowTime]=step-stepVerify;
                                     stepDetails = HealthDataHandler.encryptionStepDetails(oldStepDetail);
                                 }
                             }
