@@ -41,8 +41,8 @@ public class DataProvider<T> implements IProvider<T> {
             throw new NullPointerException("指令不可为空");
         }
         // Once 30 commands are queued, all pending ones are dropped so the new one goes into an
-        // empty queue. This check uses MAX_SIZE, not the constructor size.
-        if (mBlockingQueue.size() >= MAX_SIZE) {
+        // empty queue. This check uses the smaller of MAX_SIZE and the constructor size.
+        if (mBlockingQueue.size() >= Math.min(MAX_SIZE, size)) {
             mBlockingQueue.clear();
         }
         if (first) {
