@@ -13,6 +13,9 @@ public abstract class DataSender<T> {
     // 但是外界增加指令还会重新启动
     private int mTimeOutCount = 0;
 
+    // 拉取开始后是否有新指令加入, 由 DataSender.this 锁保护
+    private boolean mCmdAdded = false;
+
     /**
      * With the default 2-second pull, three empty pulls in a row end the thread after about 6 idle
      * seconds. Any pulled command resets the count.
@@ -58,11 +61,14 @@ public abstract class DataSender<T> {
         if (!isCanSendCmd(cmd)) {
             return;
         }
-        if (!mProvider.addCmd(cmd, first)) {
-            return;
-        }
-        if (!isPolling()) {
-            startPollThread();
+        synchronized (this) {
+            if (!mProvider.addCmd(cmd, first)) {
+                return;
+            }
+            mCmdAdded = true;
+            if (!isPolling()) {
+                startPollThread();
+            }
         }
     }
 
@@ -74,7 +80,7 @@ public abstract class DataSender<T> {
 
     class PollThread extends Thread {
 
-        private boolean isCanceled = false;
+        private volatile boolean isCanceled = false;
 
         private void cancel() {
             isCanceled = true;
@@ -90,12 +96,20 @@ public abstract class DataSender<T> {
                     // no timeouts are counted.
                     if (!waitForResponse()) {
                         logger.d("准备发送数据");
+                        synchronized (DataSender.this) {
+                            mCmdAdded = false;
+                        }
                         T data = mProvider.pull();
                         if (data == null) {
                             mTimeOutCount++;
                             if (mTimeOutCount >= mMaxTimeOutCount) {
-                                logger.d("获取队列数据超时次数,超出最大次数");
-                                isCanceled = true;
+                                synchronized (DataSender.this) {
+                                    if (mCmdAdded) {
+                                        continue;
+                                    }
+                                    logger.d("获取队列数据超时次数,超出最大次数");
+                                    isCanceled = true;
+                                }
                                 break;
                             } else {
                                 logger.d("获取队列数据超时...");
