@@ -234,6 +234,12 @@ public class ANTOTAManager implements IOTADelegate {
         if (isStop) return;
         String frimwareVersion = DataManager.getFrimwareVersion();
         boolean isTargetVersion = mUpgradeBean.getVersion().equalsIgnoreCase(frimwareVersion);
+        if (!isTargetVersion) {
+            isStart = false;
+            FirewareOtaCallBack.onError(4, "其他");
+            release();
+            return;
+        }
 
         if (mDatas.isEmpty()) {
             //全部升级结束
