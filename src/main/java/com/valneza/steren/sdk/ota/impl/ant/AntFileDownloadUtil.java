@@ -133,7 +133,7 @@ public class AntFileDownloadUtil extends BaseDownLoadUtil {
 
 
     private void downLoadUpdateFile(List<FirmwareUpdateInfo> list) {
-        reset();
+        mOtaBeans.clear();
         downLoadNetFile(list, downLoadConfigSetting, new OnDownLoadProgress<FirmwareUpdateInfo>() {
             @Override
             public void onSuccess(FirmwareUpdateInfo data) {
@@ -153,6 +153,7 @@ public class AntFileDownloadUtil extends BaseDownLoadUtil {
 
             @Override
             public void completeSuccess() {
+                mStatus = STATUS_NONE;
                 if (listener == null) {
                     return;
                 }
@@ -161,11 +162,11 @@ public class AntFileDownloadUtil extends BaseDownLoadUtil {
 
             @Override
             public void completeFailed() {
+                reset();
                 if (listener == null) {
                     return;
                 }
                 listener.onFail(1, "下载部分文件失败");
-                reset();
             }
         });
     }
