@@ -122,9 +122,10 @@ public class RDFileDownloadUtil extends BaseDownLoadUtil {
      * 下载更新资源包中的所有文件
      */
     private void downLoadUpdateFile(List<FirmwareUpdateInfo> list) {
-        // Clearing first means mOtaBeans holds only this round's files; this also returns status
-        // to NONE.
-        reset();
+        // Clearing first means mOtaBeans holds only this round's files; status stays busy
+        // until the download completes.
+        mOtaBeans.clear();
+        mStatus = STATUS_DOWNLOAD_UPDATE_FILE;
         downLoadNetFile(list, downLoadConfigSetting, new OnDownLoadProgress<FirmwareUpdateInfo>() {
             @Override
             public void onSuccess(FirmwareUpdateInfo item) {
@@ -144,6 +145,7 @@ public class RDFileDownloadUtil extends BaseDownLoadUtil {
 
             @Override
             public void completeSuccess() {
+                mStatus = STATUS_NONE;
                 if (listener == null) return;
                 // The listener receives mOtaBeans itself, not a copy; a later reset empties that
                 // same list, so callers copy what they keep.
@@ -152,6 +154,7 @@ public class RDFileDownloadUtil extends BaseDownLoadUtil {
 
             @Override
             public void completeFailed() {
+                mStatus = STATUS_NONE;
                 if (listener == null) return;
                 listener.onFail(1,"下载部分文件失败");
                 reset();
