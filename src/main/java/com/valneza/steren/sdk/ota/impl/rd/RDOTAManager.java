@@ -90,6 +90,7 @@ public class RDOTAManager implements IOTADelegate {
 
     @Override
     public void stopUpgrade() {
+        isStop = true;
         release();
     }
 
@@ -186,6 +187,7 @@ public class RDOTAManager implements IOTADelegate {
         public void onProcessStateChanged(int processState, Throughput throughput) {
             super.onProcessStateChanged(processState, throughput);
             if (processState == 258) {//升级完成
+                status = STATUS_NONE;
                 FirewareOtaCallBack.onStop(0);
             } else if (processState == 260) {//升级中断
                 FirewareOtaCallBack.onStop(-1);
