@@ -92,6 +92,7 @@ public abstract class CameraUtil {
 
     private File createImageFile(Context context) {
         File external_dir=context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (external_dir == null) return null;
         if (!external_dir.exists()){//如果文件夹不存在
             external_dir.mkdir(); //创建文件夹
         } else {
