@@ -80,8 +80,12 @@ public class DailUtil {
             requestBuilder.apply(RequestOptions.circleCropTransform());
         }else {
                 int radius = getDp();
-                requestBuilder.apply(RequestOptions.bitmapTransform(
-                        new RoundedCorners(radius)));
+                if (showCenterCrop) {
+                    requestBuilder.transform(new CenterCrop(), new RoundedCorners(radius));
+                } else {
+                    requestBuilder.apply(RequestOptions.bitmapTransform(
+                            new RoundedCorners(radius)));
+                }
         }
         // The error image follows the same circle or rectangle choice as the placeholder.
         requestBuilder.dontAnimate().error(getMarkerPlaceHolderId()).into(imageView);
@@ -99,9 +103,7 @@ public class DailUtil {
             }
             RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                     .load(uri).override(width, height);
-            for (Transformation transformation : transformations) {
-                requestBuilder.transform(transformation);
-            }
+            requestBuilder.transform(transformations.toArray(new Transformation[0]));
             // The error image here is always the rectangular default, whatever the watch style.
             requestBuilder
                     .placeholder(imageView.getDrawable())
