@@ -27,8 +27,8 @@ import java.util.HashMap;
 public class ForegroundServicePoster {
 
     /**
-     * Keyed by getKey(params). Entries are added only by the create methods and removed only by
-     * disableForeground.
+     * Keyed by getKey(params). Entries are added only by the create methods and removed by
+     * disableForeground, or when the service cannot be started in the foreground.
      */
     private static final HashMap<String, Notification> NOTIFICATION_CHANNEL_HASH_MAP = new HashMap<>();
 
@@ -57,6 +57,7 @@ public class ForegroundServicePoster {
                 if (BackgroundManager.isBackground()) {
                     // 后台不可调用 startForeground
                     LogUtil.d("context : " + context.getClass().getSimpleName() + " 正在后台 无法启动前台服务!!");
+                    NOTIFICATION_CHANNEL_HASH_MAP.remove(key);
                     return false;
                 } else {
                     ((Service) context).startForeground(params.id, createdNotification);
@@ -69,14 +70,18 @@ public class ForegroundServicePoster {
         } else {
             // 获取NotificationManager实例
             NotificationManager notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
-            // Update path: the cached notification's views are edited in place, then re-posted
-            // with the same id so the shown notification is replaced.
+            // Update path: the cached notification's views are replaced with fresh ones holding the
+            // new data, then re-posted with the same id so the shown notification is replaced.
             RemoteViews contentViews = notification.contentView;
             if (contentViews != null) {
+                contentViews = new RemoteViews(contentViews.getPackage(), contentViews.getLayoutId());
+                notification.contentView = contentViews;
                 updateForegroundMainRemoteView(steps, progress, contentViews);
             }
             RemoteViews bigContentViews = notification.bigContentView;
             if (bigContentViews != null) {
+                bigContentViews = new RemoteViews(bigContentViews.getPackage(), bigContentViews.getLayoutId());
+                notification.bigContentView = bigContentViews;
                 updateForegroundMainRemoteView(steps, progress, bigContentViews);
             }
             notificationManager.notify(params.id, notification);
@@ -105,10 +110,14 @@ public class ForegroundServicePoster {
             NotificationManager notificationManager = ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE));
             RemoteViews contentViews = notification.contentView;
             if (contentViews != null) {
+                contentViews = new RemoteViews(contentViews.getPackage(), contentViews.getLayoutId());
+                notification.contentView = contentViews;
                 updateBackgroundServiceRemoteView(distance, validTimeSum, contentViews);
             }
             RemoteViews bigContentViews = notification.bigContentView;
             if (bigContentViews != null) {
+                bigContentViews = new RemoteViews(bigContentViews.getPackage(), bigContentViews.getLayoutId());
+                notification.bigContentView = bigContentViews;
                 updateBackgroundServiceRemoteView(distance, validTimeSum, bigContentViews);
             }
             notificationManager.notify(params.id, notification);
@@ -243,9 +252,9 @@ public class ForegroundServicePoster {
         remoteView.setTextViewText(R.id.tv_time, App.getInstance().getString(R.string.sports_mapView_timeLong) + " : " + validTime);
 
         float distanceResult = UnitChangeUtil.getDistance(distance);
-        // Floors to two decimals instead of rounding, so 1.239 → 1.23. new BigDecimal(float) takes
-        // the exact binary value, which is why the floor is applied to that value.
-        BigDecimal bigDecimal = new BigDecimal(distanceResult).setScale(2, BigDecimal.ROUND_FLOOR);
+        // Floors to two decimals instead of rounding, so 1.239 → 1.23. The floor is applied to the
+        // float's shortest decimal string, not its exact binary value.
+        BigDecimal bigDecimal = new BigDecimal(String.valueOf(distanceResult)).setScale(2, BigDecimal.ROUND_FLOOR);
 
         distanceResult = bigDecimal.floatValue();
         // An exact zero is shown as the fixed text "0.00".
