@@ -46,6 +46,9 @@ public class HttpDownloader {
             public void onResponse(Call call, Response response) throws IOException {
                 BufferedSink sink = null;
                 try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
                     File dir = new File(path);
                     if (!dir.exists() || !dir.isDirectory()) {
                         // The mkdirs result is not checked. If the directory is still missing,
@@ -68,8 +71,10 @@ public class HttpDownloader {
                     e.printStackTrace();
                     // Any exception in the try block leads here, including one thrown by
                     // callback.onSuccess.
+                    new File(path, fileName).delete();
                     callback.onFail();
                 } finally {
+                    response.body().close();
                     if (sink != null) {
                         sink.close();
                     }
