@@ -112,6 +112,7 @@ public class MarketUtil {
         try {
             Uri uri = Uri.parse(url);
             Intent marketIntent = new Intent("android.intent.action.VIEW", uri);
+            marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(marketIntent);
         } catch (Exception e) {
             e.printStackTrace();
