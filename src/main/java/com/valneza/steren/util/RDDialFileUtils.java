@@ -29,7 +29,7 @@ public class RDDialFileUtils {
      * 获取表盘的根路径
      */
     private static String getRootPath() {
-        return AppConstant.APP_CACHE_DIR + File.pathSeparator + RD_FILE_DIAL_ROOT_PATH;
+        return AppConstant.APP_CACHE_DIR + File.separator + RD_FILE_DIAL_ROOT_PATH;
     }
 
     public static RuWatchEntryBean getDataCustom() {
