@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.veldetra.sdk.bean.ExerciseMode;
 import com.veldetra.sdk.bean.constans.ExerciseStateEnum;
+import com.veldetra.sdk.bean.constans.ExerciseTypeEnum;
 import com.valneza.steren.App;
 import com.valneza.steren.R;
 import com.valneza.steren.base.MvpBaseFragment;
@@ -528,7 +529,7 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
         map.put("sportType", sportItem.getType());
 
         // mapType is 1 for Google Maps and 0 for the GaoDe map screen.
-        if (SportItemUtils.isSportNeedMap(sportItem.getType())) {
+        if (SportItemUtils.isSportNeedMap(sportItem.getType()) && sportItem.getType() != ExerciseTypeEnum.TYPE_INDOOR_RUNNING.getValue()) {
             // 是否连接google
             if (isGoogleMap()) {
                 // 检查google服务是否有可用更新
