@@ -98,8 +98,7 @@ public class CsvUtil {
      * @return 数据行列表，读取失败时为 null
      */
     private static List<String> getFileData(String parent, String fileName) {
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(parent + fileName));
+        try (BufferedReader br = new BufferedReader(new FileReader(parent + fileName))) {
             String line = "";
             int count = 0;
             List<String> dataList = new ArrayList<>();
