@@ -78,35 +78,45 @@ public class DownLoadUtil {
                 try {
                     URL url = new URL(internetUrl);
                     HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-                    connection.setRequestMethod("GET");
-                    connection.setConnectTimeout(5000);
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        InputStream inputStream = connection.getInputStream();
-                        if (inputStream != null) {
-                            //获取文件总长度
-                            int totalSize = connection.getContentLength();
-                            //子线程中保存文件
-                            File saveFile = getFile(activity, httpUrl);
-                            FileOutputStream fileOutputStream = new FileOutputStream(saveFile);      //文件下载保存到SD卡
-                            int count = 0;  //下载的数据量，初始化设置为0
-                            byte buffer[] = new byte[1024];
-                            int readsize = 0;
-                            while ((readsize = inputStream.read(buffer)) != -1) {
-                                fileOutputStream.write(buffer, 0, readsize);
-                                count += readsize;
-                                int progress = (int) (count * 1.0f / totalSize * 100);
-                                //将进度回调
-                                if (callBack != null) {
-                                    callBack.onProgress(progress);
+                    try {
+                        connection.setRequestMethod("GET");
+                        connection.setConnectTimeout(5000);
+                        if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                            InputStream inputStream = connection.getInputStream();
+                            try {
+                                if (inputStream != null) {
+                                    //获取文件总长度
+                                    int totalSize = connection.getContentLength();
+                                    //子线程中保存文件
+                                    File saveFile = getFile(activity, httpUrl);
+                                    FileOutputStream fileOutputStream = new FileOutputStream(saveFile);      //文件下载保存到SD卡
+                                    try {
+                                        int count = 0;  //下载的数据量，初始化设置为0
+                                        byte buffer[] = new byte[1024];
+                                        int readsize = 0;
+                                        while ((readsize = inputStream.read(buffer)) != -1) {
+                                            fileOutputStream.write(buffer, 0, readsize);
+                                            count += readsize;
+                                            int progress = (int) (count * 1.0f / totalSize * 100);
+                                            //将进度回调
+                                            if (callBack != null && totalSize > 0) {
+                                                callBack.onProgress(progress);
+                                            }
+                                        }
+                                        fileOutputStream.flush();
+                                    } finally {
+                                        fileOutputStream.close();
+                                    }
                                 }
+                            } finally {
+                                inputStream.close();
                             }
-                            fileOutputStream.close();
-                            fileOutputStream.flush();
+                            if (callBack != null) {
+                                callBack.onSuccess();
+                            }
                         }
-                        inputStream.close();
-                    }
-                    if (callBack != null) {
-                        callBack.onSuccess();
+                    } finally {
+                        connection.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
