@@ -319,11 +319,6 @@ public class MultipleSportDataManager {
 
     private static SportChartData2 getSpeedSportChartData2(Context context, long runSportTime, int avg, int max, int min, List<IncomeBean> values) {
         SportChartData2 data = new SportChartData2();
-        if (!DataManager.isMetric()) {
-            avg = (int) (avg / 0.6214f);
-            max = (int) (max / 0.6214f);
-            min = (int) (min / 0.6214f);
-        }
         data.setTitle(context.getString(R.string.sports_pace));
         data.setLeftTitle(context.getString(R.string.sports_mapView_avgPace));
         data.setCenterTitle(context.getString(R.string.sports_mapView_fastPace));
@@ -400,9 +395,6 @@ public class MultipleSportDataManager {
     private final static MultipleResult<IncomeBean, GpsDataEntity> multiPlePace = new MultipleResult<IncomeBean, GpsDataEntity>() {
         @Override
         public void addValue(List<IncomeBean> data, GpsDataEntity entity, double value) {
-            if (!DataManager.isMetric()) {
-                value = (int) (value / 0.621399998664856);
-            }
             data.add(new IncomeBean(entity.getTime(), value));
         }
 
