@@ -69,6 +69,7 @@ public class MapLocationClientWrapper implements IMapLocationClientWrapper {
             if (null != mAMapLocationClient) {
                 mAMapLocationClient.setLocationOption(mOption);
                 mAMapLocationClient.stopLocation();
+                isStop = true;
             }
 
             if (null == mAMapLocationClient) {
