@@ -223,7 +223,7 @@ public class BasePermissions {
      * 申请结果是否全部授予
      */
     public static boolean onRequestPermissionsResult(int[] grantResults) {
-        // Null or empty results fall through to true, the same answer as all granted.
+        // Null or empty results mean the request was cancelled and return false.
         if (grantResults != null && grantResults.length > 0) {
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
@@ -231,15 +231,15 @@ public class BasePermissions {
                 }
             }
         }
-        return true;
+        return grantResults != null && grantResults.length > 0;
     }
 
     /**
      * 请求码一致时，申请结果是否全部授予
      */
     public static boolean onRequestPermissionsResult(int requestCode, int[] grantResults, int expectedCode) {
-        // A different request code returns true without looking at the results, as do null or
-        // empty results. Callers cannot tell "not this request" from "all granted".
+        // A different request code returns false without looking at the results, as do null or
+        // empty results. True is returned only when this request's permissions were all granted.
         if (requestCode == expectedCode && grantResults != null && grantResults.length > 0) {
             for (int result : grantResults) {
                 if (result == PackageManager.PERMISSION_DENIED) {
@@ -247,7 +247,7 @@ public class BasePermissions {
                 }
             }
         }
-        return true;
+        return requestCode == expectedCode && grantResults != null && grantResults.length > 0;
     }
 
     /**
