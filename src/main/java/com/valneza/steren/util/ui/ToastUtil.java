@@ -25,6 +25,7 @@ public class ToastUtil {
         if (mToast == null) {
             mToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
         } else {
+            clearImages();
             mToast.setText(msg);
         }
         mToast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL, 0, 0);
@@ -38,6 +39,7 @@ public class ToastUtil {
         if (mToast == null) {
             mToast = Toast.makeText(ctx, msg, Toast.LENGTH_SHORT);
         } else {
+            clearImages();
             mToast.setText(msg);
         }
         LinearLayout linearLayout = (LinearLayout) mToast.getView();
@@ -45,5 +47,16 @@ public class ToastUtil {
         image.setImageResource(imgRes);
         linearLayout.addView(image);
         mToast.show();
+    }
+
+    private static void clearImages() {
+        if (mToast != null && mToast.getView() instanceof LinearLayout) {
+            LinearLayout layout = (LinearLayout) mToast.getView();
+            for (int i = layout.getChildCount() - 1; i >= 0; i--) {
+                if (layout.getChildAt(i) instanceof ImageView) {
+                    layout.removeViewAt(i);
+                }
+            }
+        }
     }
 }
