@@ -25,7 +25,8 @@ import java.util.concurrent.TimeUnit;
 public class WeatherUpdateWorker extends Worker {
     public static final String TAG = "WeatherUpdateWorker";
     /**
-     * Static memory only, so cancel affects only work enqueued by this process.
+     * Static memory only; cancel also matches the worker's class tag so work from earlier processes
+     * is covered.
      */
     private static UUID mUUid;
     public static void start(Context context){
@@ -66,6 +67,7 @@ public class WeatherUpdateWorker extends Worker {
         if(mUUid!=null){
             WorkManager.getInstance(context).cancelWorkById(mUUid);
         }
+        WorkManager.getInstance(context).cancelAllWorkByTag(WeatherUpdateWorker.class.getName());
     }
     public WeatherUpdateWorker(@NonNull Context context, @NonNull WorkerParameters workerParams) {
         super(context, workerParams);
