@@ -105,6 +105,7 @@ public class WeatherUpdater {
                     LogUtil.d("天气信息保存成功");
                     LogMonitor.logPrint("天气信息保存成功,天气信息:",weather);
                     failCount = 0;
+                    isUpdating = false;
                     emitter.onNext(weather);
                 }
 
