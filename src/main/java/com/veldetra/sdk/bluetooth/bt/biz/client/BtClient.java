@@ -144,11 +144,13 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
                 //hfp未连接
                 if (!isConnectedHeadset(device)) {
                     BLEProtocolUtil.getInstance().writeFile("开始连接hfp服务");
+                    connectHeadSet(device);
                     return;
                 }
                 //a2dp未连接
                 if (!isConnectedA2dp(device)) {
                     BLEProtocolUtil.getInstance().writeFile("开始连接a2dp服务");
+                    connectA2dp(device);
                     return;
                 }
                 //连接完成
