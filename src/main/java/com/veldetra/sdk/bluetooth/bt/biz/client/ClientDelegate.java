@@ -293,6 +293,7 @@ final class ClientDelegate extends BaseBtClient implements IClient, IReceiver {
         synchronized (mClientStatus) {
             if (mClientStatus.getDiscoveryState() != ClientStatus.DISCOVERING) return;
             mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
+            HandlerUtil.removeRunnable(mCancelDiscoveryRunnable);
             getCallBack().onScanFinished(this);
         }
     }
@@ -322,7 +323,10 @@ final class ClientDelegate extends BaseBtClient implements IClient, IReceiver {
             // if the adapter has already stopped.
             if (mClientStatus.getDiscoveryState() == ClientStatus.DISCOVERING) return;
             mClientStatus.setDiscoveryState(ClientStatus.DISCOVERING);
-            mBluetoothAdapter.startDiscovery();
+            if (!mBluetoothAdapter.startDiscovery()) {
+                mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
+                return;
+            }
             HandlerUtil.postDelayed(mCancelDiscoveryRunnable, timeout);
         }
     }
@@ -333,7 +337,7 @@ final class ClientDelegate extends BaseBtClient implements IClient, IReceiver {
             return;
         synchronized (mClientStatus) {
             // Cancelling and removing the timeout depend on discoveryState; only the finished
-            // callback resets that state.
+            // callback or a refused start resets that state.
             if (mClientStatus.getDiscoveryState() == ClientStatus.DISCOVERING) {
                 logger.d("取消扫描.....");
                 mBluetoothAdapter.cancelDiscovery();
