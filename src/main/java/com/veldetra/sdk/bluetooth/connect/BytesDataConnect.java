@@ -186,8 +186,8 @@ abstract class BytesDataConnect extends BaseConnect {
             logger.d("写入数据成功:" + ByteDataConvertUtil.bytesToHexString(cmd.getData()));
             SystemEventWrapper.onDebugCallBack(true, cmd.getData());
             // The reply path in receiverDeviceData removes this message.
-            mHandler.sendEmptyMessageDelayed(WHAT_SEND_NO_ANSWER_TIMEOUT, delay);
             mIsSendingCmdData = true;
+            mHandler.sendEmptyMessageDelayed(WHAT_SEND_NO_ANSWER_TIMEOUT, delay);
         } else {
             logger.e("写入数据失败 118");
             logger.e("写入数据失败:" + ByteDataConvertUtil.bytesToHexString(cmd.getData()));
@@ -344,6 +344,7 @@ abstract class BytesDataConnect extends BaseConnect {
                     mIsSendingCmdData = false;
                     this.mHandler.removeMessages(WHAT_SEND_NO_ANSWER_TIMEOUT);
                     isHandledOnMainThread = false;
+                    mHandlingDelay = 0;
                     logger.d("处理完成了..");
                 } else {
                     logger.d("处理多包 等待..");
@@ -352,6 +353,7 @@ abstract class BytesDataConnect extends BaseConnect {
                                 mIsSendingCmdData = false;
                                 mHandler.removeMessages(WHAT_SEND_NO_ANSWER_TIMEOUT);
                                 isHandledOnMainThread = false;
+                                mHandlingDelay = 0;
                                 logger.d("处理完成了..");
                             }
                     );
