@@ -189,7 +189,7 @@ public class ScanManager {
             // Each batched result passes through the same filter as a single result.
             for (final ScanResult result : results) {
                 if (result.getDevice() != null) {
-                    handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                    handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord() != null ? result.getScanRecord().getBytes() : null);
                 }
             }
         }
@@ -201,7 +201,7 @@ public class ScanManager {
         @Override
         public void onScanResult(int callbackType, ScanResult result) {
             if (result.getDevice() != null) {
-                handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord().getBytes());
+                handleLeScan(result.getDevice(), result.getRssi(), result.getScanRecord() != null ? result.getScanRecord().getBytes() : null);
             }
         }
     };
