@@ -164,10 +164,10 @@ public abstract class OtaDelegate {
         if(mPackageInfo.getIndex()>0) {
             //继续上一次升级
             //重复次数 判断
-            if(  !(maxReceiveLen>20 &&  maxReceiveLen>20)){
+            if(  !(maxSendLen>20 &&  maxReceiveLen>20)){
                 //这个包长度有问题的时候，可能固件打印导致异常，所以延时判断
                 if(mRepeatLengthFailCount>=3){
-                    // A receive length of 20 or less is retried after 2 s; counts 0 to 2 retry, so
+                    // A send or receive length of 20 or less is retried after 2 s; counts 0 to 2 retry, so
                     // the fourth failure stops the upgrade.
                     stopUpgrade();
                 }else{
@@ -188,7 +188,7 @@ public abstract class OtaDelegate {
                 return;
             }
             //如果接配不成功继续重新交换长度。重试三次
-            if( !(maxReceiveLen>20 &&  maxReceiveLen>20)){
+            if( !(maxSendLen>20 &&  maxReceiveLen>20)){
                 if(mRepeatLengthFailCount>=3){
                     stopUpgrade();
                 }else{
@@ -448,7 +448,7 @@ public abstract class OtaDelegate {
     public void onUpgradeChanged(int supportMaxByteLen, int packageCount, int currentIndex, int dataSize){
         logger.d("本次更新数据长度为:" + mPackageInfo.getDataLength());
         // currentIndex counts packets already sent: 10 with 4 per group resumes group 3.
-        int index = currentIndex/packageCount+1;
+        int index = packageCount == 0 ? 0 : currentIndex/packageCount+1;
 
         logger.d(mPackageInfo);
 
@@ -480,7 +480,7 @@ public abstract class OtaDelegate {
                     return;
                 }
                 for (int i = repeatPos - 1;
-                     i < mPackageInfo.getPackageCount(); i++) {
+                     i < mSendingByte.size(); i++) {
                     logger.d("开始重发第:" + index + " 第 " + i + " 小包");
                     sendData(mSendingByte.get(i), true);
                 }
