@@ -83,8 +83,11 @@ public class OtaUpdate {
                 mDelegate = bleOtaDelegate;
             } else {
                 // A still-connected SPP delegate is kept. Otherwise a new one replaces mDelegate,
-                // dropping the old instance.
+                // after the old instance's connection is released.
                 if (!isSppDelegateConnected()) {
+                    if (mDelegate instanceof SppOtaDelegate) {
+                        ((SppOtaDelegate) mDelegate).mDelegate.release();
+                    }
                     mDelegate = new SppOtaDelegate(device, new SppDelegate.CallBack() {
                         @Override
                         public void onSppConnectSuccess() {
@@ -387,8 +390,8 @@ public class OtaUpdate {
 
         @Override
         public void CMD_UPGRADE_NOTIFICATION() {
-            OtaUpdate.this.reset();
             mDelegate.writeByte(OtaCmdWrapper.upgradeNotification().getData());
+            OtaUpdate.this.reset();
         }
     }
 

@@ -39,15 +39,19 @@ public class SppDelegate implements ISppDelegate {
     @Override
     public void connect() {
         new Thread(() -> {
+            BluetoothSocket socket = null;
             try {
-                BluetoothSocket socket = mDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                socket = mDevice.createRfcommSocketToServiceRecord(SPP_UUID);
+                // Kept before connecting, so release can close a connection still being made.
+                mSocket = socket;
                 BluetoothAdapter.getDefaultAdapter().cancelDiscovery();
                 socket.connect();
-                mSocket = socket;
                 logger.d("spp连接成功:" + mDevice.getAddress());
                 HandlerUtil.runOnMainThread(mCallBack::onSppConnectSuccess);
             } catch (IOException | SecurityException e) {
                 logger.e("spp连接失败:" + e);
+                // Released while connecting: the attempt was dropped on purpose.
+                if (socket != null && mSocket != socket) return;
                 release();
                 HandlerUtil.runOnMainThread(mCallBack::onSppConnectFail);
             }
