@@ -126,6 +126,7 @@ public abstract class ProgressDialogFragment extends BLEBaseFragment implements 
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (checkActivity()) return;
                 mProgressDialogUtil.dismiss();
                 if (null != task)
                     task.run();
@@ -140,6 +141,7 @@ public abstract class ProgressDialogFragment extends BLEBaseFragment implements 
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (checkActivity()) return;
                 mProgressDialogUtil.dismiss();
                 if (null != task)
                     task.run();
