@@ -618,10 +618,9 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
                     multipleEntities.add(new HomeDataImg(HomeDataManager.getSportCardDataWithNoUnit(HBManager.getInstance().getResources(), val, lastSport.getTimeStamp())));
                 } else {
                     float distance = UnitChangeUtil.getDistance(lastSport.getSportDistance());
-                    // new BigDecimal(float) takes the float's exact binary value before flooring
-                    // to two places, so 3.149 shows as "3.14", and 0.7f (stored as 0.69999998...)
-                    // shows as "0.69".
-                    String value = StringUtil.format("%.2f", new BigDecimal(distance).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
+                    // The float's decimal form is floored to two places, so 3.149 shows as "3.14"
+                    // and 0.7f shows as "0.70".
+                    String value = StringUtil.format("%.2f", new BigDecimal(Float.toString(distance)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
                     multipleEntities.add(new HomeDataImg(HomeDataManager.getSportCardData(HBManager.getInstance().getResources(), value, lastSport.getTimeStamp())));
                 }
                 break;
