@@ -235,7 +235,7 @@ public class NewSportDetailsFragment extends BaseFragment {
     private void setDistance(float distance) {
         float distnceFloat = UnitChangeUtil.getDistance(distance);
         // The value is floored, not rounded, to two decimals. For example, 3.456 shows as 3.45.
-        String rectDistance = StringUtil.format("%.2f", new BigDecimal(distnceFloat).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
+        String rectDistance = StringUtil.format("%.2f", new BigDecimal(Float.toString(distnceFloat)).setScale(2, BigDecimal.ROUND_FLOOR).floatValue());
         UiUtil.setText(tvDistance, rectDistance);
     }
 
