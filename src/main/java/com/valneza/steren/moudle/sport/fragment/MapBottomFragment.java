@@ -525,7 +525,7 @@ public class MapBottomFragment extends BaseFragment {
         float distance = UnitChangeUtil.getDistance(mSportDistance);
         // Rounds down to two decimals, so the shown distance never runs ahead of the real one. For
         // example, 1.239 shows as 1.23.
-        distance = new BigDecimal(distance).setScale(2,BigDecimal.ROUND_FLOOR).floatValue();
+        distance = new BigDecimal(Float.toString(distance)).setScale(2,BigDecimal.ROUND_FLOOR).floatValue();
         String distanceValueStr = mSportDistance == 0 ? "0.00" : StringUtil.format("%.2f",distance);
         UiUtil.setText(tvDistance, distanceValueStr);
         UiUtil.setText(tvDistanceUnit, isMetric ? R.string.public_unit_km : R.string.public_unit_mi);
