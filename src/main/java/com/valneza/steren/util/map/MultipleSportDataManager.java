@@ -86,9 +86,8 @@ public class MultipleSportDataManager {
                 }
                 float f = UnitChangeUtil.getDistance(entity.getSportDistance());
                 // Each entry is floored to two decimals before it is added, so the total is a sum
-                // of floored values: 3.4567 adds 3.45. BigDecimal takes the exact binary value of
-                // the float, so a value stored just below 3.45 floors to 3.44.
-                distance += new BigDecimal(f).setScale(2,BigDecimal.ROUND_FLOOR).floatValue();
+                // of floored values: 3.4567 adds 3.45.
+                distance += new BigDecimal(Float.toString(f)).setScale(2,BigDecimal.ROUND_FLOOR).floatValue();
                 count++;
             }
         }
