@@ -244,10 +244,13 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             @Override
             public void getCustomOtaJlData(CallBack callBack) {
                 // The preview must hold a BitmapDrawable, or this cast throws. If the bitmap is
-                // null, callBack is never called.
+                // null, callBack gets null data, so the sync ends as failed.
                 BitmapDrawable mBitmapDrawable = (BitmapDrawable) ivBg.getDrawable();
                 Bitmap mBitmap = mBitmapDrawable.getBitmap();
-                if (mBitmap == null) return;
+                if (mBitmap == null) {
+                    callBack.onDataReady(null);
+                    return;
+                }
                 // The round mask is applied before both compressions, so the background and the
                 // thumbnail both come out round.
                 if (isCircle) {
