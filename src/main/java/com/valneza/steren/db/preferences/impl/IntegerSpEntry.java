@@ -15,7 +15,7 @@ public class IntegerSpEntry extends BaseSpEntry<Integer> {
 
     @Override
     public Integer get() {
-        return this.mCreator.getValue(this.key, this.defaultValue);
+        return this.mCreator.getValue(this.key, this.defaultValue != null ? this.defaultValue : 0);
     }
 
 }
