@@ -15,7 +15,7 @@ public class LongSpEntry extends BaseSpEntry<Long> {
 
     @Override
     public Long get() {
-        return this.mCreator.getValue(this.key, this.defaultValue);
+        return this.mCreator.getValue(this.key, this.defaultValue != null ? this.defaultValue : 0L);
     }
 
 }
