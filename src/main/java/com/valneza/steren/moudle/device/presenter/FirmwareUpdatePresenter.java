@@ -268,6 +268,6 @@ public class FirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateView> 
         CallBackManager.getInstance().unregisterConnectCallback(mConnectCallback);
         CallBackManager.getInstance().unregisterFirewareOtaCallBack(mFirewareOtaCallBack);
         // Cancels any pending timeout so it cannot run after the callbacks are unregistered.
-        CommonUtil.removeRunnable(mTimeOutRunnable);
+        clearTimeoutRunnable();
     }
 }
