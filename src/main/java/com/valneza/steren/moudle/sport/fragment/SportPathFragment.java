@@ -126,7 +126,7 @@ public class SportPathFragment extends BaseFragment {
 
                             // The label truncates to whole kilometres, so 2,340 m shows "2km".
                             aMapGaoDe.addText(LocationUtil.createTextOptions(latLngs.get(i), StringUtil.format("%dkm",(int)(total/1000))));
-                            gap = gap +1000;
+                            gap = ((int) (total / 1000) + 1) * 1000;
                         }
                     }
                 }
