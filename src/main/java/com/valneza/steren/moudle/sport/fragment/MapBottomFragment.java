@@ -627,9 +627,9 @@ public class MapBottomFragment extends BaseFragment {
     }
 
     private void setSportState() {
-        UiUtil.setVisibility(ivSportEnd, !isRunning);
-        UiUtil.setVisibility(ivSportContinue, !isRunning);
-        UiUtil.setVisibility(ivSportPause, isRunning);
+        UiUtil.setVisibility(ivSportEnd, !isLockScreen && !isRunning);
+        UiUtil.setVisibility(ivSportContinue, !isLockScreen && !isRunning);
+        UiUtil.setVisibility(ivSportPause, !isLockScreen && isRunning);
     }
 
     /**
