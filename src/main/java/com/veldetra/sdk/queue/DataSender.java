@@ -79,8 +79,10 @@ public abstract class DataSender<T> {
         if (!mProvider.addCmd(cmd, isInsert)) {
             return;
         }
-        if (!isPolling()) {
-            startPollThread();
+        synchronized (this) {
+            if (!isPolling()) {
+                startPollThread();
+            }
         }
     }
 
@@ -91,8 +93,10 @@ public abstract class DataSender<T> {
             logger.d("添加消息失败!");
             return;
         }
-        if (!isPolling()) {
-            startPollThread();
+        synchronized (this) {
+            if (!isPolling()) {
+                startPollThread();
+            }
         }
     }
 
@@ -121,7 +125,7 @@ public abstract class DataSender<T> {
 
     class PollThread extends Thread {
 
-        private boolean isCanceled = false;
+        private volatile boolean isCanceled = false;
 
         private void cancel() {
             isCanceled = true;
@@ -140,7 +144,12 @@ public abstract class DataSender<T> {
                             // timeout, end the thread. The next addCmd starts a fresh one.
                             ++mTimeOutCount;
                             if (mTimeOutCount >= mMaxTimeOutCount) {
-                                isCanceled = true;
+                                synchronized (DataSender.this) {
+                                    if (mProvider.getSize() > 0) {
+                                        continue;
+                                    }
+                                    isCanceled = true;
+                                }
                                 break;
                             }
                             logger.d("获取队列数据超时...");
