@@ -370,6 +370,7 @@ public class BtClient extends BaseBtClient implements IClient, IReceiver {
             if (mClientStatus.getDiscoveryState() != ClientStatus.DISCOVERING) return;
             mDeviceList.clear();
             mClientStatus.setDiscoveryState(ClientStatus.DISCOVERY_FINISHED);
+            HandlerUtil.removeRunnable(mCancelDiscoveryRunnable);
             getCallBack().onScanFinished(this);
         }
     }
