@@ -21,6 +21,7 @@ import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 import com.valneza.steren.sdk.connect.ConnectManager;
+import com.valneza.steren.sdk.manager.sync.data.HealthDataHandler;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
@@ -117,7 +118,8 @@ public class SyncManagerTest {
         long today = TimeUtil.getTodayTimestamp() * 1000L;
         long hour = 3600_000L;
         RdWatch watch = new RdWatch("C0:11:22:33:45:02")
-                .addSteps(today + 8 * hour, 1500, 1100, 655)
+                .addSteps(today + 8 * hour, 1000, 700, 400)
+                .addSteps(today + 8 * hour + hour / 2, 500, 400, 255)
                 .addSteps(today + 9 * hour, 1000, 700, 450)
                 .addSteps(today - 10 * hour, 400, 300, 100)
                 .addSleep(today - 2 * hour, 1)
@@ -141,6 +143,10 @@ public class SyncManagerTest {
         assertEquals(2500, steps.getSteps());
         assertEquals(110, steps.getCalories());
         assertEquals(1.8f, steps.getDistance(), 0.001f);
+        // both records of 8:00 add up in that hour's slot, and the slots add up to the day
+        int[] hours = HealthDataHandler.decryptStepDetails(steps.getDetails());
+        assertEquals(1500, hours[8]);
+        assertEquals(steps.getSteps(), HealthDataHandler.getTotal(hours));
         assertEquals(400, DbHelper.from(StepImpl.class).queryByTime(TimeUtil.getTimeStamp(1)).getSteps());
         SleepEntity sleep = DbHelper.from(SleepImpl.class).queryByTime(TimeUtil.getTodayTimestamp());
         assertEquals(210, sleep.getDeep());
