@@ -8,11 +8,14 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpServer;
 import com.valneza.steren.bean.account.Token;
 import com.valneza.steren.db.greendao.DbHelper;
+import com.valneza.steren.db.greendao.entity.BloodPressureEntity;
 import com.valneza.steren.db.greendao.entity.StepEntity;
+import com.valneza.steren.db.greendao.impls.BloodPressureImpl;
 import com.valneza.steren.db.greendao.impls.StepImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.network.bean.BaseResponse;
 import com.valneza.steren.network.constant.ServerConstant;
+import com.valneza.steren.network.parser.BloodPressureParser;
 import com.valneza.steren.network.parser.ParserFactory;
 import com.valneza.steren.network.parser.StepParser;
 import com.valneza.steren.network.resp.RespSync;
@@ -103,6 +106,32 @@ public class ServerReplyTest {
         // Without the setting the release server is used.
         AppLocalData.getInstance().setServerUrl("");
         assertEquals("https://api.example/api", ServerConstant.getBaseUrl());
+    }
+
+    @Test
+    public void syncedBloodPressureReadingsAreStoredFromTheReply() throws Exception {
+        long today = TimeUtil.getTodayTimestamp();
+        // one record for the day, its readings "sbp-dbp-minute" in the details
+        replies.put("/api/sync/get", "{\"code\":200,\"message\":\"ok\",\"data\":{\"bloodPressureData\":[{\"sbp\":120,"
+                + "\"dbp\":80,\"timeStamp\":" + today + ",\"details\":\"120-80-510,130-85-600\"}]}}");
+
+        BaseResponse<RespSync> reply = RequestManager.create(SyncService.class)
+                .get(0, 0, 0, 0, 0, 0, 0, 0, 0).execute().body();
+        List<BloodPressureEntity> entities = ParserFactory.from(BloodPressureParser.class)
+                .convert(reply.getData().getBloodPressureData());
+        // As SyncModel stores them: one record at a time.
+        for (BloodPressureEntity entity : entities) {
+            DbHelper.from(BloodPressureImpl.class).update(entity);
+        }
+
+        List<BloodPressureEntity> stored = DbHelper.from(BloodPressureImpl.class).queryByTime(today, today + 86399);
+        assertEquals(2, stored.size());
+        assertEquals(today + 600 * 60, stored.get(0).getTimeStamp());
+        assertEquals(130, stored.get(0).getSbp());
+        assertEquals(85, stored.get(0).getDbp());
+        assertEquals(today + 510 * 60, stored.get(1).getTimeStamp());
+        assertEquals(120, stored.get(1).getSbp());
+        assertEquals(80, stored.get(1).getDbp());
     }
 
     @Test
