@@ -147,6 +147,16 @@ public class DetailsActivityTest {
         check(3, "|08:00|72 bpm|", "|72 bpm", "|72 bpm");
     }
 
+    /** A day of heart rate with fewer readings than a full day's shows them too. */
+    @Test
+    // A sandbox of its own, so the pages read this day alone (one under sandbox.DetailsActivityTest would be the class's).
+    @Config(instrumentedPackages = "sandbox.DetailsActivityShortDayTest")
+    public void aShortDayOfHeartRateShowsItsRange() {
+        SyncManager.getInstance().save24HourHRData(72, 74, 70, today(0), "[70,72,74]");
+        String shown = shown(open(2));
+        assertTrue(shown, shown.contains("|70 - 74 bpm|Average heart rate|72 bpm|"));
+    }
+
     @Test
     public void bloodPressureShowsTheHighestSystolicOverTheLowestDiastolic() {
         check(4, "|09:00|135/85 mmHg|", "|135/79 mmHg", "|135/79 mmHg");
