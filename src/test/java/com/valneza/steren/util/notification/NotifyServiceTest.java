@@ -65,6 +65,13 @@ public class NotifyServiceTest {
         WatchRuns.runUntil(() -> WatchTexts.of(watch).contains("Ann:Lunch at noon"));
         WatchRuns.run(500);
         assertEquals(1, Collections.frequency(WatchTexts.of(watch), "Ann:Lunch at noon"));
+
+        // a text without a title (here with a ticker, as chat apps post it) still reaches the watch
+        Notification untitled = new Notification.Builder(RuntimeEnvironment.getApplication(), "chat")
+                .setContentText("Running late").setTicker("Running late").build();
+        service.onNotificationPosted(new StatusBarNotification(NotificationType.MESSAGE_WECHAT, NotificationType.MESSAGE_WECHAT,
+                2, null, 0, 0, untitled, Process.myUserHandle(), null, 2000L), null);
+        WatchRuns.runUntil(() -> WatchTexts.of(watch).contains("Running late"));
     }
 
 }
