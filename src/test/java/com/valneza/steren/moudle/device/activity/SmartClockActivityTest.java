@@ -17,6 +17,7 @@ import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.component.wheel.WheelPicker;
 import com.valneza.steren.db.DataManager;
+import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.sdk.bean.base.SmartClock;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.stub.watch.Watch;
@@ -59,6 +60,30 @@ public class SmartClockActivityTest {
         // one alarm: hour, minute, no repeat days (the top bit always set), label 0, on
         WatchRuns.runUntil(() -> Screens.wrote(watch, RdWatch.frame(new byte[]{2, 11, 1, (byte) clock.getHour(), (byte) clock.getMinute(),
                 (byte) 0x80, 0, 1})));
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.SmartClockActivityTest.rdReported")
+    public void rdReportedAlarmKeepsItsDays() {
+        Watch watch = Screens.watch("RD");
+        MainActivity main = Screens.connect(watch, "RD");
+        // the settings answer (2, 1): one alarm 07:30 on Monday and Wednesday (day 0 at bit 6, day i
+        // at bit i - 1, the top bit set), label 0, on; the other four slots unused
+        byte[] settings = new byte[81];
+        settings[0] = 2;
+        settings[1] = 1;
+        settings[41] = 1;
+        Arrays.fill(settings, 47, 67, (byte) 0xFF);
+        System.arraycopy(new byte[]{7, 30, (byte) 0x85, 0, 1}, 0, settings, 42, 5);
+        watch.push(RdWatch.frame(settings));
+        WatchRuns.idle(500);
+        SmartClockActivity screen = Screens.open(main, R.id.item_smart_clock, SmartClockActivity.class);
+        Screens.save(screen);
+        WatchRuns.runUntil(() -> !((RdWatch) watch).getCommands(2, 11).isEmpty());
+        List<byte[]> frames = ((RdWatch) watch).getCommands(2, 11);
+        byte[] frame = frames.get(frames.size() - 1);
+        assertArrayEquals(new byte[]{1, 7, 30, (byte) 0x85, 0, 1}, Arrays.copyOfRange(frame, 8, 14));
+        WatchRuns.idle(100);
     }
 
     @Test
