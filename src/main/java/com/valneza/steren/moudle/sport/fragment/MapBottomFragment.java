@@ -511,7 +511,7 @@ public class MapBottomFragment extends BaseFragment {
         int distanceValue = isMetric ? 1000 : 1609;
 
         //语音播报
-        if (mSportTime > DEFAULT_VOICE_HINT_TIMES && mSportTime % DEFAULT_VOICE_HINT_TIMES == 0) {
+        if (mSportTime >= DEFAULT_VOICE_HINT_TIMES && mSportTime % DEFAULT_VOICE_HINT_TIMES == 0) {
             SpeechUtils.getInstance(getApplicationContext())
                     .startSpeak(StringUtil.format(getString(R.string.sports_mapView_voice_minute_xxx), mSportTime / 60));
         } else if (mSportDistance - mLastSportDistance >= distanceValue) {
@@ -525,7 +525,7 @@ public class MapBottomFragment extends BaseFragment {
         float distance = UnitChangeUtil.getDistance(mSportDistance);
         // Rounds down to two decimals, so the shown distance never runs ahead of the real one. For
         // example, 1.239 shows as 1.23.
-        distance = new BigDecimal(distance).setScale(2,BigDecimal.ROUND_FLOOR).floatValue();
+        distance = new BigDecimal(Float.toString(distance)).setScale(2,BigDecimal.ROUND_FLOOR).floatValue();
         String distanceValueStr = mSportDistance == 0 ? "0.00" : StringUtil.format("%.2f",distance);
         UiUtil.setText(tvDistance, distanceValueStr);
         UiUtil.setText(tvDistanceUnit, isMetric ? R.string.public_unit_km : R.string.public_unit_mi);
@@ -627,9 +627,9 @@ public class MapBottomFragment extends BaseFragment {
     }
 
     private void setSportState() {
-        UiUtil.setVisibility(ivSportEnd, !isRunning);
-        UiUtil.setVisibility(ivSportContinue, !isRunning);
-        UiUtil.setVisibility(ivSportPause, isRunning);
+        UiUtil.setVisibility(ivSportEnd, !isLockScreen && !isRunning);
+        UiUtil.setVisibility(ivSportContinue, !isLockScreen && !isRunning);
+        UiUtil.setVisibility(ivSportPause, !isLockScreen && isRunning);
     }
 
     /**

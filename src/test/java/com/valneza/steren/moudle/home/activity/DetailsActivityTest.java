@@ -143,8 +143,18 @@ public class DetailsActivityTest {
 
     @Test
     public void heartRateShowsTheRangeOfTheDayAndTheLastReading() {
-        check(2, "|71 - 64 bpm", "|71 - 64 bpm", "|71 - 64 bpm");
+        check(2, "|64 - 71 bpm", "|64 - 71 bpm", "|64 - 71 bpm");
         check(3, "|08:00|72 bpm|", "|72 bpm", "|72 bpm");
+    }
+
+    /** A day of heart rate with fewer readings than a full day's shows them too. */
+    @Test
+    // A sandbox of its own, so the pages read this day alone (one under sandbox.DetailsActivityTest would be the class's).
+    @Config(instrumentedPackages = "sandbox.DetailsActivityShortDayTest")
+    public void aShortDayOfHeartRateShowsItsRange() {
+        SyncManager.getInstance().save24HourHRData(72, 74, 70, today(0), "[70,72,74]");
+        String shown = shown(open(2));
+        assertTrue(shown, shown.contains("|70 - 74 bpm|Average heart rate|72 bpm|"));
     }
 
     @Test
