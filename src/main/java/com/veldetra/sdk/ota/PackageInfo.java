@@ -204,7 +204,7 @@ public class PackageInfo {
     public String toString() {
         // Prints only the length of data, not its bytes.
         return "PackageInfo{" +
-                "data=" + data.length +
+                "data=" + (data == null ? "null" : String.valueOf(data.length)) +
                 ", fileType=" + fileType +
                 ", maxSendLen=" + maxSendLen +
                 ", maxReceiveLen=" + maxReceiveLen +
