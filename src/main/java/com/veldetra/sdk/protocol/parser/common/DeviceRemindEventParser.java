@@ -51,11 +51,11 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 sedentaryReminder.setTime(ByteDataConvertUtil.bytesToInt(bytes,6,1));
                 int memberCount = ByteDataConvertUtil.bytesToInt(bytes,7,1);
                 int size = ByteDataConvertUtil.bytesToInt(bytes,2,1);
-                // The work window reads bytes 8–11, so the length field must reach 12. For an int,
-                // memberCount>1 and memberCount>=2 are the same test, so both blocks need at least
-                // two members. With size 12 only the window is filled and the DND fields keep
+                // The work window reads bytes 8–11, so the length field must reach 12. The work
+                // window needs at least one member and the DND window at least two. With size 12
+                // only the window is filled and the DND fields keep
                 // their defaults; with size 16 or more both are filled.
-                if(memberCount>1&&size>=12)
+                if(memberCount>=1&&size>=12)
                 {
                     sedentaryReminder.setStartHour(ByteDataConvertUtil.bytesToInt(bytes,8,1));
                     sedentaryReminder.setStartMinute(ByteDataConvertUtil.bytesToInt(bytes,9,1));
