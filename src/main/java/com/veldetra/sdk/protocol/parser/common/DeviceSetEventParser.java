@@ -3,7 +3,6 @@ package com.veldetra.sdk.protocol.parser.common;
 import com.veldetra.sdk.bean.CustomDail;
 import com.veldetra.sdk.bean.CustomDailSizeInfo;
 import com.veldetra.sdk.bean.ExerciseMode;
-import com.veldetra.sdk.bean.FunctionList;
 import com.veldetra.sdk.bean.PersonInfo;
 import com.veldetra.sdk.bean.SmartClock;
 import com.veldetra.sdk.bean.constans.DisplayLocationEnum;
@@ -241,11 +240,10 @@ public class DeviceSetEventParser extends BaseEventParser {
                     mode.setType(ExerciseTypeEnum.TYPE_RUN);
                     mode.setState(ExerciseStateEnum.STATE_EXIT);
                 } else {
-                    FunctionList functionList = (FunctionList) GsonUtil.parserJsonToArrayBean(com.veldetra.sdk.data.sp.SDKLocalData.getInstance().getFunctionList(), FunctionList.class);
                     // The one-field layout, with state at byte 5 and type fixed to run, is used
-                    // only when a stored function list parses and the frame is shorter than 7
-                    // bytes. Otherwise type is read from byte 5 and state from byte 6.
-                    if (functionList != null && data.length < 7) {
+                    // whenever the frame is shorter than 7 bytes. Otherwise type is read from
+                    // byte 5 and state from byte 6.
+                    if (data.length < 7) {
                         // short frame: only the state is sent
                         int state = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                         mode.setType(ExerciseTypeEnum.TYPE_RUN);
@@ -275,8 +273,8 @@ public class DeviceSetEventParser extends BaseEventParser {
                 break;
 
             case -94:
-                // The time zone is taken from byte 4, the same byte passed as the status argument.
-                int timeZone = ByteDataConvertUtil.bytesToInt(data, 4, 1);
+                // The time zone is taken from byte 5; byte 4 is passed as the status argument.
+                int timeZone = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取时区,timeZone = " + timeZone);
                 postResult(130, data[4], timeZone);
                 break;
