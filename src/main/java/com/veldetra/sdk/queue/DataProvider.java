@@ -58,10 +58,10 @@ public class DataProvider<T> implements IProvider<T> {
     public boolean addCmd(T cmd, boolean first) {
         if (cmd == null)
             throw new NullPointerException("指令不可为空");
-        // The threshold is the fixed MAX_SIZE, not the constructor's size. On overflow every
+        // The threshold is the constructor's size. On overflow every
         // queued command is dropped, not only the oldest. The callback is told before the clear.
-        // With the default capacity of 50, this always leaves room for the new command.
-        if (mBlockingQueue.size() >= MAX_SIZE) {
+        // This always leaves room for the new command.
+        if (mBlockingQueue.size() >= size) {
             if (mCallBack != null)
                 mCallBack.onQueueClear();
             mBlockingQueue.clear();
@@ -82,7 +82,7 @@ public class DataProvider<T> implements IProvider<T> {
     public boolean addCmd2Last(T cmd, boolean last) {
         if (cmd == null)
             throw new NullPointerException("指令不可为空");
-        if (mBlockingQueue.size() >= MAX_SIZE) {
+        if (mBlockingQueue.size() >= size) {
             if (mCallBack != null)
                 mCallBack.onQueueClear();
             mBlockingQueue.clear();
