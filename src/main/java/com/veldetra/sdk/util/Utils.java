@@ -92,11 +92,12 @@ public class Utils {
 
     /*** 设备上报 */
     public static boolean isDeviceRealtimeReporting(byte[] data) {
-        // Null or empty data is never a device report.
+        // Null or empty data is never a device report. Of the classes with the high bit set only
+        // 0x80 (reports) counts; 0xAA frames answer commands.
         if (data == null || data.length == 0) {
             return false;
         }
-        return (data[0] >= 0x80 || data[0] >= 0x48);
+        return (data[0] == (byte) 0x80 || data[0] >= 0x48);
     }
 
 
