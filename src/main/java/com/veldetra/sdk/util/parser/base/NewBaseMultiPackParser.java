@@ -70,6 +70,9 @@ public class NewBaseMultiPackParser {
         if (!crcStatus) {
             logger.e("解析新协议多包出错,crc校验失败");
             isCrcFailed = true;
+            if (multipleAndCmd == 0 || packageIndex == totalIndex) {
+                onFailed();
+            }
             return;
         }
 
@@ -131,7 +134,12 @@ public class NewBaseMultiPackParser {
         int type = ByteDataConvertUtil.bytesToInt(data, 0, 1);
         int count = ByteDataConvertUtil.bytesToInt(data, 1, 1);
 
-        Result result = null;
+        // Only health data is parsed from a multi-pack; other commands post no result.
+        Result result = formatCmdId(cmdId, type);
+        if (result.type == null || cmdId != DATA_TYPE_HEALTH) {
+            onTypeError();
+            return;
+        }
         List dataList = new ArrayList<>();
         //如果是健康数据同步指令的包
         if (cmdId == DATA_TYPE_HEALTH) {
