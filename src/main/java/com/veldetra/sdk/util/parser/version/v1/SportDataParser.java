@@ -56,6 +56,7 @@ public class SportDataParser implements IMultiPackParser {
 
         SportData sportData = new SportData();
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.MILLISECOND, 0);
         // The month byte is 1-based and Calendar counts months from 0. Fields are read in the
         // default time zone.
         calendar.set(startYear, startMonth - 1, startDay, startHour, startMinute, startSecond);
