@@ -34,7 +34,7 @@ public abstract class DataParser<T> {
     private void autoParse(byte[] data, boolean push) {
         T t = parseToData(data);
         if (push && t != null) {
-            EventPoster.from(CommonPoster.class).onResult(pushId, (byte) 1, data);
+            EventPoster.from(CommonPoster.class).onResult(pushId, (byte) 1, t);
         }
     }
 
