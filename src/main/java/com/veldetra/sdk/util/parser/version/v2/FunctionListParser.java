@@ -260,8 +260,8 @@ public class FunctionListParser implements IMultiPackParser {
                             stepMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    stepMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    stepMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    stepMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    stepMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setHeartRateMeasureMode(stepMeasureMode);
                     break;
                 case 4:
@@ -278,8 +278,8 @@ public class FunctionListParser implements IMultiPackParser {
                             bpMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    bpMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    bpMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    bpMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    bpMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setBloodPressureMeasureMode(bpMeasureMode);
                     break;
                 case 5:
@@ -296,8 +296,8 @@ public class FunctionListParser implements IMultiPackParser {
                             boMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    boMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    boMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    boMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    boMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setBloodOxygenMeasureMode(boMeasureMode);
                     break;
                 case 6:
@@ -441,8 +441,8 @@ public class FunctionListParser implements IMultiPackParser {
                             bsMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    bsMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    bsMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    bsMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    bsMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setBloodSugarMeasureMode(bsMeasureMode);
                     break;
                 case 47:
@@ -459,8 +459,8 @@ public class FunctionListParser implements IMultiPackParser {
                             pressureMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    pressureMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    pressureMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    pressureMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    pressureMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setPressureMeasureMode(pressureMeasureMode);
                     break;
                 case 48:
@@ -477,8 +477,8 @@ public class FunctionListParser implements IMultiPackParser {
                             ecgMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    ecgMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    ecgMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    ecgMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    ecgMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setEcgMeasureMode(ecgMeasureMode);
                     break;
                 case 49:
@@ -495,8 +495,8 @@ public class FunctionListParser implements IMultiPackParser {
                             bodyTemperatureMeasureMode.setType(MeasureMode.MeasureModeType.ALL);
                             break;
                     }
-                    bodyTemperatureMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 2, 2));
-                    bodyTemperatureMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 2, 3));
+                    bodyTemperatureMeasureMode.setSingleStoreCount(bytesToInt(dataNoHeader, index + 3, 2));
+                    bodyTemperatureMeasureMode.setAllDayInterval(bytesToInt(dataNoHeader, index + 5, 3));
                     functionList.setBodyTemperatureMeasureMode(bodyTemperatureMeasureMode);
                     break;
                 case 52:
@@ -552,9 +552,9 @@ public class FunctionListParser implements IMultiPackParser {
         // / 8, so it needs (remainSize + 23) / 8 bytes. For example, 20 message types give
         // remainSize 7 and (7 + 23) / 8 = 3 bytes.
         int messageBytes = (Math.max(MessageEnum.values().length - 13, 0) + 23) / 8;
-        // The floor of 4 covers the backlight case, which reads value bytes 0 to 3 (index + 2 to
-        // index + 5).
-        return Math.max(4, Math.max(exerciseBytes, messageBytes));
+        // The floor of 6 covers the measure-mode cases, which read value bytes 0 to 5 (index + 2
+        // to index + 7), and the backlight case, which reads value bytes 0 to 3.
+        return Math.max(6, Math.max(exerciseBytes, messageBytes));
     }
 
     /**
