@@ -19,7 +19,7 @@ public abstract class DataSender<T> {
     /** 放弃次数 */
     private final int mMaxTimeOutCount = 3;
     /** 是否正在发送数据中，防止多次发送 */
-    private boolean isExecuting = false;
+    private volatile boolean isExecuting = false;
 
     private IProvider<T> mProvider;
     /**
@@ -161,6 +161,12 @@ public abstract class DataSender<T> {
                         long waitTime = BLEProtocolUtil.getInstance().getBLEProtocolConfig().mCommandWaitTime;
                         if (waitTime > 0) {
                             Thread.sleep(waitTime);
+                        }
+                        // Cancelled while pulling or waiting: hand the command back to the queue
+                        // for the next poll thread instead of sending it from this one.
+                        if (isCanceled) {
+                            mProvider.addCmd(cmd, true);
+                            break;
                         }
                         // 实际意义的取出数据成功
                         logger.d("开始发送数据..." + cmd);
