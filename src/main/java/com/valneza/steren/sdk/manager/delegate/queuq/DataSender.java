@@ -118,6 +118,12 @@ public abstract class DataSender<T> {
                         } else {
                             mTimeOutCount = 0;
                         }
+                        // Cancelled while pulling: hand the command back to the queue for the
+                        // next poll thread instead of sending it from this one.
+                        if (isCanceled) {
+                            mProvider.addCmd(data, true);
+                            break;
+                        }
                         logger.d("开始发送数据..." + data);
                         // A command that fails the check here is dropped, not requeued.
                         if (isCanSendCmd(data)) {
