@@ -56,7 +56,7 @@ public class SportDataParser extends DataParser<SportData> {
         // One Calendar serves both timestamps. set() does not touch MILLISECOND, so both keep the
         // millisecond of the moment getInstance() was called.
         Calendar calendar = Calendar.getInstance();
-
+        calendar.set(Calendar.MILLISECOND, 0);
         // The month byte is 1-based and Calendar months are 0-based, so 3 becomes MARCH.
         calendar.set(startYear, startMon - 1, startDay, startHour, startMin, startSec);
         sportData.setStartDate(calendar.getTime().getTime());
