@@ -6,11 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.veldetra.sdk.bean.ExerciseMode;
 import com.veldetra.sdk.bean.RealData;
 import com.veldetra.sdk.bean.SedentaryReminder;
 import com.veldetra.sdk.bean.SmartClock;
 import com.veldetra.sdk.bean.SportData;
 import com.veldetra.sdk.bean.StepData;
+import com.veldetra.sdk.bean.constans.ExerciseStateEnum;
 import com.veldetra.sdk.callback.biz.CommonCallBack;
 import com.veldetra.sdk.callback.impl.listener.CommonListener;
 import com.veldetra.sdk.callback.impl.listener.KeyEventListener;
@@ -97,6 +99,15 @@ public class EventParseTest {
         assertEquals(0, shortOne.getStartDndHour());
         assertEquals(14, longOne.getEndDndHour());
         assertEquals(60, longOne.getTime());
+        // one member: the work window alone
+        SystemEventWrapper.onSystemEventCallBack(new byte[]{0x02, (byte) 0x82, 12, 0, 1, 1, 60, 1, 9, 0, 18, 0});
+        assertEquals(18, ((SedentaryReminder) results.remove(2)[2]).getEndHour());
+        // the time zone follows the status byte; a short exercise-mode frame (no function list
+        // stored yet) holds only the state
+        SystemEventWrapper.onSystemEventCallBack(new byte[]{0x01, (byte) 0xA2, 6, 0, 1, 8});
+        SystemEventWrapper.onSystemEventCallBack(new byte[]{0x01, (byte) 0x9E, 6, 0, 1, 1});
+        assertEquals(8, results.remove(2)[2]);
+        assertEquals(ExerciseStateEnum.STATE_PAUSE, ((ExerciseMode) results.remove(2)[2]).getState());
 
         // set acknowledgements of the new multi-pack protocol: alarms 1001, weather 1003, ret 0 is success
         SystemEventWrapper.onSystemEventCallBack(new byte[]{(byte) 0xAA, 0x03, 4, 0, 1, 5, 0, 0});
@@ -161,6 +172,10 @@ public class EventParseTest {
         truncated[2] = 16;
         SystemEventWrapper.onSystemEventCallBack(truncated);
         assertEquals(2, results.size());
+        // a broken frame leaves the next good one readable
+        SystemEventWrapper.onSystemEventCallBack(broken);
+        SystemEventWrapper.onSystemEventCallBack(reply);
+        assertEquals(3, results.size());
     }
 
     @Test
@@ -233,6 +248,7 @@ public class EventParseTest {
         start.setTimeInMillis(sport.getStartDate());
         assertEquals(Calendar.MARCH, start.get(Calendar.MONTH));
         assertEquals(3600_000L, sport.getEndDate() - sport.getStartDate());
+        assertEquals(0, sport.getStartDate() % 1000);
     }
 
     private static byte[] packet(int index, byte[] data) {
