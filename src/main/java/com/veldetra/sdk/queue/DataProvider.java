@@ -58,9 +58,9 @@ public class DataProvider<T> implements IProvider<T> {
     public boolean addCmd(T cmd, boolean first) {
         if (cmd == null)
             throw new NullPointerException("指令不可为空");
-        // The threshold is the constructor's size. On overflow every
-        // queued command is dropped, not only the oldest. The callback is told before the clear.
-        // This always leaves room for the new command.
+        // The threshold is the constructor's size. On overflow every queued command is dropped,
+        // not only the oldest, which always leaves room for the new command. The callback is told
+        // before the clear.
         if (mBlockingQueue.size() >= size) {
             if (mCallBack != null)
                 mCallBack.onQueueClear();

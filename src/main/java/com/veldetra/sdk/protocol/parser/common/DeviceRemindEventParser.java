@@ -53,8 +53,8 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 int size = ByteDataConvertUtil.bytesToInt(bytes,2,1);
                 // The work window reads bytes 8–11, so the length field must reach 12. The work
                 // window needs at least one member and the DND window at least two. With size 12
-                // only the window is filled and the DND fields keep
-                // their defaults; with size 16 or more both are filled.
+                // only the window is filled and the DND fields keep their defaults; with size 16
+                // or more both are filled.
                 if(memberCount>=1&&size>=12)
                 {
                     sedentaryReminder.setStartHour(ByteDataConvertUtil.bytesToInt(bytes,8,1));
