@@ -113,7 +113,7 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
             // maximum and 3 the minimum.
             arrDesc = resources.getStringArray(R.array.arr_desc);
 
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 // The range row is shown when either bound is positive, e.g. min 5.2 and max 7.8
                 // give "5.2-7.8". Otherwise the int literal 0 selects the int overload, which
                 // renders "--".
@@ -162,18 +162,18 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
         String dateFormat = "HH:mm";
         if (isHighLight) {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     dateFormat = resources.getString(R.string.public_df_mmdd);
                     break;
-                case 3:
+                case YEAR:
                     dateFormat = resources.getString(R.string.public_df_mm);
                     break;
                 default:
                     break;
             }
 
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 title = TimeUtil.formatTime(timeStamp, dateFormat);
             } else {
                 String start = TimeUtil.formatTime(timeStamp, dateFormat);
@@ -187,11 +187,11 @@ public class BloodSugarDetailsPresenter extends DetailsMeasureBasePresenter<Bloo
             }
         } else {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     title = TimeUtil.formatTime(timeStamp, "MMM dd");
                     break;
-                case 3:
+                case YEAR:
                     title = TimeUtil.formatTime(timeStamp, "MMM");
                     break;
                 default:

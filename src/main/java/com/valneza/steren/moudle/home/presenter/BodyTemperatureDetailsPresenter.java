@@ -116,7 +116,7 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
             // maximum and 3 the minimum.
             arrDesc = resources.getStringArray(R.array.arr_desc);
 
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 items.add(new DetailsItemEntity(arrDesc[0], getItemValue(resources, data.getMin(), data.getMax())));
                 items.add(new DetailsItemEntity(arrDesc[1], getItemValue(resources, data.getAvg())));
             } else {
@@ -158,18 +158,18 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
         String dateFormat = "HH:mm";
         if (isHighLight) {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     dateFormat = resources.getString(R.string.public_df_mmdd);
                     break;
-                case 3:
+                case YEAR:
                     dateFormat = resources.getString(R.string.public_df_mm);
                     break;
                 default:
                     break;
             }
 
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 title = TimeUtil.formatTime(timeStamp, dateFormat);
             } else {
                 String start = TimeUtil.formatTime(timeStamp, dateFormat);
@@ -183,11 +183,11 @@ public class BodyTemperatureDetailsPresenter extends DetailsMeasureBasePresenter
             }
         } else {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     title = TimeUtil.formatTime(timeStamp, "MMM dd");
                     break;
-                case 3:
+                case YEAR:
                     title = TimeUtil.formatTime(timeStamp, "MMM");
                     break;
                 default:

@@ -185,15 +185,15 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
         String format = "HH:mm";
         if (isDetail) {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     format = resources.getString(R.string.public_df_mmdd);
                     break;
-                case 3:
+                case YEAR:
                     format = resources.getString(R.string.public_df_mm);
                     break;
             }
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 title = TimeUtil.formatTime(time, format);
             } else {
                 String start = TimeUtil.formatTime(time, format);
@@ -207,18 +207,18 @@ public class BpDetailsPresenter extends DetailsMeasureBasePresenter<BloodPressur
             }
         } else {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     format = "MMM dd";
                     break;
-                case 3:
+                case YEAR:
                     format = "MMM";
                     break;
                 default:
                     format = "HH:mm";
                     break;
             }
-            if (mItemType != 1 && mItemType != 2 && mItemType != 3) {
+            if (mItemType != WEEK && mItemType != MONTH && mItemType != YEAR) {
                 String start = TimeUtil.formatTime(time, format);
                 String end = TimeUtil.formatTime(time + 3600, format);
                 if (end.equals("00:00")) {

@@ -72,7 +72,7 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
             DetailsItemEntity item;
             // Types other than 0 get two rows, range and average (descs 0 and 1). Type 0 gets max,
             // min and average (descs 2, 3, 1). descs must hold at least four entries.
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 // 0 yields "--", so the range reads "--" unless both max and min are positive.
                 CharSequence value0 = getItemValue(resources, 0);
                 if (entity.getMax() > 0 && entity.getMin() > 0) {
@@ -128,15 +128,15 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
         String format = "HH:mm";
         if (isDetail) {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     format = resources.getString(R.string.public_df_mmdd);
                     break;
-                case 3:
+                case YEAR:
                     format = resources.getString(R.string.public_df_mm);
                     break;
             }
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 title = TimeUtil.formatTime(time, format);
             } else {
                 String start = TimeUtil.formatTime(time, format);
@@ -150,18 +150,18 @@ public class EcgDetailsPresenter extends DetailsMeasureBasePresenter<EcgItemEnti
             }
         } else {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     format = "MMM dd";
                     break;
-                case 3:
+                case YEAR:
                     format = "MMM";
                     break;
                 default:
                     format = "HH:mm";
                     break;
             }
-            if (mItemType != 1 && mItemType != 2 && mItemType != 3) {
+            if (mItemType != WEEK && mItemType != MONTH && mItemType != YEAR) {
                 String start = TimeUtil.formatTime(time, format);
                 String end = TimeUtil.formatTime(time + 3600, format);
                 if (end.equals("00:00")) {

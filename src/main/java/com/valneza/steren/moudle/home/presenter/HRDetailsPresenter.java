@@ -56,10 +56,10 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
                 SpannableString spannableString = HomeDataManager.getDetailsHRSpannableString(getResources(), String.valueOf(hr));
                 // On the 24-hour page in day view the header shows the current clock time.
                 // formatTime takes seconds, so 1,700,000,000,000 ms becomes 1,700,000,000.
-                if (getView().is24HourHR() && mItemType == 0) {// time
+                if (getView().is24HourHR() && mItemType == DAY) {// time
                     String time = TimeUtil.formatTime(System.currentTimeMillis() / 1000, "HH:mm");
                     getView().setValue(time, spannableString);
-                } else if (mItemType == 0) {
+                } else if (mItemType == DAY) {
                     getView().setValue("", spannableString);
                 } else {
                     getView().setValue("", spannableString);
@@ -201,20 +201,20 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         // shows hour:minute, types 1 and 2 show month and day, type 3 shows month only.
         if (isDate) {
             String format = "HH:mm";
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 format = resources.getString(R.string.public_df_mmdd);
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 format = resources.getString(R.string.public_df_mm);
             }
 
             time = TimeUtil.formatTime(model.getTimeStamp(), format);
         } else {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     time = TimeUtil.formatTime(stamp, "MMM dd");
                     break;
-                case 3:
+                case YEAR:
                     time = TimeUtil.formatTime(stamp, "MMM");
                     break;
                 default:
@@ -226,7 +226,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         // and 72 gives "72", while 60 and 95 gives "60-95". The casts throw ClassCastException if
         // the model values are not Integer.
         SpannableString spannableString = HomeDataManager.getDetailsHRTitleSpannableString(resources, "--");
-        if (mItemType != 0) {
+        if (mItemType != DAY) {
             if ((Integer) model.getValue1() > 0 && (Integer) model.getValue2() > 0) {
                 if (model.getValue1().equals(model.getValue2())) {
                     spannableString = HomeDataManager.getDetailsHRTitleSpannableString(resources,
@@ -295,7 +295,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             String[] keys = resources.getStringArray(R.array.arr_desc);
             // Ranges other than day show a range row plus the average. Day view reads arr_desc
             // indexes 2, 3 and 1, so that array needs at least four entries.
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 // The range reads "--" unless both max and min are positive.
                 CharSequence string = getItemValue(resources, 0);
                 if (itemEntity.getMax() > 0 && itemEntity.getMin() > 0) {
@@ -328,20 +328,20 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
         String time;
         if (isDate) {
             String format = "HH:mm";
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 format = resources.getString(R.string.public_df_mmdd);
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 format = resources.getString(R.string.public_df_mm);
             }
 
             time = TimeUtil.formatTime(model.getTimeStamp(), format);
         } else {
             switch (mItemType) {
-                case 1:
-                case 2:
+                case WEEK:
+                case MONTH:
                     time = TimeUtil.formatTime(stamp, "MMM dd");
                     break;
-                case 3:
+                case YEAR:
                     time = TimeUtil.formatTime(stamp, "MMM");
                     break;
                 default:
@@ -350,7 +350,7 @@ public class HRDetailsPresenter extends DetailsMeasureBasePresenter<HRItemEntity
             }
         }
 
-        if (mItemType != 0) {
+        if (mItemType != DAY) {
             if ((Integer) model.getValue1() > 0 && (Integer) model.getValue2() > 0) {
                 spannableString = HomeDataManager.getDetailsHRSpannableString(resources,
                         StringUtil.format("%d-%d", model.getValue1(), model.getValue2()));

@@ -115,7 +115,7 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
             // Non-zero types get a max-min range row plus an average from arr_desc_oxygen. Type 0,
             // shown as hourly bars by setTitleData, gets separate max, min and average rows from
             // arr_desc, which needs at least 4 entries.
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 String[] arr_desc = resources.getStringArray(R.array.arr_desc_oxygen);
                 CharSequence value = getItemValue(resources, 0);
                 // The range is shown only when both ends are positive. Otherwise the row shows
@@ -158,12 +158,12 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
         // local mode these formats come from resources.
         String format = "HH:mm";
         if (isLocalTime) {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 format = resources.getString(R.string.public_df_mmdd);
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 format = resources.getString(R.string.public_df_mm);
             }
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 title = TimeUtil.formatTime(timeStamp, format);
             } else {
                 String beginTime = TimeUtil.formatTime(timeStamp, format);
@@ -172,10 +172,10 @@ public class OxygenDetailsPresenter extends DetailsMeasureBasePresenter<BloodOxy
                 title = StringUtil.format("%s - %s", beginTime, endTime.equals("00:00") ? TimeUtil.formatTime(timeStamp + 3540L, format) : endTime);
             }
         } else {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 // The non-local branch uses fixed patterns instead of the resource formats.
                 title = TimeUtil.formatTime(timeStamp, "MMM dd");
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 title = TimeUtil.formatTime(timeStamp, "MMM");
             } else {
                 String beginTime = TimeUtil.formatTime(timeStamp, "HH:mm");

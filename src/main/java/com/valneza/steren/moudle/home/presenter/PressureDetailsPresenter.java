@@ -75,7 +75,7 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
             // Both branches read arr_desc: [0] range, [1] average, [2] max, [3] min. It needs at
             // least 4 entries.
             String[] arr_desc = resources.getStringArray(R.array.arr_desc);
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 CharSequence value = getItemValue(resources, 0);
                 // The range is shown only when both ends are positive. Otherwise the row shows
                 // "--".
@@ -116,12 +116,12 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
         // taken from resources in local mode.
         String format = "HH:mm";
         if (isLocalTime) {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 format = resources.getString(R.string.public_df_mmdd);
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 format = resources.getString(R.string.public_df_mm);
             }
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 title = TimeUtil.formatTime(timeStamp, format);
             } else {
                 String beginTime = TimeUtil.formatTime(timeStamp, format);
@@ -130,9 +130,9 @@ public class PressureDetailsPresenter extends DetailsMeasureBasePresenter<Pressu
                 title = StringUtil.format("%s - %s", beginTime, endTime.equals("00:00") ? TimeUtil.formatTime(timeStamp + 3540L, format) : endTime);
             }
         } else {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 title = TimeUtil.formatTime(timeStamp, "MMM dd");
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 title = TimeUtil.formatTime(timeStamp, "MMM");
             } else {
                 String beginTime = TimeUtil.formatTime(timeStamp, "HH:mm");

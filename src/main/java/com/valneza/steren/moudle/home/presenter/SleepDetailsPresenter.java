@@ -68,27 +68,27 @@ public class SleepDetailsPresenter extends BaseDetailsPresenter<SleepItemEntity,
 
         // value1 is the total, used for the title on every item type.
         SpannableString spannableString = HomeDataManager.getDetailsSleepTitleSpannableString(res, (int) model.getValue1());
-        if (mItemType == 1 || mItemType == 2 || mItemType == 3) {
+        if (mItemType == WEEK || mItemType == MONTH || mItemType == YEAR) {
             if (range) {
                 value = TimeUtil.formatTime(model.getTimeStamp(),
-                        mItemType == 3 ? res.getString(R.string.public_df_mm) : res.getString(R.string.public_df_mmdd));
+                        mItemType == YEAR ? res.getString(R.string.public_df_mm) : res.getString(R.string.public_df_mmdd));
 
-                if (mItemType == 1 || mItemType == 2 || mItemType == 3) {
+                if (mItemType == WEEK || mItemType == MONTH || mItemType == YEAR) {
                     setPageData((int) model.getValue1(), (int) model.getValue2(), (int) model.getValue3(), (int) model.getValue4());
                 }
             } else {
-                if (mItemType == 2 || mItemType == 1) {
+                if (mItemType == MONTH || mItemType == WEEK) {
                     value = TimeUtil.formatTime(model.getTimeStamp(), "MMM dd");
 
                     setPageData((int) model.getValue1(), (int) model.getValue2(), (int) model.getValue3(), (int) model.getValue4());
-                } else if (mItemType == 3) {
+                } else if (mItemType == YEAR) {
                     value = TimeUtil.formatTime(model.getTimeStamp(), "MMM");
 
                     setPageData((int) model.getValue1(), (int) model.getValue2(), (int) model.getValue3(), (int) model.getValue4());
                 }
             }
 
-        } else if (mItemType == 0) {
+        } else if (mItemType == DAY) {
             // value2 holds the sleep type of the selected bar
             int type = (int) model.getValue2();
             // Any other type leaves value empty.

@@ -88,13 +88,13 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
         // Type 0 keeps "HH:mm" since no branch below changes it. The "00:00" check relies on that.
         String sf = "HH:mm";
         if (range) {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 sf = res.getString(R.string.public_df_mmdd);
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 sf = res.getString(R.string.public_df_mm);
             }
 
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 value = TimeUtil.formatTime(timestamp, sf);
             } else {
                 // one-hour span; an end at midnight is shown as 23:59
@@ -108,9 +108,9 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
                 value = StringUtil.format("%s - %s", info1, info2);
             }
         } else {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 value = TimeUtil.formatTime(timestamp, "MMM dd");
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 value = TimeUtil.formatTime(timestamp, "MMM");
             } else {
                 String info1 = TimeUtil.formatTime(timestamp, "HH:mm");
