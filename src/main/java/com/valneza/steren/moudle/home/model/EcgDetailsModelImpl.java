@@ -33,7 +33,7 @@ public class EcgDetailsModelImpl extends BaseDetailsModelImpl<EcgItemEntity, Ecg
         if (entityList != null && entityList.size() > 0) {
             // Per-reading items are only filled for the day view. Zero values are kept here,
             // although the statistics below skip them.
-            if (itemType == 0) {
+            if (itemType == DAY) {
                 List<EcgItemEntity.Item> items = new ArrayList<>();
                 for (EcgEntity entity : entityList) {
                     EcgItemEntity.Item item = new EcgItemEntity.Item();
@@ -85,14 +85,14 @@ public class EcgDetailsModelImpl extends BaseDetailsModelImpl<EcgItemEntity, Ecg
         // Case 2 has no branch of its own and falls to the month query, like any other unlisted
         // value.
         switch (itemType) {
-            case 0: {
+            case DAY: {
                 // The day query takes type rather than a separate day argument.
                 return DataManagerHelper.from(EcgDataManager.class).getDayData(type);
             }
-            case 1: {
+            case WEEK: {
                 return DataManagerHelper.from(EcgDataManager.class).getWeekData(week);
             }
-            case 3: {
+            case YEAR: {
                 return DataManagerHelper.from(EcgDataManager.class).getYearData(year);
             }
             default: {
@@ -117,7 +117,7 @@ public class EcgDetailsModelImpl extends BaseDetailsModelImpl<EcgItemEntity, Ecg
                 dataModel.setValue2(bean.getValue2());
                 dataModels.add(dataModel);
             }
-            if (itemType == 0) {
+            if (itemType == DAY) {
                 // Only the day view is reordered. Other periods keep the order the data manager
                 // returned.
                 Collections.sort(dataModels, (o1, o2) -> calcSort(o1, o2));

@@ -98,13 +98,13 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
         if (projectType == 0) {
             // Case 2 falls to the month query, as does any other unlisted value.
             switch (type) {
-                case 0: {
+                case DAY: {
                     return DataManagerHelper.from(Hr24HourDataManager.class).getDayData(day);
                 }
-                case 1: {
+                case WEEK: {
                     return DataManagerHelper.from(Hr24HourDataManager.class).getWeekData(week);
                 }
-                case 3: {
+                case YEAR: {
                     return DataManagerHelper.from(Hr24HourDataManager.class).getYearData(year);
                 }
                 default:{
@@ -115,13 +115,13 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
 
         // 单次测量
         switch (type) {
-            case 0: {
+            case DAY: {
                 return DataManagerHelper.from(HrSingleDataManager.class).getDayData(day);
             }
-            case 1: {
+            case WEEK: {
                 return DataManagerHelper.from(HrSingleDataManager.class).getWeekData(week);
             }
-            case 3: {
+            case YEAR: {
                 return DataManagerHelper.from(HrSingleDataManager.class).getYearData(year);
             }
             default:{
@@ -224,7 +224,7 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
         List<HRItemEntity.Item> items = new ArrayList<>();
         if (projectType == 0) {
             // Items exist only for the day view. Other periods return an empty list.
-            if (type == 0) {
+            if (type == DAY) {
                 List<HeartRate24HourEntity> heartRate24HourEntities = DataManagerHelper.from(Hr24HourDataManager.class).getListData(
                 		DateTabLayout.EventType.DAY, day, week, month, year);
                 if (heartRate24HourEntities != null && heartRate24HourEntities.size() > 0) {
@@ -253,7 +253,7 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
                 }
             }
         } else {
-            if (type == 0) {
+            if (type == DAY) {
                 List<HeartRateEntity> heartRateEntities = DataManagerHelper.from(HrSingleDataManager.class).getListData(
                 		DateTabLayout.EventType.DAY, day, week, month, year);
                 if (heartRateEntities != null && heartRateEntities.size() > 0) {

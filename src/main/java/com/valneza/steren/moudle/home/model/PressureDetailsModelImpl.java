@@ -31,7 +31,7 @@ public class PressureDetailsModelImpl extends BaseDetailsModelImpl<PressureItemE
         if (entityList != null && entityList.size() > 0) {
             // Per-reading items are only filled for the day view. Zero values are kept here,
             // although the statistics below skip them.
-            if (itemType == 0) {
+            if (itemType == DAY) {
                 List<PressureItemEntity.Item> items = new ArrayList<>();
                 for (PressureEntity entity : entityList) {
                     PressureItemEntity.Item item = new PressureItemEntity.Item();
@@ -81,13 +81,13 @@ public class PressureDetailsModelImpl extends BaseDetailsModelImpl<PressureItemE
         // Case 2 falls to the month query, as does any other unlisted value. The day query takes
         // type.
         switch (itemType) {
-            case 0: {
+            case DAY: {
                 return DataManagerHelper.from(PressureDataManager.class).getDayData(type);
             }
-            case 1: {
+            case WEEK: {
                 return DataManagerHelper.from(PressureDataManager.class).getWeekData(week);
             }
-            case 3: {
+            case YEAR: {
                 return DataManagerHelper.from(PressureDataManager.class).getYearData(year);
             }
             default: {
@@ -113,7 +113,7 @@ public class PressureDetailsModelImpl extends BaseDetailsModelImpl<PressureItemE
                 dataModels.add(dataModel);
             }
             // Only the day view is reordered. Other periods keep the data manager's order.
-            if (itemType == 0) {
+            if (itemType == DAY) {
                 Collections.sort(dataModels, (o1, o2) -> calcSort(o1, o2));
             }
         }

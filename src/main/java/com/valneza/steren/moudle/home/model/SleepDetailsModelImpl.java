@@ -24,7 +24,7 @@ public class SleepDetailsModelImpl extends BaseDetailsModelImpl<SleepItemEntity,
         data.setTarget(DataManager.getTargetConfig().getSleep());
 
         // type: 0 day, 1 week, 2 month, 3 year
-        if (type == 0) {
+        if (type == DAY) {
             // Day totals come from a separate day query, and only its first record is used. An
             // empty result leaves the total, deep, light and awake values at the entity's
             // defaults.
@@ -44,13 +44,13 @@ public class SleepDetailsModelImpl extends BaseDetailsModelImpl<SleepItemEntity,
     public List<SleepBean> getBeans(int type, int dayIndex, int weekIndex, int monthIndex, int yearIndex) {
         List<SleepBean> sleepBeans;
         switch (type) {
-            case 0:
+            case DAY:
                 sleepBeans = DataManagerHelper.from(SleepDataManager.class).getDayData(dayIndex);
                 break;
-            case 1:
+            case WEEK:
                 sleepBeans = DataManagerHelper.from(SleepDataManager.class).getWeekData(weekIndex);
                 break;
-            case 3:
+            case YEAR:
                 sleepBeans = DataManagerHelper.from(SleepDataManager.class).getYearData(yearIndex);
                 break;
             // Type 2 and any unknown type both load month data.
@@ -68,7 +68,7 @@ public class SleepDetailsModelImpl extends BaseDetailsModelImpl<SleepItemEntity,
         if (bean != null && bean.size() > 0) {
             // In the day view, each sleep item of the first record becomes one bar holding its
             // total and status. Every bar carries the same start and end time of that record.
-            if (type == 0) {
+            if (type == DAY) {
                 SleepBean sleepBean = bean.get(0);
                 if (sleepBean != null && sleepBean.getSleepItems() != null && sleepBean.getSleepItems().size() > 0) {
                     for (SleepBean.SleepItem item : sleepBean.getSleepItems()) {

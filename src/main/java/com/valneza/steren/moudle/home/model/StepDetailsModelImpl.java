@@ -23,18 +23,18 @@ public class StepDetailsModelImpl extends BaseDetailsModelImpl<StepItemEntity, S
         data.setModels(getDataModels(getBeans(type, dayIndex, weekIndex, monthIndex, yearIndex)));
 
         // type: 0 day, 1 week, 2 month, 3 year
-        if (type != 0) {
+        if (type != DAY) {
             // A type outside 1 to 3 leaves this null, so totals and average stay at their
             // defaults.
             List<StepEntity> stepEntities = null;
             switch (type) {
-                case 1:
+                case WEEK:
                     stepEntities = DataManagerHelper.from(StepDataManager.class).getStepWeekData2(weekIndex);
                     break;
-                case 2:
+                case MONTH:
                     stepEntities = DataManagerHelper.from(StepDataManager.class).getStepMonthData2(monthIndex);
                     break;
-                case 3:
+                case YEAR:
                     stepEntities = DataManagerHelper.from(StepDataManager.class).getStepYearData2(yearIndex);
                     break;
                 default:
@@ -87,13 +87,13 @@ public class StepDetailsModelImpl extends BaseDetailsModelImpl<StepItemEntity, S
     public List<StepBean> getBeans(int type, int dayIndex, int weekIndex, int monthIndex, int yearIndex) {
         List<StepBean> stepBeans;
         switch (type) {
-            case 0:
+            case DAY:
                 stepBeans = DataManagerHelper.from(StepDataManager.class).getDayData(dayIndex);
                 break;
-            case 1:
+            case WEEK:
                 stepBeans = DataManagerHelper.from(StepDataManager.class).getWeekData(weekIndex);
                 break;
-            case 3:
+            case YEAR:
                 stepBeans = DataManagerHelper.from(StepDataManager.class).getYearData(yearIndex);
                 break;
             // Type 2 and any unknown type both load month data.
