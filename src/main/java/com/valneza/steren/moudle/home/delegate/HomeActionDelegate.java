@@ -213,8 +213,8 @@ public class HomeActionDelegate extends BaseActionDelegate {
             }
             BaseDialog.INoticeCallBack iCallBack = new BaseDialog.INoticeCallBack() {
                 @Override
-                public void onRight(boolean sms, boolean phone, boolean control, boolean onlyWeek, boolean only1, boolean only) {
-                    presenter.openNotice(sms, phone, control, onlyWeek, only1, only);
+                public void onRight(boolean sms, boolean phone, boolean screen, boolean heartRate, boolean bp, boolean bo) {
+                    presenter.openNotice(sms, phone, screen, heartRate, bp, bo);
                     //需要申请的权限
                    List<String[]> group = new ArrayList<>();
                    if (sms) {

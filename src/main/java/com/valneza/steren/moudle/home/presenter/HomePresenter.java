@@ -717,7 +717,7 @@ public class HomePresenter extends BasePresenter<HomeView> implements IHomePrese
      * again.
      */
     @Override
-    public void openNotice(boolean isSms, boolean isPhone, boolean isScreen, boolean isHeartRate, boolean isPow, boolean nev) {
+    public void openNotice(boolean isSms, boolean isPhone, boolean isScreen, boolean isHeartRate, boolean isBp, boolean isBo) {
         if (HBManager.getInstance().isConnected()) {
             SmartMsgOff smartMsgOff = DataManager.getSmartMsgOff();
             smartMsgOff.setSmsOff(isSms);

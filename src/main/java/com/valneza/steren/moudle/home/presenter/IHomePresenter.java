@@ -20,10 +20,10 @@ public interface IHomePresenter {
      * Takes one flag per notice kind in this fixed order. Swapping arguments silently changes
      * which notice is set.
      */
-    void openNotice(boolean isSlide,
-                           boolean isGetHrOpen,
-                           boolean isGetBpOpen,
-                           boolean isGetBoOpen,
-                           boolean isGetOxOpen,
-                           boolean isGetBtOpen);
+    void openNotice(boolean isSms,
+                           boolean isPhone,
+                           boolean isScreen,
+                           boolean isHeartRate,
+                           boolean isBp,
+                           boolean isBo);
 }
