@@ -33,15 +33,15 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
         hrItemEntity.setItems(getHRItems(projectType, type, day, week, month, year));
 
         // 24小时心率
-        OxygenBean bean0 = getOxygenBean(0, type, day, week, month, year);
+        OxygenBean hr24HourBean = getOxygenBean(0, type, day, week, month, year);
         // 单次测量心率
-        OxygenBean bean1 = getOxygenBean(1, type, day, week, month, year);
+        OxygenBean singleBean = getOxygenBean(1, type, day, week, month, year);
 
         if (projectType == 0) {
-            if (bean0 != null) {
-                hrItemEntity.setMax(bean0.getValue1());
-                hrItemEntity.setMin(bean0.getValue2());
-                hrItemEntity.setAvg(bean0.getValue3());
+            if (hr24HourBean != null) {
+                hrItemEntity.setMax(hr24HourBean.getValue1());
+                hrItemEntity.setMin(hr24HourBean.getValue2());
+                hrItemEntity.setAvg(hr24HourBean.getValue3());
             } else {
                 hrItemEntity.setMax(0);
                 hrItemEntity.setMin(0);
@@ -49,10 +49,10 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
             }
 
         } else {
-            if (bean1 != null) {
-                hrItemEntity.setMax(bean1.getValue1());
-                hrItemEntity.setMin(bean1.getValue2());
-                hrItemEntity.setAvg(bean1.getValue3());
+            if (singleBean != null) {
+                hrItemEntity.setMax(singleBean.getValue1());
+                hrItemEntity.setMin(singleBean.getValue2());
+                hrItemEntity.setAvg(singleBean.getValue3());
             } else {
                 hrItemEntity.setMax(0);
                 hrItemEntity.setMin(0);
@@ -61,30 +61,30 @@ public class HRDetailsModelImpl extends BaseDetailsModelImpl<HRItemEntity, Oxyge
         }
 
         // 心率范围
-        String range = StringUtil.format("%d - %d", bean0.getValue2(), bean0.getValue1());
+        String range = StringUtil.format("%d - %d", hr24HourBean.getValue2(), hr24HourBean.getValue1());
 
-        int max = bean0.getValue1();
-        int min = bean0.getValue2();
+        int max = hr24HourBean.getValue1();
+        int min = hr24HourBean.getValue2();
         // Equal bounds collapse to one value: 0/0 shows "--", 72/72 shows "72", and 58/110 shows
         // "58 - 110".
         if (min == max) {
-            if (bean0.getValue1() == 0) {
+            if (hr24HourBean.getValue1() == 0) {
                 range = "--";
             } else {
-                range = StringUtil.format("%d", bean0.getValue1());
+                range = StringUtil.format("%d", hr24HourBean.getValue1());
             }
         }
         hrItemEntity.setHrRange(range);
 
         // 单次测量范围
-        range = StringUtil.format("%d - %d", bean1.getValue2(), bean1.getValue1());
-        max = bean1.getValue1();
-        min = bean1.getValue2();
+        range = StringUtil.format("%d - %d", singleBean.getValue2(), singleBean.getValue1());
+        max = singleBean.getValue1();
+        min = singleBean.getValue2();
         if (min == max) {
-            if (bean1.getValue1() == 0) {
+            if (singleBean.getValue1() == 0) {
                 range = "--";
             } else {
-                range = StringUtil.format("%d", bean1.getValue1());
+                range = StringUtil.format("%d", singleBean.getValue1());
             }
         }
         hrItemEntity.setSingleTest(range);

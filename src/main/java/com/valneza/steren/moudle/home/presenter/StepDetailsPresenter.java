@@ -57,8 +57,8 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
 
             // Always uses getDistance, whatever the unit setting. Floors to one decimal: 1.23 /
             // 0.4 = 3.075, then 30.75 floors to 30, giving 3.0.
-            double t1 = Math.floor(itemEntity.getDistance() * 10.0f / BASE_DISTANCE) / 10.0;
-            String distanceFit = StringUtil.format("%.1f", t1);
+            double distanceFitValue = Math.floor(itemEntity.getDistance() * 10.0f / BASE_DISTANCE) / 10.0;
+            String distanceFit = StringUtil.format("%.1f", distanceFitValue);
 
             // Rounded by the formatter, not floored like distanceFit.
             String calorieFit = StringUtil.format("%.1f", itemEntity.getCalorie() / BASE_CALORIE);

@@ -291,9 +291,9 @@ public class NewSportDetailsFragment extends BaseFragment {
     }
 
     // 设置平均心率
-    private void setAvgHeartRate(int HeartRate) {
-        String quanBuJiLu = HeartRate == 0f ? "0" : String.valueOf(HeartRate);
-        tvHr.setText(quanBuJiLu);
+    private void setAvgHeartRate(int heartRate) {
+        String heartRateText = heartRate == 0f ? "0" : String.valueOf(heartRate);
+        tvHr.setText(heartRateText);
     }
 
     private void setCalorie(int calorie) {

@@ -106,10 +106,10 @@ public class SportChartFragment extends BaseFragment {
                     float prevDistance = MultipleSportDataManager.calcDistance(startLatLng, endLatLng);
                     // The absolute difference keeps out-of-order times positive. Integer division
                     // drops partial seconds, so 1500 ms counts as 1 s.
-                    int seconds1 = (int) (Math.abs(end.getTime() - start.getTime()) / 1000);
-                    int pace = MultipleSportDataManager.calcPace(seconds1, prevDistance);//配速
+                    int segmentSeconds = (int) (Math.abs(end.getTime() - start.getTime()) / 1000);
+                    int pace = MultipleSportDataManager.calcPace(segmentSeconds, prevDistance);//配速
                     distance += prevDistance;
-                    seconds += seconds1;
+                    seconds += segmentSeconds;
                     // The first segment seeds both min and max pace.
                     if (i == 1) {
                         minPace = pace;

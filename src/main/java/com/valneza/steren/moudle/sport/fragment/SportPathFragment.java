@@ -195,10 +195,10 @@ public class SportPathFragment extends BaseFragment {
         }
     }
 
-    private void setSportTime(int second2) {
+    private void setSportTime(int seconds) {
         // Converts seconds to hh:mm:ss, so 3725 becomes "01:02:05". Hours are not capped at two
         // digits.
-        String cost_time = StringUtil.format("%02d:%02d:%02d", second2 / 3600, (second2 % 3600) / 60, second2 % 60);
+        String cost_time = StringUtil.format("%02d:%02d:%02d", seconds / 3600, (seconds % 3600) / 60, seconds % 60);
         silSportTime.setValue(
                 SpanStringUtil.createSpannableString(getResources(),
                         R.color.color_50615D,
