@@ -147,7 +147,7 @@ public class GoogleFitActivity extends ProgressDialogActivity {
 		if (resultCode != Activity.RESULT_OK) {
 			return;
 		}
-		if (requestCode == 10001) {
+		if (requestCode == GoogleFitClient.GOOGLE_FIT_REQUEST_PERMISSION) {
 			setRightText(GoogleFitClient.getInstance().oAuthPermissionsApproved());
 			uploadToGoogleFit();
 		}
