@@ -187,8 +187,8 @@ public class NoMapBottomFragment extends BaseFragment {
             // unchanged.
             if (heart >= 30 && heart < 255) {
                 mSportHR = heart;
-                String test = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
-                UiUtil.setText(tvHeartRate, test);
+                String heartRateText = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
+                UiUtil.setText(tvHeartRate, heartRateText);
                 UiUtil.setVisibility(tvHeartRateHint, mSportHR > 0);
                 // At most one sample is stored every 10 seconds, and its time is in epoch seconds.
                 if (System.currentTimeMillis() - mLastSaveHrTime >= 1000 * 10) {
@@ -246,8 +246,8 @@ public class NoMapBottomFragment extends BaseFragment {
         public void onDisconnected() {
             // Resetting to 0 makes the display show "--" and hides the hint.
             mSportHR = 0;
-            String test = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
-            UiUtil.setText(tvHeartRate, test);
+            String heartRateText = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
+            UiUtil.setText(tvHeartRate, heartRateText);
             UiUtil.setVisibility(tvHeartRateHint, mSportHR > 0);
             isSupportSportInteraction = false;
             noMapControllerListener.onSupportsPortInteractionChanged(false);
@@ -273,8 +273,8 @@ public class NoMapBottomFragment extends BaseFragment {
             }
             if (interaction.getHr() >= 30 && interaction.getHr() < 255) {
                 mSportHR = interaction.getHr();
-                String test = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
-                UiUtil.setText(tvHeartRate, test);
+                String heartRateText = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
+                UiUtil.setText(tvHeartRate, heartRateText);
                 UiUtil.setVisibility(tvHeartRateHint, mSportHR > 0);
                 if (mSportHR >= 30 && mSportHR < 255) {
                     if (System.currentTimeMillis() - mLastSaveHrTime >= 1000 * 10) {
@@ -421,8 +421,8 @@ public class NoMapBottomFragment extends BaseFragment {
         String strTime = StringUtil.format("%02d:%02d:%02d", mSportTime / (60 * 60), mSportTime % (60 * 60) / 60, mSportTime % 60);
         String time = getString(R.string.sports_mapView_time, strTime);
         UiUtil.setText(tvTime, getSpannableString(time, PROPORTION_SMALL, strTime));
-        String test = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
-        UiUtil.setText(tvHeartRate, test);
+        String heartRateText = mSportHR == 0 ? "--" : String.valueOf(mSportHR);
+        UiUtil.setText(tvHeartRate, heartRateText);
         UiUtil.setVisibility(tvHeartRateHint, mSportHR > 0);
     }
 
