@@ -237,9 +237,9 @@ abstract class MvpDetailsBaseFragment<T, V extends BaseDetailsView<T>, P extends
                     }
                 }
             });
-            mCalendarView = (CalendarView) mDialog.findViewById(R.id.vw_calendar);
+            mCalendarView = mDialog.findViewById(R.id.vw_calendar);
         } else {
-            mCalendarView = (CalendarView) mDialog.findViewById(R.id.vw_calendar);
+            mCalendarView = mDialog.findViewById(R.id.vw_calendar);
             mCalendarView.getCalendarAdapter().setDataTimeList(mPresenter.getDataTime());
             mCalendarView.getCalendarAdapter().setChooseDate(mPresenter.getCurrentChooseTime());
             mCalendarView.getCalendarAdapter().notifyDataSetChanged();

@@ -61,7 +61,7 @@ public class CountryAdapter extends BaseAdapter {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.list_item_country_one, parent,false);
 			}
-			TextView tvTitle = (TextView) convertView.findViewById(R.id.tv_name);
+			TextView tvTitle = convertView.findViewById(R.id.tv_name);
 			if(country instanceof CountryTitle){
 				tvTitle.setText(((CountryTitle)country).getTitle());
 			}
@@ -70,7 +70,7 @@ public class CountryAdapter extends BaseAdapter {
 			if (convertView == null) {
 				convertView = inflater.inflate(R.layout.list_item_country_two, parent,false);
 			}
-			TextView tvName = (TextView) convertView.findViewById(R.id.tv_name);
+			TextView tvName = convertView.findViewById(R.id.tv_name);
 			if(country instanceof CountryContent) {
 				CountryContent countryContent= (CountryContent)country;
 				if (isChina) {
