@@ -1,10 +1,10 @@
 package app.callback;
 
 /**
- * Connect callback: a start notice and a result given as an int code.
+ * Connect callback: a completion notice and a failure given as an int code.
  */
 public interface ConnectListener2 {
-    void onConnectStart();
+    void onComplete();
 
-    void onConnectResult(int code);
+    void onFail(int code);
 }

@@ -1,9 +1,9 @@
 package app.callback;
 
 /**
- * Data callback: a start notice and a result given as an int code.
+ * Data callback: a completion notice and a failure given as an int code.
  */
 public interface DataListener {
-    void onDataStart();
-    void onDataResult(int code);
+    void onComplete();
+    void onFail(int code);
 }

@@ -1,9 +1,9 @@
 package app.callback;
 
 /**
- * Scan callback: a start notice and a result given as an int code.
+ * Scan callback: a completion notice and a failure given as an int code.
  */
 public interface ScanListener2 {
-    void onScanStart();
-    void onScanResult(int code);
+    void onComplete();
+    void onFail(int code);
 }

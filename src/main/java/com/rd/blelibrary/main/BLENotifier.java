@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Enables notifications on the registered characteristics one at a time by writing descriptor
  * BleConstants.DESC. The next entry starts after onDescriptorResult succeeds or MES_NOTIFY fires.
- * When nothing is pending, onDataStart is called. onDataResult codes: 0 no usable UUIDs, 1 retries
+ * When nothing is pending, onComplete is called. onFail codes: 0 no usable UUIDs, 1 retries
  * used up, 2 context gone, 3 overall timeout, 4 gatt null.
  */
 final class BLENotifier extends GattCallback {
@@ -187,7 +187,7 @@ final class BLENotifier extends GattCallback {
             handler.removeMessages(NotifyHandler.MES_NOTIFY_TIMEOUT);
         }
         if (callback != null) {
-            callback.onDataStart();
+            callback.onComplete();
         }
     }
     // endregion
@@ -229,7 +229,7 @@ final class BLENotifier extends GattCallback {
     @Override
     public void onReady() {
         // Only started is cleared. Entries stay marked done, so a later startNotify finds nothing
-        // pending and calls onDataStart straight away.
+        // pending and calls onComplete straight away.
         started = false;
     }
 
@@ -268,7 +268,7 @@ final class BLENotifier extends GattCallback {
     private void notifyFailure(int resultCode) {
         LogUtils.w("notifyListenerFail  errorCode:" + resultCode);
         if (callback != null) {
-            callback.onDataResult(resultCode);
+            callback.onFail(resultCode);
         }
     }
 

@@ -85,12 +85,12 @@ final class BLEServiceDiscoverer extends GattCallback {
     private void notifySuccess() {
         // Both outcomes set discovered, so a late GATT_SUCCESS does not report success again.
         discovered = true;
-        if (callback != null) callback.onScanStart();
+        if (callback != null) callback.onComplete();
     }
 
     private void notifyFailure(int errorCode) {
         discovered = true;
-        if (callback != null) callback.onScanResult(errorCode);
+        if (callback != null) callback.onFail(errorCode);
     }
 
     @Override

@@ -62,14 +62,14 @@ abstract class BleConnector extends BluetoothGattCallback {
     private BLEServiceDiscoverer bleDiscoverServices;
     private final ScanListener2 bleDiscoverServicesListener = new ScanListener2() {
         @Override
-        public void onScanStart() {
+        public void onComplete() {
             LogUtils.d(TAG + "  onDiscoverServicesComplete()");
             // Services found; enabling notifications follows after 100 ms.
             sendAndClearHandlerDelayed(1004, 100);
         }
 
         @Override
-        public void onScanResult(int errorCode) {
+        public void onFail(int errorCode) {
             LogUtils.w(TAG + "  onDiscoverServicesFail() errorCode:" + errorCode);
             disconnect(3);
         }
@@ -78,14 +78,14 @@ abstract class BleConnector extends BluetoothGattCallback {
     private BLENotifier bleNotification;
     private final DataListener bleSetNotifyListener = new DataListener() {
         @Override
-        public void onDataStart() {
+        public void onComplete() {
             LogUtils.d(TAG + "  onSetNotifyComplete()");
             // Notifications done; the MTU request follows after 1 s.
             sendAndClearHandlerDelayed(1005, 1000);
         }
 
         @Override
-        public void onDataResult(int errorCode) {
+        public void onFail(int errorCode) {
             LogUtils.w(TAG + "  onSetNotifyFail() errorCode:" + errorCode);
             disconnect(4);
         }
@@ -94,13 +94,13 @@ abstract class BleConnector extends BluetoothGattCallback {
     private MtuRequester bleRequestMtu;
     private final ConnectListener2 bleRequestMtuListener = new ConnectListener2() {
         @Override
-        public void onConnectStart() {
+        public void onComplete() {
             LogUtils.d(TAG + "  onRequestMtuComplete()");
             sendAndClearHandlerDelayed(1006, 100);
         }
 
         @Override
-        public void onConnectResult(int errorCode) {
+        public void onFail(int errorCode) {
             LogUtils.w(TAG + "  onRequestMtuFail() errorCode:" + errorCode);
             // An MTU failure still completes the connection; the sender then uses whatever payload
             // size the requester reports.

@@ -124,14 +124,14 @@ final class MtuRequester extends GattCallback {
     private void notifySuccess() {
         completed = true;
         if(callback!=null){
-            callback.onConnectStart();
+            callback.onComplete();
         }
     }
 
     private void onFailure(int status) {
         completed = true;
         if(callback!=null){
-            callback.onConnectResult(status);
+            callback.onFail(status);
         }
     }
 
