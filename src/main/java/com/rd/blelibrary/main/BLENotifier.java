@@ -315,7 +315,7 @@ final class BLENotifier extends GattCallback {
             // Set before the descriptor write, so a retry after a failed write skips
             // setCharacteristicNotification.
             mBleNotification_bean.setNotification(true);
-            boolean isDescriptor = writeNotifyDescriptor2(gatt, characteristic);
+            boolean isDescriptor = writeNotifyDescriptor(gatt, characteristic);
             return isDescriptor ? codeSuccess : codeFail;
         }
 
@@ -352,7 +352,7 @@ final class BLENotifier extends GattCallback {
         return characteristic;
     }
 
-    private boolean writeNotifyDescriptor2(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
+    private boolean writeNotifyDescriptor(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
         BluetoothGattDescriptor descriptor = characteristic.getDescriptor(BleConstants.DESC);
         if (descriptor == null) {
             LogUtils.e("writeNotifyDescriptor()  descriptor == null");

@@ -436,24 +436,24 @@ public class BLEManagerUtils {
             return false;
         }
 
-        BluetoothDevice b1 = bluetoothGatt.getDevice();
-        BluetoothDevice b2 = gatt.getDevice();
+        BluetoothDevice device1 = bluetoothGatt.getDevice();
+        BluetoothDevice device2 = gatt.getDevice();
 
-        if (b1 == null || b2 == null) {
+        if (device1 == null || device2 == null) {
             return false;
         }
 
-        String add1 = b1.getAddress();
-        String add2 = b2.getAddress();
+        String address1 = device1.getAddress();
+        String address2 = device2.getAddress();
 
-        if (StringUtils.isEmpty(add1)) {
+        if (StringUtils.isEmpty(address1)) {
             return false;
         }
 
-        if (StringUtils.isEmpty(add2)) {
+        if (StringUtils.isEmpty(address2)) {
             return false;
         }
-        if (add1.equals(add2)) {
+        if (address1.equals(address2)) {
             return true;
         }
         return false;
