@@ -71,7 +71,7 @@ public class BLEManagerUtils {
      *
      * @return
      */
-    public boolean hasBleOpen() {
+    public boolean isBleSupported() {
         // This reports whether the hardware supports BLE, not whether Bluetooth is switched on.
         // Use isBleOpen for that.
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
