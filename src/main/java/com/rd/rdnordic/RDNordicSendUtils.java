@@ -134,10 +134,10 @@ public class RDNordicSendUtils {
         try {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             bo.write(0xED);
-            int b1 = 1 << 6;
-            b1 = b1 | (moreThanOneFrame ? (1 << 7) : (0 << 7));
-            b1 = b1 | (hasReceipt ? (1 << 5) : (0 << 5));
-            bo.write(b1);
+            int flags = 1 << 6;
+            flags = flags | (moreThanOneFrame ? (1 << 7) : (0 << 7));
+            flags = flags | (hasReceipt ? (1 << 5) : (0 << 5));
+            bo.write(flags);
             bo.write(0);
             byte checkByte = (byte) ProtocolCodes.computeChecksum(dataBuf);
             bo.write(checkByte);

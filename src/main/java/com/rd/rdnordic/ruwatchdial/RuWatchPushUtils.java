@@ -540,22 +540,22 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                         }
                     }
                 }
-                RuDialFormatBean.Detail eable = WatchDialFileUtils.findDetailByType(locationAnalogList, w.getType());
+                RuDialFormatBean.Detail detail = WatchDialFileUtils.findDetailByType(locationAnalogList, w.getType());
                 // ALT_WATCH_TYPE and ANALOG_WATCH_TYPE are both 1, so this relocation applies only
                 // to watch types other than 1.
-                if (bean.getWatchType() != ALT_WATCH_TYPE && eable != null) {
+                if (bean.getWatchType() != ALT_WATCH_TYPE && detail != null) {
                     // The week widget sets the reference point. Every other widget is placed
                     // relative to it. For example, week detail (40,60), user week position (50,80)
                     // and widget detail (40,100) give (50 + 40 - 40, 80 + 100 - 60) = (50,120).
                     // Widgets listed before the week widget use offset 0.
                     if (TextUtils.equals(w.getType(), WEEK_WIDGET_TYPE)) {
-                        offsetX = eable.getX();
-                        offsetY = eable.getY();
+                        offsetX = detail.getX();
+                        offsetY = detail.getY();
                         w.setX(bean.getWeekX());
                         w.setY(bean.getWeekY());
                     } else {
-                        w.setX(bean.getWeekX() + eable.getX() - offsetX);
-                        w.setY(bean.getWeekY() + eable.getY() - offsetY);
+                        w.setX(bean.getWeekX() + detail.getX() - offsetX);
+                        w.setY(bean.getWeekY() + detail.getY() - offsetY);
                     }
                 }
                 List<RuDialInfoBean.Res> resList = w.getRes();
@@ -677,16 +677,16 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                         }
                     }
                 }
-                RuDialFormatBean.Detail eable = WatchDialFileUtils.findDetailByType(locationAnalogList, w.getType());
-                if (bean.getWatchType() != ALT_WATCH_TYPE && eable != null) {
+                RuDialFormatBean.Detail detail = WatchDialFileUtils.findDetailByType(locationAnalogList, w.getType());
+                if (bean.getWatchType() != ALT_WATCH_TYPE && detail != null) {
                     if (TextUtils.equals(w.getType(), WEEK_WIDGET_TYPE)) {
-                        offsetX = eable.getX();
-                        offsetY = eable.getY();
+                        offsetX = detail.getX();
+                        offsetY = detail.getY();
                         w.setX(bean.getWeekX());
                         w.setY(bean.getWeekY());
                     } else {
-                        w.setX(bean.getWeekX() + eable.getX() - offsetX);
-                        w.setY(bean.getWeekY() + eable.getY() - offsetY);
+                        w.setX(bean.getWeekX() + detail.getX() - offsetX);
+                        w.setY(bean.getWeekY() + detail.getY() - offsetY);
                     }
                 }
                 List<RuDialInfoBean.Res> resList = w.getRes();
@@ -767,10 +767,10 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
             // then positioned and filled like any other widget.
             if (!setBackgroundImage(w, backgroundImagePath)) {
                 //修改非背景控件坐标
-                RuDialFormatBean.Detail eable = WatchDialFileUtils.findDetailByType(locationAnalogList, w.getType());
-                if (eable != null) {
-                    w.setX(eable.getX());
-                    w.setY(eable.getY());
+                RuDialFormatBean.Detail detail = WatchDialFileUtils.findDetailByType(locationAnalogList, w.getType());
+                if (detail != null) {
+                    w.setX(detail.getX());
+                    w.setY(detail.getY());
                 }
                 List<RuDialInfoBean.Res> resList = w.getRes();
                 for (int j = 0; j < resList.size(); j++) {
@@ -983,24 +983,24 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
             RuWatchPushUtils utils = utilsRef.get();
             if (utils == null) return;
             LogUtils.i(utils.logTag + "onServiceEventMainThread -> : " + new Gson().toJson(nordicWatchPushBean));
-            int protocolId = nordicWatchPushBean.getIndex();
-            int indexL = nordicWatchPushBean.getReceivedIndex();
+            int index = nordicWatchPushBean.getIndex();
+            int receivedIndex = nordicWatchPushBean.getReceivedIndex();
             // Code 0xFFFF with 0xFFFD acknowledges the header. sendIndex is reset to 0 and the
             // first frame is sent. After that, each acknowledgement triggers exactly one more
             // frame, so only one frame is in flight at a time.
-            if (protocolId == 0xFFFF && indexL == 0xFFFD) {//头包响应
+            if (index == 0xFFFF && receivedIndex == 0xFFFD) {//头包响应
                 utils.sendIndex = 0;
                 utils.sendNextFrame();
-            } else if (protocolId == 0xFFFF && indexL < utils.frameCount) {//正常进度包
+            } else if (index == 0xFFFF && receivedIndex < utils.frameCount) {//正常进度包
                 utils.notifyPushProgress();
                 utils.sendNextFrame();
-            } else if (protocolId == 0xFFFE && indexL == 0) {//单包失败
+            } else if (index == 0xFFFE && receivedIndex == 0) {//单包失败
                 LogUtils.i(utils.logTag + " onServiceEventMainThread -> : 单包失败！");
                 utils.failPush(1);
-            } else if (protocolId == 0xFFFF && indexL == 0xFFFE) {//整包失败
+            } else if (index == 0xFFFF && receivedIndex == 0xFFFE) {//整包失败
                 LogUtils.i(utils.logTag + " onServiceEventMainThread -> : 表盘推送失败！");
                 utils.failPush(2);
-            } else if (protocolId == 0xFFFF && indexL == 0xFFFF) {//成功
+            } else if (index == 0xFFFF && receivedIndex == 0xFFFF) {//成功
                 LogUtils.i(utils.logTag + " onServiceEventMainThread -> : 表盘推送成功！");
                 utils.pushing = false;
                 utils.notifyPushSuccess();

@@ -72,15 +72,15 @@ public class NordicTakeMedicineBean extends NordicBean {
         List<NordicTakeMedicineClockBean.ClockBean> timeRateList = new ArrayList<>();
         for (int i = 1; i <= 12; i += 2) {
             NordicTakeMedicineClockBean.ClockBean clock = new NordicTakeMedicineClockBean.ClockBean();
-            int                                   bit0  = value[start + i] & 0xff;
-            int                                   bit1  = value[start + i + 1] & 0xff;
+            int                                   hour  = value[start + i] & 0xff;
+            int                                   minute = value[start + i + 1] & 0xff;
             // A 0xff in either byte marks an empty slot and is skipped, so a list holds zero to
             // six times. Hours and minutes are not otherwise range-checked.
-            if (bit0 == 0xff || bit1 == 0xff) {
+            if (hour == 0xff || minute == 0xff) {
                 continue;
             }
-            clock.setHours(bit0);
-            clock.setMinutes(bit1);
+            clock.setHours(hour);
+            clock.setMinutes(minute);
             timeRateList.add(clock);
         }
         bean0.setList(timeRateList);
@@ -122,13 +122,13 @@ public class NordicTakeMedicineBean extends NordicBean {
         List<NordicTakeMedicineClockBean.ClockBean> timeRateList2 = new ArrayList<>();
         for (int i = 1; i <= 12; i += 2) {
             NordicTakeMedicineClockBean.ClockBean clock = new NordicTakeMedicineClockBean.ClockBean();
-            int                                   bit0  = value[start + i] & 0xff;
-            int                                   bit1  = value[start + i + 1] & 0xff;
-            if (bit0 == 0xff || bit1 == 0xff) {
+            int                                   hour  = value[start + i] & 0xff;
+            int                                   minute = value[start + i + 1] & 0xff;
+            if (hour == 0xff || minute == 0xff) {
                 continue;
             }
-            clock.setHours(bit0);
-            clock.setMinutes(bit1);
+            clock.setHours(hour);
+            clock.setMinutes(minute);
             timeRateList2.add(clock);
         }
         bean1.setList(timeRateList2);
@@ -162,13 +162,13 @@ public class NordicTakeMedicineBean extends NordicBean {
         List<NordicTakeMedicineClockBean.ClockBean> timeRateList3 = new ArrayList<>();
         for (int i = 1; i <= 12; i += 2) {
             NordicTakeMedicineClockBean.ClockBean clock = new NordicTakeMedicineClockBean.ClockBean();
-            int                                   bit0  = value[start + i] & 0xff;
-            int                                   bit1  = value[start + i + 1] & 0xff;
-            if (bit0 == 0xff || bit1 == 0xff) {
+            int                                   hour  = value[start + i] & 0xff;
+            int                                   minute = value[start + i + 1] & 0xff;
+            if (hour == 0xff || minute == 0xff) {
                 continue;
             }
-            clock.setHours(bit0);
-            clock.setMinutes(bit1);
+            clock.setHours(hour);
+            clock.setMinutes(minute);
             timeRateList3.add(clock);
         }
         bean2.setList(timeRateList3);
@@ -202,13 +202,13 @@ public class NordicTakeMedicineBean extends NordicBean {
         List<NordicTakeMedicineClockBean.ClockBean> timeRateList4 = new ArrayList<>();
         for (int i = 1; i <= 12; i += 2) {
             NordicTakeMedicineClockBean.ClockBean clock = new NordicTakeMedicineClockBean.ClockBean();
-            int                                   bit0  = value[start + i] & 0xff;
-            int                                   bit1  = value[start + i + 1] & 0xff;
-            if (bit0 == 0xff || bit1 == 0xff) {
+            int                                   hour  = value[start + i] & 0xff;
+            int                                   minute = value[start + i + 1] & 0xff;
+            if (hour == 0xff || minute == 0xff) {
                 continue;
             }
-            clock.setHours(bit0);
-            clock.setMinutes(bit1);
+            clock.setHours(hour);
+            clock.setMinutes(minute);
             timeRateList4.add(clock);
         }
         bean3.setList(timeRateList4);
@@ -242,13 +242,13 @@ public class NordicTakeMedicineBean extends NordicBean {
         List<NordicTakeMedicineClockBean.ClockBean> timeRateList5 = new ArrayList<>();
         for (int i = 1; i <= 12; i += 2) {
             NordicTakeMedicineClockBean.ClockBean clock = new NordicTakeMedicineClockBean.ClockBean();
-            int                                   bit0  = value[start + i] & 0xff;
-            int                                   bit1  = value[start + i + 1] & 0xff;
-            if (bit0 == 0xff || bit1 == 0xff) {
+            int                                   hour  = value[start + i] & 0xff;
+            int                                   minute = value[start + i + 1] & 0xff;
+            if (hour == 0xff || minute == 0xff) {
                 continue;
             }
-            clock.setHours(bit0);
-            clock.setMinutes(bit1);
+            clock.setHours(hour);
+            clock.setMinutes(minute);
             timeRateList5.add(clock);
         }
         bean4.setList(timeRateList5);
@@ -282,13 +282,13 @@ public class NordicTakeMedicineBean extends NordicBean {
         List<NordicTakeMedicineClockBean.ClockBean> timeRateList6 = new ArrayList<>();
         for (int i = 1; i <= 12; i += 2) {
             NordicTakeMedicineClockBean.ClockBean clock = new NordicTakeMedicineClockBean.ClockBean();
-            int                                   bit0  = value[start + i] & 0xff;
-            int                                   bit1  = value[start + i + 1] & 0xff;
-            if (bit0 == 0xff || bit1 == 0xff) {
+            int                                   hour  = value[start + i] & 0xff;
+            int                                   minute = value[start + i + 1] & 0xff;
+            if (hour == 0xff || minute == 0xff) {
                 continue;
             }
-            clock.setHours(bit0);
-            clock.setMinutes(bit1);
+            clock.setHours(hour);
+            clock.setMinutes(minute);
             timeRateList6.add(clock);
         }
         bean5.setList(timeRateList6);

@@ -74,7 +74,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
     /**
      * Message code the reconnect handler treats as "connect to the MAC in obj".
      */
-    private final int initialState = 0;
+    private final int MSG_CONNECT_DEVICE = 0;
 
     private JLUpgradeManager() {
     }
@@ -85,7 +85,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
 
 
     /**
-     * Holds the manager weakly and reacts only to initialState messages.
+     * Holds the manager weakly and reacts only to MSG_CONNECT_DEVICE messages.
      */
     private class UpgradeHandler extends Handler {
 
@@ -100,7 +100,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
             JLUpgradeManager manager = managerRef.get();
             if (manager == null) return;
 
-            if (msg.what == initialState) {
+            if (msg.what == MSG_CONNECT_DEVICE) {
                 manager.connectDevice((String) msg.obj);
             }
         }
@@ -271,7 +271,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
         }
         JieLiWatchManager.getInstance().removeOnWatchSystemInitListener(this);
         if (reconnectHandler != null) {
-            reconnectHandler.removeMessages(initialState);
+            reconnectHandler.removeMessages(MSG_CONNECT_DEVICE);
         }
 
         upgradeListener = null;
@@ -428,15 +428,15 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
             }
 
             @Override
-            public void onNeedReconnect(String s, boolean isRec) {
-                LogUtils.d(TAG + "  onNeedReconnect()   isRec:" + isRec + "  address:" + s);
+            public void onNeedReconnect(String bluetoothAddress, boolean isRec) {
+                LogUtils.d(TAG + "  onNeedReconnect()   isRec:" + isRec + "  address:" + bluetoothAddress);
 
                 if (otaManager == null || !isRec) {
                     LogUtils.e(TAG + "  onNeedReconnect()   jlOtaOp == null ");
                     return;
                 }
 
-                String addMac = StringUtils.getMacAddOne(s);
+                String addMac = StringUtils.getMacAddOne(bluetoothAddress);
                 LogUtils.d(TAG + "  onNeedReconnect()  addMac:" + addMac);
 
                 if (reconnectHandler == null) {
@@ -444,7 +444,7 @@ public class JLUpgradeManager implements JieLiWatchManager.WatchInitListener {
                 }
 
                 Message message = new Message();
-                message.what = initialState;
+                message.what = MSG_CONNECT_DEVICE;
                 message.obj = addMac;
                 reconnectHandler.sendMessageDelayed(message, 2000);
             }
