@@ -269,8 +269,8 @@ public class BLEManagerUtils {
         }
         LogUtils.d("createBond device.getType() = " + device.getType());
         if (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
-            if (Build.VERSION.SDK_INT >= 23) {
-                ret = createBond(device, 1);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                ret = createBond(device, BluetoothDevice.TRANSPORT_BREDR);
                 LogUtils.d("createBond TRANSPORT_BREDR ret = " + ret);
             }
         }
@@ -294,7 +294,7 @@ public class BLEManagerUtils {
             return false;
         }
         if (device.getType() == BluetoothDevice.DEVICE_TYPE_DUAL) {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ret = true;
             }
         }

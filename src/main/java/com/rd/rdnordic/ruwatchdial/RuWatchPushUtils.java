@@ -480,7 +480,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                 if (TextUtils.isEmpty(w.getRes().get(0).getData())) {
                     widgetsToRemove.add(w);
                 }
-            } else if (applyWidgetImage(w, previewPath, "01", defaultImageName, bean.getScreenType(), bean.getWatchRadius())) {
+            } else if (applyWidgetImage(w, previewPath, PICTURE_WIDGET_TYPE, defaultImageName, bean.getScreenType(), bean.getWatchRadius())) {
             } else {
                 if (isHealthType(w.getType())) {
                     if (!bean.isHasHealthFunction()) {
@@ -620,7 +620,7 @@ public class RuWatchPushUtils implements LifecycleEventObserver {
                 if (TextUtils.isEmpty(w.getRes().get(0).getData())) {
                     widgetsToRemove.add(w);
                 }
-            } else if (applyWidgetImage(w, previewPath, "01", defaultImageName, bean.getScreenType(), bean.getWatchRadius())) {
+            } else if (applyWidgetImage(w, previewPath, PICTURE_WIDGET_TYPE, defaultImageName, bean.getScreenType(), bean.getWatchRadius())) {
             } else {
                 if (isHealthType(w.getType())) {
                     if (!bean.isHasHealthFunction()) {

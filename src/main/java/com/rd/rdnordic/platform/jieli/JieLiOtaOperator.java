@@ -107,9 +107,9 @@ final class JieLiOtaOperator extends BluetoothOTAManager {
         LogUtils.i("connectBluetoothDevice() Address:" + device.getAddress());
         if (agmHelper != null) {
             // A connect request is only issued when the helper is not already connected to this
-            // address. The 4 is passed through unchanged.
+            // address. PLATFORM_JL is passed through unchanged.
             if (!agmHelper.isConnected(device.getAddress())) {
-                agmHelper.connectDevice(device, 4);
+                agmHelper.connectDevice(device, BLEAgmHelper.PLATFORM_JL);
             }
         } else {
             LogUtils.e("connectBluetoothDevice() bleAgmHelper == null");
