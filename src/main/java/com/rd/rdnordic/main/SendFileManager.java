@@ -146,7 +146,7 @@ public class SendFileManager {
     private void pushFileHeader(int type, NordicFileEntryBean entry) {
         if (!started) return;
 
-        frameLength = (int) (PACKET_SIZE - 4);
+        frameLength = PACKET_SIZE - 4;
         fileSize = entry.getFileSize();
         frameCount = (int) Math.ceil(fileSize * 1.0 / frameLength);
         frameData = entry.getDataBytes();
