@@ -221,13 +221,11 @@ public class RDNordicSendUtils {
 
     public static void setDate(Context context) {
         long current = System.currentTimeMillis();
-        String cvtTime = DateUtils.long2YMD(current);
-        String[] dates = cvtTime.split("-");
+        String[] dates = DateUtils.long2YMD(current).split("-");
         byte yearByte = (byte) (StringUtils.orInt(dates[0]) - 2000);
         byte monthByte = (byte) StringUtils.orInt(dates[1]);
         byte dayByte = (byte) StringUtils.orInt(dates[2]);
-        String HMS = DateUtils.long2HMS(current);
-        String[] HMSAry = HMS.split(":");
+        String[] HMSAry = DateUtils.long2HMS(current).split(":");
         byte hourByte = (byte) StringUtils.orInt(HMSAry[0]);
         byte minuteByte = (byte) StringUtils.orInt(HMSAry[1]);
         byte secondByte = (byte) StringUtils.orInt(HMSAry[2]);

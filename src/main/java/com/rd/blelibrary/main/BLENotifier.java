@@ -315,8 +315,7 @@ final class BLENotifier extends GattCallback {
             // Set before the descriptor write, so a retry after a failed write skips
             // setCharacteristicNotification.
             mBleNotification_bean.setNotification(true);
-            boolean isDescriptor = writeNotifyDescriptor(gatt, characteristic);
-            return isDescriptor ? codeSuccess : codeFail;
+            return writeNotifyDescriptor(gatt, characteristic) ? codeSuccess : codeFail;
         }
 
         return codeFail;

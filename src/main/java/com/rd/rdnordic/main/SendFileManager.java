@@ -220,8 +220,7 @@ public class SendFileManager {
         }
 
 
-        String imageDataStr = ByteUtils.byteToString2(imageData);
-        byte[] bmpData = RuWatchDialNative.imageToWatchBmp(imageDataStr, bean.isReverse(), bean.isCompress());
+        byte[] bmpData = RuWatchDialNative.imageToWatchBmp(ByteUtils.byteToString2(imageData), bean.isReverse(), bean.isCompress());
         NordicFileEntryBean entry = new NordicFileEntryBean();
         entry.setFileName("");
         entry.setDataBytes(bmpData);
