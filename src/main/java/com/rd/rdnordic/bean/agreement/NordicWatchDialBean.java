@@ -44,15 +44,15 @@ public class NordicWatchDialBean extends NordicBean {
 
 
         shape = value[6] & 0xff;
-        int i7 = value[7] & 0xff;
+        int dialNumByte = value[7] & 0xff;
         // Zero ends parsing, so the count, version, angle type and id lists stay 0 or empty.
-        if (i7 == 0x00) {
+        if (dialNumByte == 0x00) {
             return;
         }
         // 0xff leaves the count and the sort/delete flag at their defaults but still parses what
         // follows. Otherwise 0x40 is the sort/delete flag and the low five bits are the count (0
         // to 31).
-        if (i7 != 0xff) {
+        if (dialNumByte != 0xff) {
             supportDeleteSort = (value[7] & 0x40) == 0x40; // 0x40位为1，支持表盘排序和删除
             watchDialNum = value[7] & 0x1f;
             String.valueOf(watchDialNum);
@@ -90,7 +90,7 @@ public class NordicWatchDialBean extends NordicBean {
             if (StringUtils.B2b(ids, 31 - i)) {
                 // After a 0xff in value[7], custom ids are kept even at 0xffff. Otherwise 0xffff
                 // is dropped.
-                if (i7 == 0xff) {
+                if (dialNumByte == 0xff) {
                     customWatchIds.add(id);
                 } else {
                     if (id != 0xffff) {
