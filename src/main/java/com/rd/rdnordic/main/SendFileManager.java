@@ -146,7 +146,7 @@ public class SendFileManager {
     private void pushFileHeader(int type, NordicFileEntryBean entry) {
         if (!started) return;
 
-        frameLength = (int) (PACKET_SIZE - 4);
+        frameLength = PACKET_SIZE - 4;
         fileSize = entry.getFileSize();
         frameCount = (int) Math.ceil(fileSize * 1.0 / frameLength);
         frameData = entry.getDataBytes();
@@ -220,8 +220,7 @@ public class SendFileManager {
         }
 
 
-        String imageDataStr = ByteUtils.byteToString2(imageData);
-        byte[] bmpData = RuWatchDialNative.imageToWatchBmp(imageDataStr, bean.isReverse(), bean.isCompress());
+        byte[] bmpData = RuWatchDialNative.imageToWatchBmp(ByteUtils.byteToString2(imageData), bean.isReverse(), bean.isCompress());
         NordicFileEntryBean entry = new NordicFileEntryBean();
         entry.setFileName("");
         entry.setDataBytes(bmpData);
