@@ -184,7 +184,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       return false;
     }
     int days = CalendarDateUtils.daysBetween(min.node.start, date);
-    int predictPeriod = ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay();
+    int predictPeriod = mAdapter.getPredictPeriodDay();
     // Only distances of at least one full cycle count. For example, with a cycle of 28 and a
     // period of 5, days of -27 give false, while -56 to -60 leave a remainder of 0 to 4 and give
     // true.
@@ -195,7 +195,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     if (days < predictPeriod) {
       return false;
     }
-    int menstruationDay = ((PhysiologicalAdapter) mAdapter).getMenstruationDay();
+    int menstruationDay = mAdapter.getMenstruationDay();
     if (days % predictPeriod < menstruationDay) {
       return true;
     } else {
@@ -213,8 +213,8 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     List<MenstruationRecord> result = new ArrayList<>();
     result.addAll(data);
     int size = data.size();
-    int predictPeriod = ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay();
-    int maxFertilePeriod = ((PhysiologicalAdapter) mAdapter).getMenstruationDay();
+    int predictPeriod = mAdapter.getPredictPeriodDay();
+    int maxFertilePeriod = mAdapter.getMenstruationDay();
     for (int i = 0; i < size; i++) {
       MenstruationRecord menstruationRecord = data.get(i);
       if (i == size - 1) {
@@ -340,7 +340,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       }
       CalendarDate end = menstruationRecord.node.end;
       while (DateComparator.isBefore(end, target)) {
-        end = end.increase(((PhysiologicalAdapter) mAdapter).getPredictPeriodDay());
+        end = end.increase(mAdapter.getPredictPeriodDay());
       }
 
       CalendarDateUtils.monthsBetween(CalendarDateUtils.currentDate(), end);
@@ -348,7 +348,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     } else {
       CalendarDate start = menstruationRecord.node.start;
       while (CalendarDateUtils.monthsBetween(menstruationRecord.node.start, start) <= 3) {
-        CalendarDate next = start.increase(((PhysiologicalAdapter) mAdapter).getPredictPeriodDay());
+        CalendarDate next = start.increase(mAdapter.getPredictPeriodDay());
         if (CalendarDateUtils.monthsBetween(menstruationRecord.node.start, next) >= 3) {
           break;
         }
@@ -370,7 +370,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     }
     int days = CalendarDateUtils.daysBetween(menstruationRecord.node.start, target);
     if (days > 0) {
-      if (days > ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay()) {
+      if (days > mAdapter.getPredictPeriodDay()) {
         return false;
       }
       // With a 28-day cycle this accepts days 10 to 13 and 15 to 19 after the start.
@@ -381,10 +381,10 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       // For days before the start, the window is counted back from the next cycle. With a 28-day
       // cycle that is 9 to 18 days before, leaving out the ovulation day 14 days before.
       days = Math.abs(days);
-      if (days < ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay()) {
-        if (days <= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MIN_OVULATION_DIFF_DAY) &&
-                days >= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY) &&
-                days != (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
+      if (days < mAdapter.getPredictPeriodDay()) {
+        if (days <= (mAdapter.getPredictPeriodDay() - MIN_OVULATION_DIFF_DAY) &&
+                days >= (mAdapter.getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY) &&
+                days != (mAdapter.getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
           return true;
         } else {
           return false;
@@ -392,9 +392,9 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       } else {
         // For targets more than one cycle before the start, the same window is applied to the
         // remainder after whole cycles.
-        if (days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() <= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MIN_OVULATION_DIFF_DAY) &&
-                days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() >= (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY) &&
-                days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() != (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
+        if (days % mAdapter.getPredictPeriodDay() <= (mAdapter.getPredictPeriodDay() - MIN_OVULATION_DIFF_DAY) &&
+                days % mAdapter.getPredictPeriodDay() >= (mAdapter.getPredictPeriodDay() - MAX_OVULATION_DIFF_DAY) &&
+                days % mAdapter.getPredictPeriodDay() != (mAdapter.getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
           return true;
         } else {
           return false;
@@ -413,7 +413,7 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     }
     int days = CalendarDateUtils.daysBetween(menstruationRecord.node.start, target);
     if (days > 0) {
-      if (days > ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay()) {
+      if (days > mAdapter.getPredictPeriodDay()) {
         return false;
       }
       if (days == OVULATION_DIFF_DAY) {
@@ -421,14 +421,14 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
       }
     } else {//before
       days = Math.abs(days);
-      if (days < ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay()) {
-        if (days == (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
+      if (days < mAdapter.getPredictPeriodDay()) {
+        if (days == (mAdapter.getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
           return true;
         } else {
           return false;
         }
       } else {
-        if (days % ((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() == (((PhysiologicalAdapter) mAdapter).getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
+        if (days % mAdapter.getPredictPeriodDay() == (mAdapter.getPredictPeriodDay() - OVULATION_DIFF_DAY)) {
           return true;
         } else {
           return false;
