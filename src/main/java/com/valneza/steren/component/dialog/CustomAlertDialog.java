@@ -16,7 +16,7 @@ import java.util.List;
 public abstract class CustomAlertDialog extends AlertDialog {
     protected CustomAlertDialog(Context context) {
         super(context);
-        // This runs inside the constructor, so getTitleId, getListNames and isSelected run before
+        // This runs inside the constructor, so getTitleId, getListNames and getSelectedIndex run before
         // subclass fields are assigned.
         initView(context);
     }
@@ -35,8 +35,8 @@ public abstract class CustomAlertDialog extends AlertDialog {
             }
         }
         // The index must be within 0 to size-1; anything else leaves every button unchecked.
-        if (list != null && isSelected() > -1 && isSelected() < list.size()) {
-            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(isSelected());
+        if (list != null && getSelectedIndex() > -1 && getSelectedIndex() < list.size()) {
+            RadioButton radioButton = (RadioButton) radioGroup.getChildAt(getSelectedIndex());
             radioButton.setChecked(true);
         }
         view.findViewById(R.id.tv_finish).setOnClickListener(v -> {
@@ -69,7 +69,7 @@ public abstract class CustomAlertDialog extends AlertDialog {
     /**
      * 默认选中项下标，超出范围则不选中
      */
-    public abstract int isSelected();
+    public abstract int getSelectedIndex();
 
     /**
      * 点击监听（回调）

@@ -159,7 +159,7 @@ public class DailEditActivity extends LeftTitleActivity {
                 }
 
                 @Override
-                public int isSelected() {
+                public int getSelectedIndex() {
                     // Always reports 0, so the first entry is the one marked selected, whatever
                     // was chosen before.
                     return 0;
@@ -214,7 +214,7 @@ public class DailEditActivity extends LeftTitleActivity {
                 }
 
                 @Override
-                public int isSelected() {
+                public int getSelectedIndex() {
                     return 0;
                 }
             };
@@ -268,7 +268,7 @@ public class DailEditActivity extends LeftTitleActivity {
                 }
 
                 @Override
-                public int isSelected() {
+                public int getSelectedIndex() {
                     return 0;
                 }
             };

@@ -34,7 +34,7 @@ public class CustomDialogDelegate {
             }
 
             @Override
-            public int isSelected() {
+            public int getSelectedIndex() {
                 return selectPosition;
             }
 
