@@ -10,15 +10,15 @@ interface IProgressDialog {
     void showLoadingProgressDialog(Runnable runnable);
     void showSetSuccessProgressDialog(Runnable runnable);
     void showSetFailProgressDialog();
-    void showSetFailProgressDialog(int num);
+    void showSetFailProgressDialog(int iconId);
     void dismiss();
-    void showProgressDialog(int num);
-    void showProgressDialog(int num, long time);
-    void showProgressDialog(int num, int num1, Runnable runnable);
-    void showProgressDialog(int num, int num1, long time);
-    void showProgressDialog(int num, int num1);
-    void showLoadingWithText(boolean flag1, boolean flag2, String text);
-    void showProgressDialog(int num, CharSequence text);
-    void showProgressDialog(int num, int num1, Runnable runnable, long time);
-    void showProgressDialog(int num, Runnable runnable, long time);
+    void showProgressDialog(int textResId);
+    void showProgressDialog(int textResId, long time);
+    void showProgressDialog(int iconId, int textResId, Runnable runnable);
+    void showProgressDialog(int iconId, int textResId, long time);
+    void showProgressDialog(int iconId, int textResId);
+    void showLoadingWithText(boolean isShowProgressBar, boolean isShowText, String text);
+    void showProgressDialog(int iconId, CharSequence text);
+    void showProgressDialog(int iconId, int textResId, Runnable runnable, long time);
+    void showProgressDialog(int iconId, Runnable runnable, long time);
 }

@@ -57,9 +57,9 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         showSetFailProgressDialog(R.mipmap.icon_loading_fail);
     }
 
-    public void showSetFailProgressDialog(int num) {
+    public void showSetFailProgressDialog(int iconId) {
         // With a null runnable this only dismisses after 500 ms.
-        showProgressDialog(num, null, 500);
+        showProgressDialog(iconId, null, 500);
     }
 
     public void dismiss() {
@@ -67,14 +67,14 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         mProgressDialogUtil.dismiss();
     }
 
-    public void showProgressDialog(int num) {
+    public void showProgressDialog(int textResId) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(num);
+        mProgressDialogUtil.show(textResId);
     }
 
-    public void showProgressDialog(int num, long time) {
+    public void showProgressDialog(int textResId, long time) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(num);
+        mProgressDialogUtil.show(textResId);
         // The delayed dismiss does not recheck the activity.
         CommonUtil.postDelayed(new Runnable() {
             @Override
@@ -84,33 +84,33 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         }, time);
     }
 
-    public void showProgressDialog(int num, int num1, Runnable runnable) {
+    public void showProgressDialog(int iconId, int textResId, Runnable runnable) {
         // Default delay is 500 ms.
-        showProgressDialog(num, num1, runnable, 500);
+        showProgressDialog(iconId, textResId, runnable, 500);
     }
 
-    public void showProgressDialog(int num, int num1, long time) {
-        showProgressDialog(num, num1, null, time);
+    public void showProgressDialog(int iconId, int textResId, long time) {
+        showProgressDialog(iconId, textResId, null, time);
     }
 
-    public void showProgressDialog(int num, int num1) {
+    public void showProgressDialog(int iconId, int textResId) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(num, num1);
+        mProgressDialogUtil.show(iconId, textResId);
     }
 
-    public void showLoadingWithText(boolean flag1, boolean flag2, String text) {
+    public void showLoadingWithText(boolean isShowProgressBar, boolean isShowText, String text) {
         if (checkActivity()) return;
-        mProgressDialogUtil.showLoadingWithText(flag1, flag2, text);
+        mProgressDialogUtil.showLoadingWithText(isShowProgressBar, isShowText, text);
     }
 
-    public void showProgressDialog(int num, CharSequence text) {
+    public void showProgressDialog(int iconId, CharSequence text) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(num, text);
+        mProgressDialogUtil.show(iconId, text);
     }
 
-    public void showProgressDialog(int num, int num1, Runnable runnable, long time) {
+    public void showProgressDialog(int iconId, int textResId, Runnable runnable, long time) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(num, num1);
+        mProgressDialogUtil.show(iconId, textResId);
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -124,10 +124,10 @@ public abstract class LazyLoadProgressDialogFragment extends BLELazyLoadFragment
         }, time);
     }
 
-    public void showProgressDialog(int num, Runnable runnable, long time) {
+    public void showProgressDialog(int iconId, Runnable runnable, long time) {
         if (checkActivity()) return;
         // Passes 0 as the second argument, the single-icon form of the two-argument show.
-        mProgressDialogUtil.show(num, 0);
+        mProgressDialogUtil.show(iconId, 0);
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {

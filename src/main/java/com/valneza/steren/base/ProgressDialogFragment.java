@@ -76,15 +76,15 @@ public abstract class ProgressDialogFragment extends BLEBaseFragment implements 
     }
 
     @Override
-    public void showProgressDialog(int progress) {
+    public void showProgressDialog(int textResId) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(progress);
+        mProgressDialogUtil.show(textResId);
     }
 
     @Override
-    public void showProgressDialog(int endRes, long delay) {
+    public void showProgressDialog(int textResId, long delay) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(endRes);
+        mProgressDialogUtil.show(textResId);
         // The dialog is dismissed delay ms after it is shown.
         CommonUtil.postDelayed(new Runnable() {
             @Override
@@ -95,32 +95,32 @@ public abstract class ProgressDialogFragment extends BLEBaseFragment implements 
     }
 
     @Override
-    public void showProgressDialog(int type, int endRes, Runnable task) {
-        showProgressDialog(type, endRes, task, 500);
+    public void showProgressDialog(int iconId, int textResId, Runnable task) {
+        showProgressDialog(iconId, textResId, task, 500);
     }
 
     @Override
-    public void showProgressDialog(int type, int endRes) {
+    public void showProgressDialog(int iconId, int textResId) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(type, endRes);
+        mProgressDialogUtil.show(iconId, textResId);
     }
 
     @Override
-    public void showProgressDialog(int progress, CharSequence message) {
+    public void showProgressDialog(int iconId, CharSequence message) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(progress, message);
+        mProgressDialogUtil.show(iconId, message);
     }
 
     @Override
-    public void showLoadingWithText(boolean cancel, boolean outside, String loadingWord) {
+    public void showLoadingWithText(boolean isShowProgressBar, boolean isShowText, String loadingWord) {
         if (checkActivity()) return;
-        mProgressDialogUtil.showLoadingWithText(cancel, outside, loadingWord);
+        mProgressDialogUtil.showLoadingWithText(isShowProgressBar, isShowText, loadingWord);
     }
 
     @Override
-    public void showProgressDialog(int type, int endRes, Runnable task, long delay) {
+    public void showProgressDialog(int iconId, int textResId, Runnable task, long delay) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(type, endRes);
+        mProgressDialogUtil.show(iconId, textResId);
         // The dialog is dismissed before task runs, so the task starts with the dialog closed. A
         // null task is allowed.
         CommonUtil.postDelayed(new Runnable() {
@@ -135,9 +135,9 @@ public abstract class ProgressDialogFragment extends BLEBaseFragment implements 
     }
 
     @Override
-    public void showProgressDialog(int endRes, Runnable task, long delay) {
+    public void showProgressDialog(int iconId, Runnable task, long delay) {
         if (checkActivity()) return;
-        mProgressDialogUtil.show(endRes, 0);
+        mProgressDialogUtil.show(iconId, 0);
         CommonUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -150,9 +150,9 @@ public abstract class ProgressDialogFragment extends BLEBaseFragment implements 
     }
 
     @Override
-    public void showProgressDialog(int endRes, int queueLength, long delay) {
+    public void showProgressDialog(int iconId, int textResId, long delay) {
         // Delegates to the four-argument overload with no task, so only the delayed dismiss
         // happens.
-        showProgressDialog(endRes, queueLength, null, delay);
+        showProgressDialog(iconId, textResId, null, delay);
     }
 }
