@@ -83,8 +83,7 @@ public class CalendarDateUtils {
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month);
-        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return days;
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

@@ -68,8 +68,7 @@ public class LoginClearEditText extends SizeByTextEditText implements View.OnFoc
         newFilters[newFilters.length - 1] = (source, start, end, dest, dstart, dend) -> {
             // The returned string replaces the inserted text, so pasted multi-line text is joined.
             // Only "\n" is stripped.
-            String str = source.toString().replace("\n", "");
-            return str;
+            return source.toString().replace("\n", "");
         };
         setFilters(newFilters);
     }
