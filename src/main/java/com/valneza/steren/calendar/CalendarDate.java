@@ -68,15 +68,15 @@ public class CalendarDate implements Serializable{
      * Calendar is lenient, so this crosses month and year ends: 2020/3/1 reduce(1) gives
      * 2020/2/29.
      */
-    public CalendarDate reduce(int s) {
+    public CalendarDate reduce(int days) {
         Calendar c = toCalendar();
-        c.add(Calendar.DAY_OF_MONTH, -s);
+        c.add(Calendar.DAY_OF_MONTH, -days);
         return calendar2Date(c);
     }
 
-    public CalendarDate increase(int s) {
+    public CalendarDate increase(int days) {
         Calendar c = toCalendar();
-        c.add(Calendar.DAY_OF_MONTH, s);
+        c.add(Calendar.DAY_OF_MONTH, days);
         return calendar2Date(c);
     }
 

@@ -12,8 +12,8 @@ public class DayViewController implements IDayViewController {
     private SparseArray<DayView> dayViews;
     private Context mContext;
 
-    public DayViewController(List<CalendarDate> dayViews, Context mContext) {
-        init(dayViews, mContext);
+    public DayViewController(List<CalendarDate> dates, Context context) {
+        init(dates, context);
     }
 
     @Override

@@ -473,14 +473,14 @@ public class MenstruationManager {
 
         // All checks below compare against the record nearest to startTime. Every rejection
         // returns before dates is touched, so a false return leaves the list unchanged.
-        MenstruationRecord cDate = findMinDiffValue(startTime, list);
+        MenstruationRecord nearestRecord = findMinDiffValue(startTime, list);
 
-        if (DateComparator.isLater(startTime, cDate.node.start)) {
-            if (CalendarDateUtils.daysBetween(startTime, cDate.node.end) < 5) {
+        if (DateComparator.isLater(startTime, nearestRecord.node.start)) {
+            if (CalendarDateUtils.daysBetween(startTime, nearestRecord.node.end) < 5) {
                 /**
                  * 添加的数据距离正在的集合时间小于5天
                  */
-                int timeDiffDay = CalendarDateUtils.daysBetween(startTime, cDate.node.start);
+                int timeDiffDay = CalendarDateUtils.daysBetween(startTime, nearestRecord.node.start);
                 // Rejects a start that falls one cycle up to cycle plus 4 days after the nearby
                 // record. Such a start is a predicted repeat rather than a new period.
                 if (timeDiffDay >= mAdapter.getPredictPeriodDay() &&
@@ -492,7 +492,7 @@ public class MenstruationManager {
             /**
              * 这种情况处理 预测经期文件
              */
-            int timeDiffDay = CalendarDateUtils.daysBetween(cDate.node.end, startTime);
+            int timeDiffDay = CalendarDateUtils.daysBetween(nearestRecord.node.end, startTime);
             // Same rule for starts before the nearest record, but the window opens one day earlier
             // and is measured from its end.
             if (timeDiffDay >= mAdapter.getPredictPeriodDay() - 1 &&
@@ -501,20 +501,20 @@ public class MenstruationManager {
             }
 
             if (timeDiffDay >= mAdapter.getPredictPeriodDay() &&
-                    CalendarDateUtils.daysBetween(cDate.node.start, end) <= 5) {
+                    CalendarDateUtils.daysBetween(nearestRecord.node.start, end) <= 5) {
                 return false;
             }
         }
 
         int diff;
-        boolean nextDiff = DateComparator.isLater(startTime, cDate.node.start);
+        boolean nextDiff = DateComparator.isLater(startTime, nearestRecord.node.start);
         if (nextDiff) {
             // 比较当前的开始时间，和记录的结束时间相差多少天
-            diff = CalendarDateUtils.daysBetween(startTime, cDate.node.end);
+            diff = CalendarDateUtils.daysBetween(startTime, nearestRecord.node.end);
             diff = Math.abs(diff);
         } else {
             // 比较当前的开始时间，和记录的开始时间相差多少天
-            diff = CalendarDateUtils.daysBetween(startTime, cDate.node.start);
+            diff = CalendarDateUtils.daysBetween(startTime, nearestRecord.node.start);
             diff = Math.abs(diff);
         }
 
@@ -524,10 +524,10 @@ public class MenstruationManager {
         if (merged) {
             // 两个经期间隔相差时间小于 或等于5天 则重置 最大最小值
             if (nextDiff) {
-                record.node.end = DateComparator.isLater(end, cDate.node.end) ? end : cDate.node.end;
-                record.node.start = cDate.node.start;
+                record.node.end = DateComparator.isLater(end, nearestRecord.node.end) ? end : nearestRecord.node.end;
+                record.node.start = nearestRecord.node.start;
             } else {
-                record.node.end = DateComparator.isLater(end, cDate.node.end) ? end : cDate.node.end;
+                record.node.end = DateComparator.isLater(end, nearestRecord.node.end) ? end : nearestRecord.node.end;
                 record.node.start = startTime;
             }
         } else {
@@ -537,15 +537,15 @@ public class MenstruationManager {
 
         // Besides the nearest record, the neighbour on the side the new start lies on must also be
         // more than 5 days away.
-        if (cDate.previous != null && !nextDiff) {
+        if (nearestRecord.previous != null && !nextDiff) {
             // 判断下一次，添加的数据时间已有的时间找对比
-            diff = CalendarDateUtils.daysBetween(startTime, cDate.previous.node.end);
+            diff = CalendarDateUtils.daysBetween(startTime, nearestRecord.previous.node.end);
             if (diff <= 5) {
                 LogUtil.log("MenstruationManager", "添加数据无效...,距离上一次添加小于5天");
                 return false;
             }
-        } else if (cDate.next != null && nextDiff) {
-            diff = CalendarDateUtils.daysBetween(cDate.next.node.start, startTime);
+        } else if (nearestRecord.next != null && nextDiff) {
+            diff = CalendarDateUtils.daysBetween(nearestRecord.next.node.start, startTime);
             if (diff <= 5) {
                 LogUtil.log("MenstruationManager", "添加数据无效...,距离下一次添加小于5天");
                 return false;
@@ -553,7 +553,7 @@ public class MenstruationManager {
         }
 
         if (merged) {
-            dates.remove(cDate);
+            dates.remove(nearestRecord);
         }
         dates.add(record);
         reSortData();

@@ -175,15 +175,15 @@ public class PhysiologicalCompareImpl implements PhysiologicalCompare {
     if (data == null || data.isEmpty()) {
       return false;
     }
-    MenstruationRecord min = findMax(data);
-    if (min == null) {
+    MenstruationRecord max = findMax(data);
+    if (max == null) {
       return false;
     }
     int intervalMonth = CalendarDateUtils.monthsBetween(CalendarDateUtils.currentDate(), date);
     if (intervalMonth >= 3) {
       return false;
     }
-    int days = CalendarDateUtils.daysBetween(min.node.start, date);
+    int days = CalendarDateUtils.daysBetween(max.node.start, date);
     int predictPeriod = mAdapter.getPredictPeriodDay();
     // Only distances of at least one full cycle count. For example, with a cycle of 28 and a
     // period of 5, days of -27 give false, while -56 to -60 leave a remainder of 0 to 4 and give

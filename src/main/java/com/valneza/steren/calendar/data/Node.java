@@ -24,11 +24,11 @@ public class Node implements Serializable {
         return new Node(node.start.increase(day), node.end.increase(day));
     }
 
-    public static Node createPredictPeriod(MenstruationRecord node, int bleedingLength, int predictPeriod) {
+    public static Node createPredictPeriod(MenstruationRecord record, int bleedingLength, int predictPeriod) {
         int startDay = bleedingLength - 1;
         // Begins at start plus bleedingLength - 1 and ends predictPeriod days later; e.g. lengths
         // 5 and 3 give start+4 to start+7.
-        return new Node(node.node.start.increase(startDay), node.node.start.increase(predictPeriod + startDay));
+        return new Node(record.node.start.increase(startDay), record.node.start.increase(predictPeriod + startDay));
     }
 
     public Node(CalendarDate start, CalendarDate end) {
