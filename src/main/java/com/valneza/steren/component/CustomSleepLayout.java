@@ -303,14 +303,14 @@ public class CustomSleepLayout extends View {
             if (dataModels != null && dataModels.size() > 0) {
                 // Items are laid left to right with no gaps. Each x offset is the sum of the
                 // earlier items' minutes, so the list must be in time order.
-                int statt = 0;
+                int startMinute = 0;
                 for (SleepBean.SleepItem model : dataModels) {
                     //时间total需要多少分钟
                     int time = model.getTotal();
                     //绘制
-                    drawRect(canvas, statt, time, model.getStatus());
+                    drawRect(canvas, startMinute, time, model.getStatus());
                     //需要累加位移
-                    statt += time;
+                    startMinute += time;
                 }
             }
             mPaint.setColor(textColor);
@@ -345,16 +345,16 @@ public class CustomSleepLayout extends View {
      * 24小时逻辑
      *
      * @param canvas
-     * @param statt  开始时间
+     * @param startMinute  开始时间
      * @param time   时间
      * @param status 状态
      */
-    private void drawRect(Canvas canvas, int statt, int time, int status) {
+    private void drawRect(Canvas canvas, int startMinute, int time, int status) {
         /**
          * 0.8 底部距离
          */
-        float left = statt * spaceWidth;
-        float right = (statt + time) * spaceWidth;
+        float left = startMinute * spaceWidth;
+        float right = (startMinute + time) * spaceWidth;
         float top;
         float bottom = getHeight() * 0.8f;
 

@@ -84,9 +84,9 @@ public class SleepProgress extends View {
         drawArc(canvas, lightStartAngle + lightAngle, awakeAngle, awakeColor);
     }
 
-    private void drawArc(Canvas canvas, float s, float e, int color) {
+    private void drawArc(Canvas canvas, float startAngle, float sweepAngle, int color) {
         mPaint.setColor(color);
-        canvas.drawArc(oval, s, e, false, mPaint);
+        canvas.drawArc(oval, startAngle, sweepAngle, false, mPaint);
     }
 
     public void setData(int deep, int light, int awake) {
