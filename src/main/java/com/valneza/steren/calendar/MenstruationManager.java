@@ -215,8 +215,8 @@ public class MenstruationManager {
                     /**
                      * 当前天允码时间在经期之前 检测易孕期的相差天数
                      */
-                    CalendarDate fertileTempStart = start.reduce(19);
-                    CalendarDate fertileTempEnd = start.reduce(10);
+                    CalendarDate fertileTempStart = start.reduce(PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY);
+                    CalendarDate fertileTempEnd = start.reduce(PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY);
 
                     if (DateComparator.isBefore(date, fertileTempStart)) {
                         /**
@@ -271,8 +271,8 @@ public class MenstruationManager {
                     // Date is on or after the projected start, so the next period one cycle later
                     // decides the fertile window.
                     start = start.increase(predictCycleDay);
-                    CalendarDate fertileTempStart = start.reduce(19);
-                    CalendarDate fertileTempEnd = start.reduce(10);
+                    CalendarDate fertileTempStart = start.reduce(PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY);
+                    CalendarDate fertileTempEnd = start.reduce(PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY);
                     if (DateComparator.isBefore(date, fertileTempStart)) {
                         Status status = Status.FertilePeriod;
                         int diffDays = -CalendarDateUtils.daysBetween(fertileTempStart, date);
@@ -332,7 +332,7 @@ public class MenstruationManager {
 
         // The 10 and 19 day bounds match the fertile window used elsewhere. This branch needs
         // record.fertilePeriod to be set.
-        if (diffDays >= 10 && diffDays <= 19) {
+        if (diffDays >= PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY && diffDays <= PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY) {
             // 处于易孕期范围内
             LogUtil.log("是在易孕期范围内...");
             status = Status.FertilePeriod;
@@ -341,7 +341,7 @@ public class MenstruationManager {
             return true;
         }
 
-        if (diffDays < 10) {
+        if (diffDays < PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY) {
             status = Status.Menstruation;
             list.add(new PeriodStatusResult(status, -diffDays));
             return true;
@@ -350,7 +350,7 @@ public class MenstruationManager {
         // 在超过第一条记录易孕期结束时间的时候
         status = Status.FertilePeriod;
         // Past the window, the distance beyond day 19 is reported negated. Example: 25 gives -6.
-        diffDays = diffDays - 19;
+        diffDays = diffDays - PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY;
         list.add(new PeriodStatusResult(status, -diffDays));
         return true;
     }
@@ -375,14 +375,14 @@ public class MenstruationManager {
         }
 
         // 易孕期的开始时间
-        int startFertilityDay = mAdapter.getPredictPeriodDay() - 19 + 1;
+        int startFertilityDay = mAdapter.getPredictPeriodDay() - PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY + 1;
         // 易孕期的结束时间
-        int endFertilityDay = mAdapter.getPredictPeriodDay() - 10 + 1;
+        int endFertilityDay = mAdapter.getPredictPeriodDay() - PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY + 1;
 
         int diffDays = CalendarDateUtils.daysBetween(record.node.start, date);
         if (diffDays > 0) {
 
-            if (diffDays >= 10 && diffDays <= 19) {
+            if (diffDays >= PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY && diffDays <= PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY) {
                 // 处于易孕期范围内
                 LogUtil.log("是在易孕期范围内...");
                 Status status = Status.FertilePeriod;
@@ -391,7 +391,7 @@ public class MenstruationManager {
                 return true;
             }
 
-            if (diffDays < 10) {
+            if (diffDays < PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY) {
                 Status status = Status.Menstruation;
                 list.add(new PeriodStatusResult(status, -diffDays));
                 return true;
@@ -399,7 +399,7 @@ public class MenstruationManager {
 
             // 在超过第一条记录易孕期结束时间的时候
             Status status = Status.FertilePeriod;
-            diffDays = diffDays - 19;
+            diffDays = diffDays - PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY;
             list.add(new PeriodStatusResult(status, -diffDays));
             return true;
         }

@@ -2,6 +2,7 @@ package com.valneza.steren.calendar.data;
 
 import com.valneza.steren.calendar.CalendarDate;
 import com.valneza.steren.calendar.MenstruationRecord;
+import com.valneza.steren.calendar.PhysiologicalCompareImpl;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -16,7 +17,7 @@ public class Node implements Serializable {
     public static Node createFertilePeriod(Node menstruationNode) {
         // Fertile window spans start.reduce(19) to start.reduce(10) of the given node; its end is
         // ignored.
-        return new Node(menstruationNode.start.reduce(19), menstruationNode.start.reduce(10));
+        return new Node(menstruationNode.start.reduce(PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY), menstruationNode.start.reduce(PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY));
     }
 
     public static Node createPredictPeriod(Node node, int day) {
