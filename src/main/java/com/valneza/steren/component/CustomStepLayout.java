@@ -294,7 +294,7 @@ public class CustomStepLayout extends View {
 
                     for (int i = 0; i < count; i++) {
                         bgLeft = i * widthScale + widthStart;
-                        bgRight = (float) (i + 1) * widthScale + widthStart;
+                        bgRight = (i + 1) * widthScale + widthStart;
                         if (moveX >= bgLeft && moveX <= bgRight) {
                             DataModel model = dataModels != null && i < dataModels.length ? dataModels[i] : null;
                             String label = labels.get(i);

@@ -47,7 +47,7 @@ public class LzRingChart extends View {
         ringWidth = SmartUtil.dp2px(13);
         ringBgColor = new int[]{getColor(R.color.pro_1_a), getColor(R.color.pro_2_a),getColor(R.color.pro_3_a)};
         ringCount = 1;
-        offsetPadding = (int) SmartUtil.dp2px(10);
+        offsetPadding = SmartUtil.dp2px(10);
 
         bitmaps = new Bitmap[]{getBitmap(R.mipmap.icon_home_list_step_small_step),
                 getBitmap(R.mipmap.icon_home_list_step_small_distance),

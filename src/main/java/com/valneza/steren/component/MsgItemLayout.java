@@ -52,8 +52,8 @@ public class MsgItemLayout extends RelativeLayout {
         tvTime = (TextView) moreItem.findViewById(R.id.tv_time);
         tvCloseTip = moreItem.findViewById(R.id.tv_close_tip);
         swSelector = (Switch) moreItem.findViewById(R.id.sw_selector);
-        viewLine = (View) moreItem.findViewById(R.id.view_line);
-        viewTopLine = (View) moreItem.findViewById(R.id.view_line_top);
+        viewLine = moreItem.findViewById(R.id.view_line);
+        viewTopLine = moreItem.findViewById(R.id.view_line_top);
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.msg_item);
         // These are raw positions in R.styleable.msg_item, so changing the attribute order in the
         // styleable changes which value each read gets.

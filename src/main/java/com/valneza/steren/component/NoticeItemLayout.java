@@ -42,7 +42,7 @@ public class NoticeItemLayout extends LinearLayout {
         ivIcon = (ImageView) moreItem.findViewById(R.id.iv_icon);
         tvTime = (TextView) moreItem.findViewById(R.id.tv_text);
         swSelector = (CheckBox)moreItem.findViewById(R.id.cbx_status);
-        viewLine = (View) moreItem.findViewById(R.id.view_line);
+        viewLine = moreItem.findViewById(R.id.view_line);
         TypedArray typedArray = context.obtainStyledAttributes(attr, R.styleable.notice_item);
         // These are raw positions in R.styleable.notice_item and follow its declared order.
         int iconId = typedArray.getResourceId(0, 0);
