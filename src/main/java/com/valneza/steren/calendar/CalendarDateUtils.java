@@ -57,7 +57,7 @@ public class CalendarDateUtils {
     /**
      * 查询某天属于星期属于
      */
-    public static int getWeekOfMonth(int year, int month, int day) {
+    public static int getDayOfWeek(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month - 1);

@@ -107,10 +107,10 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
         linParent.removeAllViews();
 
         LinearLayout llChild = null;
-        int weekday = CalendarDateUtils.getWeekOfMonth(currentDate.year,currentDate.month, 1);
+        int weekday = CalendarDateUtils.getDayOfWeek(currentDate.year,currentDate.month, 1);
         // The value is treated as 1-based: a result of 4 leaves three blank cells, so day 1 lands
         // at index 3.
-        int weekOfMonth = weekday - 1;
+        int firstDay = weekday - 1;
         // Every page draws 42 cells so all pages have the same height, with blanks before and
         // after the month's days.
         for (int index = 0; index < 42; index++) {
@@ -122,15 +122,15 @@ public class PhysiologicalAdapter extends RecyclerView.Adapter<PhysiologicalAdap
             }
             View childView;
             // Blank cells carry no date tag and no click listener, so they cannot be chosen.
-            if (index < weekOfMonth) {//上个月的日期
+            if (index < firstDay) {//上个月的日期
                 childView = new View(holder.itemView.getContext());
                 childView.setOnClickListener(null);
-            } else if (index >= weekOfMonth + dayViews.size()) {//下个月的日期
+            } else if (index >= firstDay + dayViews.size()) {//下个月的日期
                 childView = new View(holder.itemView.getContext());
                 childView.setOnClickListener(null);
             } else {
                 // i is 0-based in the month's days, so the date's day is i + 1.
-                int i = index - weekOfMonth;//当前月日历上的日期
+                int i = index - firstDay;//当前月日历上的日期
                 DayView dayView = dayViews.get(i);
                 childView = dayView.getContentView();
                 CalendarDate currentDateClone = new CalendarDate(currentDate.year, currentDate.month, i + 1);

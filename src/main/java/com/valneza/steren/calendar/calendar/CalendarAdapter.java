@@ -138,7 +138,7 @@ public class CalendarAdapter extends RecyclerView.Adapter<CalendarAdapter.ViewHo
         // Turns the weekday of the 1st into a zero-based column, which lines up with WeekView only
         // if Sunday maps to 1. Example: a month starting on Wednesday gives 4 - 1 = 3 blank cells
         // first.
-        int firstDay = CalendarDateUtils.getWeekOfMonth(date.year, date.month, 1) - 1;
+        int firstDay = CalendarDateUtils.getDayOfWeek(date.year, date.month, 1) - 1;
         // 42 cells always fit: the longest case, 31 days starting on Saturday, needs 6 + 31 = 37.
         // The fixed six rows keep every page the same height.
         LinearLayout linearLayout = null;
