@@ -57,7 +57,7 @@ public class CalendarDateUtils {
     /**
      * 查询某天属于星期属于
      */
-    public static int getWeekOfMonth(int year, int month, int day) {
+    public static int getDayOfWeek(int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month - 1);
@@ -83,8 +83,7 @@ public class CalendarDateUtils {
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month);
-        int days = c.getActualMaximum(Calendar.DAY_OF_MONTH);
-        return days;
+        return c.getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
