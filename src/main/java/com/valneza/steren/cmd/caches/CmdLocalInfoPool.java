@@ -9,6 +9,7 @@ import com.veldetra.sdk.bean.constans.TimeSyEnum;
 import com.veldetra.sdk.bean.constans.WearStyleEnum;
 import com.veldetra.sdk.bean.constans.WeatherEnum;
 import com.valneza.steren.cmd.base.WriteCmd;
+import com.valneza.steren.cmd.constans.CmdValues;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.sdk.bean.base.DndMode;
 import com.valneza.steren.sdk.bean.base.LongsitRemind;
@@ -49,7 +50,7 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool<Integer, WriteCmd> {
         }
 
         switch (cmd.getCmdID()){
-            case 1003:
+            case CmdValues.ID_WRITE.CMD_SET_PERSON_INFO:
                 // Each ID expects its own value type; a mismatch throws ClassCastException before
                 // the removal below, so the command stays cached.
                 PersonInfo personInfo = (PersonInfo) cmd.getValue();
@@ -58,39 +59,39 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool<Integer, WriteCmd> {
                 local.update(personInfo);
                 DataManager.setPersonInfo(local);
                 break;
-            case 1004:
+            case CmdValues.ID_WRITE.CMD_SET_TIME_SY:
                 // 12-hour format is stored as 0, anything else as 1.
                 DataManager.setTimeSy(((TimeSyEnum)cmd.getValue())== TimeSyEnum.TIME_SY_12?0:1);
                 break;
-            case 1005:
+            case CmdValues.ID_WRITE.CMD_SET_METRIC_SYSTEM:
                 // Stored as true only for METRIC.
                 DataManager.setMetric(((MetricEnum) cmd.getValue())==MetricEnum.METRIC);
                 break;
 
-            case 1008:
+            case CmdValues.ID_WRITE.CMD_SET_DISPLAY_TIME:
                 // Unboxes an Integer; null was already excluded above.
                 DataManager.setDisplayTime((int)cmd.getValue());
                 break;
-            case 1013:
+            case CmdValues.ID_WRITE.CMD_SET_TARGET:
                 DataManager.setTarget((int) cmd.getValue());
                 break;
-            case 1007:
+            case CmdValues.ID_WRITE.CMD_SET_QUICK_VIEW:
                 DataManager.setScreenBright((boolean)cmd.getValue());
                 break;
-            case 1014:
+            case CmdValues.ID_WRITE.CMD_SET_SHOW_STYLE:
                 // Enums are stored as their getValue() ints.
                 DataManager.setShowStyle(((ShowStyleEnum)cmd.getValue()).getValue());
                 break;
-            case 1015:
+            case CmdValues.ID_WRITE.CMD_SET_WEAR_STYLE:
                 DataManager.setWearStyle(((WearStyleEnum)cmd.getValue()).getValue());
                 break;
-            case 1020:
+            case CmdValues.ID_WRITE.CMD_SET_WEATHER_UNIT:
                 DataManager.setTempUnit(((WeatherEnum)cmd.getValue()).getValue());
                 break;
-            case 1023:
+            case CmdValues.ID_WRITE.CMD_SET_LONG_SIT_REMIND:
                 DataManager.setLongsitRemind(LongsitRemind.create((SedentaryReminder) cmd.getValue()));
                 break;
-            case 1024:
+            case CmdValues.ID_WRITE.CMD_SET_DND_MODE:
                 DndModeReminder dndModeReminder = (DndModeReminder) cmd.getValue();
                 DndMode dndMode = new DndMode();
                 dndMode.setOpen(dndModeReminder.isOpen());
@@ -108,7 +109,7 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool<Integer, WriteCmd> {
                 }
                 DataManager.setDndMode(dndMode);
                 break;
-            case 1010:
+            case CmdValues.ID_WRITE.CMD_SET_SMART_CLOCK:
                 List<SmartClock> smartClocks = DataManager.getSmartClocks();
                 SmartClock smartClock = SmartClock.create((com.veldetra.sdk.bean.SmartClock) cmd.getValue());
                 // unknown clock slot: keep the command cached
@@ -119,7 +120,7 @@ public class CmdLocalInfoPool extends BaseLocalInfoPool<Integer, WriteCmd> {
                 smartClocks.set(smartClock.getId(),smartClock);
                 DataManager.setSmartClocks(smartClocks);
                 break;
-            case 1028:
+            case CmdValues.ID_WRITE.CMD_SET_HR_SWITCH:
                 DataManager.set24HourRate((Boolean) cmd.getValue());
                 break;
             // Unknown IDs store nothing but are still removed below.

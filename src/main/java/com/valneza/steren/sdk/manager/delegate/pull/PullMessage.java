@@ -1,6 +1,7 @@
 package com.valneza.steren.sdk.manager.delegate.pull;
 
 import com.veldetra.sdk.manager.impl.BLEManager;
+import com.valneza.steren.cmd.constans.CmdValues;
 import com.valneza.steren.cmd.message.SendSmartMsgCmd;
 
 /**
@@ -12,7 +13,7 @@ public class PullMessage extends BasePull<SendSmartMsgCmd> {
         super.pull(cmd);
         // Only ID 161 is sent; other message IDs are only logged. getValue() must not be null
         // here.
-        if (cmd.getCmdID() == 161) {
+        if (cmd.getCmdID() == CmdValues.ID_MESSAGE.CMD_SEND) {
             BLEManager.getInstance().sendSmartMsg(cmd.getValue().getContent(), cmd.getValue().getMessageEnum());
         }
     }

@@ -2,6 +2,7 @@ package com.valneza.steren.sdk.manager.delegate.pull;
 
 import com.veldetra.sdk.manager.impl.BLEManager;
 import com.valneza.steren.cmd.base.BaseCmd;
+import com.valneza.steren.cmd.constans.CmdValues;
 
 public class PullRead extends BasePull<BaseCmd> {
 
@@ -11,89 +12,89 @@ public class PullRead extends BasePull<BaseCmd> {
         // Read requests take no value from the command. Any return value from the BLEManager
         // getters is not used here.
         switch (cmd.getCmdID()) {
-            case 1:
+            case CmdValues.ID_READ.CMD_GET_FIRMWARE_VERSION:
                 BLEManager.getInstance().getFirmwareVersion();
                 break;
-            case 2:
+            case CmdValues.ID_READ.CMD_GET_SERIAL_VERSION:
                 BLEManager.getInstance().getSerialNumber();
                 break;
-            case 3:
+            case CmdValues.ID_READ.CMD_GET_DEVICE_ADDRESS:
                 BLEManager.getInstance().getMacAddress();
                 break;
-            case 4:
+            case CmdValues.ID_READ.CMD_GET_BATTERY:
                 BLEManager.getInstance().getBatteryLevel();
                 break;
-            case 5:
+            case CmdValues.ID_READ.CMD_GET_SEDENTARY_REMINDER:
                 BLEManager.getInstance().getSedentaryReminder();
                 break;
-            case 6:
+            case CmdValues.ID_READ.CMD_GET_FUNCTION_LIST:
                 BLEManager.getInstance().getDeviceFunctionList();
                 break;
-            case 7:
+            case CmdValues.ID_READ.CMD_GET_ALL_SET:
                 BLEManager.getInstance().getAllSet();
                 break;
-            case 8:
+            case CmdValues.ID_READ.CMD_GET_PRODUCT_INFO:
                 BLEManager.getInstance().getAllInfo();
                 break;
-            case 9:
+            case CmdValues.ID_READ.CMD_GET_PERSON_INFO:
                 BLEManager.getInstance().getPersonInfo();
                 break;
-            case 10:
+            case CmdValues.ID_READ.CMD_GET_SCREEN_TIME:
                 BLEManager.getInstance().getScreenTime();
                 break;
-            case 11:
+            case CmdValues.ID_READ.CMD_GET_TIME_SY:
                 BLEManager.getInstance().getTimeSy();
                 break;
-            case 12:
+            case CmdValues.ID_READ.CMD_GET_METRIC_SYSTEM:
                 BLEManager.getInstance().getMetricSystem();
                 break;
-            case 13:
+            case CmdValues.ID_READ.CMD_GET_RAISE_BRIGHT_SCREEN:
                 BLEManager.getInstance().getScreenBrightness();
                 break;
-            case 14:
+            case CmdValues.ID_READ.CMD_GET_GET_QUICK_VIEW:
                 BLEManager.getInstance().getQuickView();
                 break;
-            case 15:
+            case CmdValues.ID_READ.CMD_GET_LOCAL_DAIL:
                 BLEManager.getInstance().getLocalDail();
                 break;
             // No case handles ID 16, and unlisted IDs are only logged.
-            case 17:
+            case CmdValues.ID_READ.CMD_GET_DEVICE_LANGUAGE:
                 BLEManager.getInstance().getDeviceLanguage();
                 break;
-            case 18:
+            case CmdValues.ID_READ.CMD_GET_TARGET:
                 BLEManager.getInstance().getTarget();
                 break;
-            case 19:
+            case CmdValues.ID_READ.CMD_GET_SHOW_STYLE:
                 BLEManager.getInstance().getShowStyle();
                 break;
-            case 20:
+            case CmdValues.ID_READ.CMD_GET_WEAR_STYLE:
                 BLEManager.getInstance().getWearStyle();
                 break;
-            case 21:
+            case CmdValues.ID_READ.CMD_GET_EXERCISE_MODE:
                 BLEManager.getInstance().getExerciseMode();
                 break;
-            case 22:
+            case CmdValues.ID_READ.CMD_GET_TIMEZONE:
                 BLEManager.getInstance().getTimeZone();
                 break;
-            case 23:
+            case CmdValues.ID_READ.CMD_GET_WEATHER_UNIT:
                 BLEManager.getInstance().getWeatherUnit();
                 break;
-            case 24:
+            case CmdValues.ID_READ.CMD_GET_CUSTOM_DAIL:
                 BLEManager.getInstance().getCustomDail();
                 break;
-            case 25:
+            case CmdValues.ID_READ.CMD_GET_CUSTOM_DAIL_SIZE:
                 BLEManager.getInstance().getCustomDailSize();
                 break;
-            case 26:
+            case CmdValues.ID_READ.CMD_GET_DND_MODE:
                 BLEManager.getInstance().getDndMode();
                 break;
-            case 27:
+            case CmdValues.ID_READ.CMD_GET_HR:
                 BLEManager.getInstance().get24HourHrMonitor();
                 break;
-            case 28:
+            case CmdValues.ID_READ.CMD_GET_BT_STATE:
                 BLEManager.getInstance().getBTStatus();
                 break;
-            case 29:
+            case CmdValues.ID_READ.CMD_GET_DRINK_WATER:
                 BLEManager.getInstance().getDrinkReminder();
                 break;
             default:

@@ -2,6 +2,7 @@ package com.valneza.steren.sdk.manager.delegate.pull;
 
 import com.veldetra.sdk.manager.impl.BLEManager;
 import com.valneza.steren.cmd.base.BaseCmd;
+import com.valneza.steren.cmd.constans.CmdValues;
 
 public class PullSetting extends BasePull<BaseCmd> {
 
@@ -11,23 +12,23 @@ public class PullSetting extends BasePull<BaseCmd> {
         // The case order does not matter; each ID maps to exactly one call, and unlisted IDs are
         // only logged.
         switch (cmd.getCmdID()){
-            case 101:
+            case CmdValues.ID_SETTING.CMD_FIND_DEVICE:
                 BLEManager.getInstance().findDevice();
                 break;
-            case 102:
+            case CmdValues.ID_SETTING.CMD_SHUTDOWN:
                 BLEManager.getInstance().shutDown();
                 break;
-            case 103:
+            case CmdValues.ID_SETTING.CMD_FACTORY:
                 BLEManager.getInstance().factory();
                 break;
-            case 104:
+            case CmdValues.ID_SETTING.CMD_MOTOR_VIBRATION:
                 // Always passes 1, whatever the command carries.
                 BLEManager.getInstance().setMotorVibration(1);
                 break;
-            case 105:
+            case CmdValues.ID_SETTING.CMD_REBOOT:
                 BLEManager.getInstance().reStartDevice();
                 break;
-            case 100:
+            case CmdValues.ID_SETTING.CMD_ENTER_TAKE_PHOTO:
                 BLEManager.getInstance().enterTakePhoto();
                 break;
             case 106:

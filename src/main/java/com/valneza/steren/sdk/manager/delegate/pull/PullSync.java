@@ -3,6 +3,7 @@ package com.valneza.steren.sdk.manager.delegate.pull;
 import com.veldetra.sdk.manager.impl.BLEManager;
 import com.valneza.steren.cmd.base.BaseCmd;
 import com.valneza.steren.cmd.base.WriteCmd;
+import com.valneza.steren.cmd.constans.CmdValues;
 
 public class PullSync extends BasePull<BaseCmd> {
 
@@ -12,16 +13,16 @@ public class PullSync extends BasePull<BaseCmd> {
         // Every sync ID needs a WriteCmd with an Integer value. A null value throws
         // NullPointerException on unboxing, and any other type throws ClassCastException.
         switch (cmd.getCmdID()){
-            case 206:
+            case CmdValues.ID_SYNC.CMD_SYNC_SPORT:
                 BLEManager.getInstance().syncExerciseData((int) ((WriteCmd) cmd).getValue());
                 break;
-            case 205:
+            case CmdValues.ID_SYNC.CMD_SYNC_HR:
                 BLEManager.getInstance().syncHR((Integer) ((WriteCmd) cmd).getValue());
                 break;
-            case 204:
+            case CmdValues.ID_SYNC.CMD_SYNC_SLEEP:
                 BLEManager.getInstance().syncSleep((Integer) ((WriteCmd) cmd).getValue());
                 break;
-            case 203:
+            case CmdValues.ID_SYNC.CMD_SYNC_STEP:
                 BLEManager.getInstance().syncStep((Integer) ((WriteCmd) cmd).getValue());
                 break;
             default:
