@@ -22,9 +22,11 @@ import com.veldetra.sdk.bean.constans.WeatherEnum;
 import com.veldetra.sdk.callback.biz.CommonCallBack;
 import com.veldetra.sdk.callback.impl.listener.CommonListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.CmdConstant;
 import com.valneza.steren.R;
 import com.valneza.steren.bean.ANTCustomWatch2;
 import com.valneza.steren.cmd.caches.CmdLocalInfoPool;
+import com.valneza.steren.cmd.constans.CmdValues;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.monitor.LogMonitor;
@@ -129,7 +131,7 @@ public class PushDelegate extends BaseDelegate {
         private void onSuccess(int type, Object obj) {
             String version;
             switch (type) {
-                case 1:
+                case CmdConstant.GET_FIRMWARE_VERSION:
                     if (obj instanceof String) {
                         version = (String) obj;
                         LogUtil.d("version = " + version);
@@ -137,15 +139,15 @@ public class PushDelegate extends BaseDelegate {
                         FrimwareCallBack.onSuccess(version);
                     }
                     break;
-                case 4: // 电量
+                case CmdConstant.GET_BATTERY_LEVEL: // 电量
                     if (obj instanceof Integer) {
                         BatteryCallBack.onSuccess((Integer) obj);
                     }
                     break;
-                case 5:
+                case CmdConstant.SET_DEVICE_TIME:
                     SyncTimeCallBack.onSuccess();
                     break;
-                case 6:
+                case CmdConstant.GET_FUNCTION_LIST:
                     // 存储功能列表
                     if (obj instanceof FunctionList) {
                         FunctionList functionList = (FunctionList) obj;
@@ -153,15 +155,15 @@ public class PushDelegate extends BaseDelegate {
                         GetFunctionListCallBack.onSuccess(functionList);
                     }
                     break;
-                case 9: // 获取芯片信息
+                case CmdConstant.GET_DEVICE_INFO: // 获取芯片信息
                     if (obj instanceof DeviceInfo) {
                         GetDeviceInfoCallBack.onSuccess((DeviceInfo) obj);
                     }
                     break;
-                case 101: // 设置个人信息
+                case CmdConstant.SET_PERSON_INFO: // 设置个人信息
                     PersonInfoCallBack.onSuccess();
                     break;
-                case 102: // 读取时制
+                case CmdConstant.GET_TIME_SY: // 读取时制
                     if (obj instanceof TimeSyEnum) {
                         TimeSyEnum timeSyEnum = (TimeSyEnum) obj;
                         // 24-hour format is stored and reported as 1, any other format as 0.
@@ -170,10 +172,10 @@ public class PushDelegate extends BaseDelegate {
                         GetTimeSyCallBack.onSuccess(number);
                     }
                     break;
-                case 103: // 设置时制
+                case CmdConstant.SET_TIME_SY: // 设置时制
                     SetTimeSyCallBack.onSuccess();
                     break;
-                case 104: // 读取单位
+                case CmdConstant.GET_UNIT_SY: // 读取单位
                     if (obj instanceof MetricEnum) {
                         MetricEnum metricEnum = (MetricEnum) obj;
                         int value = metricEnum.getValue();
@@ -183,23 +185,23 @@ public class PushDelegate extends BaseDelegate {
                         MetriceCallBack.onSuccess(value);
                     }
                     break;
-                case 108: // 发送查找手环命令
+                case CmdConstant.FIND_DEVICE: // 发送查找手环命令
                     FindDeviceCallBack.onSuccess();
                     break;
-                case 109: // 读取快捷开关
+                case CmdConstant.GET_RAISE_BRIGHT_SCREEN: // 读取快捷开关
                     if (obj instanceof Boolean) {
                         Boolean aBoolean = (Boolean) obj;
                         DataManager.setScreenBright(aBoolean);
                         GetQuickViewCallBack.onSuccess(aBoolean);
                     }
                     break;
-                case 110: // 设置快捷开关
+                case CmdConstant.SET_RAISE_BRIGHT_SCREEN: // 设置快捷开关
                     SetQuickViewCallBack.onSuccess();
                     break;
-                case 115: // 设置本地表盘
+                case CmdConstant.SET_LOCAL_DAIL: // 设置本地表盘
                     SetLocalDailCallBack.onSuccess();
                     break;
-                case 116: // 读取智能闹钟
+                case CmdConstant.GET_SMART_CLOCK: // 读取智能闹钟
                     if (obj instanceof SmartClock) {
                         // Clock replies arrive one per clock. Each one fills its own slot in the
                         // stored list, and the full list is reported only when the last slot
@@ -236,10 +238,10 @@ public class PushDelegate extends BaseDelegate {
                         }
                     }
                     break;
-                case 117: // 设置智能闹钟
+                case CmdConstant.SET_SMART_CLOCK: // 设置智能闹钟
                     SetSmartClockCallBack.onSuccess();
                     break;
-                case 118: // 读取语言
+                case CmdConstant.GET_DEVICE_LANGUAGE: // 读取语言
                     if (obj instanceof LanguageEnum) {
                         LanguageEnum languageEnum = (LanguageEnum) obj;
                         // Any device value outside 0 to 13 is reported as English.
@@ -350,37 +352,37 @@ public class PushDelegate extends BaseDelegate {
                         DataManager.setLanguage(languageEnum.getValue());
                     }
                     break;
-                case 119: // 设置语言
+                case CmdConstant.SET_DEVICE_LANGUAGE: // 设置语言
                     SetLanguageCallBack.onSuccess();
                     break;
-                case 120: // 读取目标
+                case CmdConstant.GET_TARGET: // 读取目标
                     // The payload must be a non-null Integer; it is cast and unboxed with no
                     // check.
                     GetTargetCallBack.onSuccess((Integer) obj);
                     break;
-                case 121: // 设置目标
+                case CmdConstant.SET_TARGET: // 设置目标
                     SetStepTargetCallBack.onSuccess();
                     break;
-                case 123: // 设置显示样式
+                case CmdConstant.SET_SHOW_STYLE: // 设置显示样式
                     ShowStyleCallBack.onSuccess();
                     break;
-                case 125: // 设置佩戴方式
+                case CmdConstant.SET_WEAR_STYLE: // 设置佩戴方式
                     HandWearCallBack.onSuccess();
                     break;
-                case 126:
+                case CmdConstant.GET_EXERCISE_MODE:
                     // The payload must be an ExerciseMode; it is cast with no check.
                     GetExerciseModeCallBack.onSuccess((ExerciseMode) obj);
                     break;
-                case 134: // 获取温度开关
+                case CmdConstant.GET_WEATHER_UNIT: // 获取温度开关
                     if (obj instanceof WeatherEnum) {
                         WeatherEnum weatherEnum = (WeatherEnum) obj;
                         GetTempSyCallBack.onSuccess(weatherEnum.getValue());
                     }
                     break;
-                case 135: // 设置温度开关
+                case CmdConstant.SET_WEATHER_UNIT: // 设置温度开关
                     SetTempSyCallBack.onSuccess();
                     break;
-                case 137: // 读取本地表盘配置
+                case CmdConstant.GET_CUSTOM_DAIL: // 读取本地表盘配置
                     // The payload must be a non-null CustomDail; it is cast and read with no
                     // check.
                     CustomDail customDail = (CustomDail) obj;
@@ -411,15 +413,15 @@ public class PushDelegate extends BaseDelegate {
                     // Saved whether the config was loaded or newly built.
                     DataManager.setANTCustomWatchData(antCustomWatch);
                     break;
-                case 138: // 设置本地表盘显示类型
+                case CmdConstant.SET_CUSTOM_DAIL: // 设置本地表盘显示类型
                     DisplayTypeAndAlphaCallBack.onSuccess();
                     break;
-                case 140: // 获取自定义表盘尺寸
+                case CmdConstant.GET_CUSTOM_DAIL_SIZE: // 获取自定义表盘尺寸
                     if (obj instanceof CustomDailSizeInfo) {
                         CustomDailCallBack.onSuccess((CustomDailSizeInfo) obj);
                     }
                     break;
-                case 141: // 读取久坐提醒
+                case CmdConstant.GET_SEDENTARY_REMINDER: // 读取久坐提醒
                     if (obj instanceof SedentaryReminder) {
                         SedentaryReminder sedentaryReminder = (SedentaryReminder) obj;
                         DataManager.setLongsitRemind(LongsitRemind.create(sedentaryReminder));
@@ -430,10 +432,10 @@ public class PushDelegate extends BaseDelegate {
                     }
                     break;
 
-                case 142: // 设置久坐提醒
+                case CmdConstant.SET_SEDENTARY_REMINDER: // 设置久坐提醒
                     SetLongsitRemindCallBack.onSuccess();
                     break;
-                case 145: // 读取免打扰
+                case CmdConstant.GET_DND_MODE_REMINDER: // 读取免打扰
                     if (obj instanceof DndModeReminder) {
                         DndModeReminder dndModeReminder = (DndModeReminder) obj;
                         DataManager.setDndMode(DndMode.create(dndModeReminder));
@@ -442,10 +444,10 @@ public class PushDelegate extends BaseDelegate {
                         GetDndModeCallBack.onSuccess(dndModeReminder.isOpen(), dndModeReminder.getStartHour(), dndModeReminder.getStartMinute(), dndModeReminder.getEndHour(), dndModeReminder.getEndMinute());
                     }
                     break;
-                case 146: // 设置免打扰
+                case CmdConstant.SET_DND_MODE_REMINDER: // 设置免打扰
                     SetDndModeCallBack.onSuccess();
                     break;
-                case 147: // 读取屏幕点灭
+                case CmdConstant.GET_SCREEN_TIME: // 读取屏幕点灭
                     if (obj instanceof Integer) {
                         Integer integer = (Integer) obj;
                         DataManager.setDisplayTime(integer);
@@ -453,7 +455,7 @@ public class PushDelegate extends BaseDelegate {
                     }
                     break;
 
-                case 149: // 读取24小时测量
+                case CmdConstant.GET_24_HOUR_HR_MONITOR: // 读取24小时测量
                     if (obj instanceof Boolean) {
                         Boolean aBoolean = (Boolean) obj;
                         // Here the callback runs before storage is updated, so a listener reading
@@ -462,52 +464,52 @@ public class PushDelegate extends BaseDelegate {
                         DataManager.set24HourRate(aBoolean);
                     }
                     break;
-                case 150: // 设置24小时测量
+                case CmdConstant.SET_24_HOUR_HR_MONITOR: // 设置24小时测量
                     SetHeartRateMeasureCallBack.onSuccess();
                     break;
-                case 152: // 上传紧急联系人(联系人列表上传完成)
+                case CmdConstant.SET_CONTACTS: // 上传紧急联系人(联系人列表上传完成)
                     ContactsCallBack.onFinish();
                     break;
-                case 153: // 设置心率预警
+                case CmdConstant.SET_HEART_RATE_WARNING: // 设置心率预警
                     HeartRateRemindCallBack.onSuccess();
                     break;
-                case 156: // 喝水提醒周期设置
+                case CmdConstant.SET_DRINK_REMIND: // 喝水提醒周期设置
                     DrinkWaterPeriodCallBack.onSuccess();
                     break;
-                case 158: // 设置低电量提醒
+                case CmdConstant.SET_LOW_BATTER_REMIND: // 设置低电量提醒
                     SetLowBatterRemindCallBack.onSuccess();
                     break;
-                case 166: // 设置洗手提醒
+                case CmdConstant.SET_WASH_HAND_REMIND: // 设置洗手提醒
                     WashHandRemindCallBack.onSuccess();
                     break;
 
-                case 157: // 喝水提醒周期读取
+                case CmdConstant.GET_DRINK_REMIND: // 喝水提醒周期读取
                     if (obj instanceof DrinkReminder) {
                         DrinkReminder drinkReminder = (DrinkReminder) obj;
                         GetDrinkWaterPeriodCallBack.onSuccess(drinkReminder);
                     }
                     break;
-                case 159: // 清除所有数据
+                case CmdConstant.SET_CLEAR_ALL_DATA: // 清除所有数据
                     ClearAllDataCallBack.onSuccess();
                     break;
-                case 160: // 绑定
+                case CmdConstant.SET_BIND_DEVICE: // 绑定
                     BindDeviceCallBack.onSuccess();
                     break;
-                case 161: // 解绑
+                case CmdConstant.SET_UNBIND_DEVICE: // 解绑
                     UnBindDeviceCallBack.onSuccess();
                     break;
-                case 201: // 步数
+                case CmdConstant.SYNC_STEP: // 步数
                     // Data pushes in the 200 range carry their payload directly; each one is cast
                     // to its bean type with no check.
                     StepDataCallBack.onData((StepData) obj);
                     break;
-                case 202: // 睡眠
+                case CmdConstant.SYNC_SLEEP: // 睡眠
                     SleepDataCallBack.onData((SleepData) obj);
                     break;
-                case 203: // 心率
+                case CmdConstant.SYNC_HR: // 心率
                     HrDataCallBack.onData((HRData) obj);
                     break;
-                case 204: // 运动
+                case CmdConstant.SYNC_SPORT: // 运动
                     // A null sport payload means the sport session has stopped, not a failure.
                     if (obj == null) {
                         SportDataCallBack.onStop();
@@ -516,11 +518,11 @@ public class PushDelegate extends BaseDelegate {
                     }
                     break;
                 // 批量设置闹钟
-                case 1001:
+                case CmdConstant.Multi.SET_SMART_CLOCK:
                     MultiSetSmartClockCallBack.onSuccess();
                     break;
                 // 批量获取闹钟
-                case 1002: {
+                case CmdConstant.Multi.GET_SMART_CLOCK: {
                     // The payload must be a non-null list of SmartClock. The whole list replaces
                     // the stored clocks as received, with no padding to the supported maximum.
                     List<SmartClock> clockList = (List<SmartClock>) obj;
@@ -534,21 +536,21 @@ public class PushDelegate extends BaseDelegate {
                     DataManager.setSmartClocks(sdkClockList);
                 }
                 break;
-                case 1004: // 批量心率数据
+                case CmdConstant.Multi.GET_HR: // 批量心率数据
                     // Batch payloads are passed on as raw lists; element types are not checked
                     // here.
                     MultiHrDataCallBack.onData((List) obj);
                     break;
-                case 1005: // 批量睡眠数据
+                case CmdConstant.Multi.GET_SLEEP: // 批量睡眠数据
                     MultiSleepDataCallBack.onData((List) obj);
                     break;
-                case 1006: // 批量步数数据
+                case CmdConstant.Multi.GET_STEP: // 批量步数数据
                     MultiStepDataCallBack.onData((List) obj);
                     break;
-                case 1007: // 批量运动数据
+                case CmdConstant.Multi.GET_SPORT_DATA: // 批量运动数据
                     MultiSportDataCallBack.onData((List) obj);
                     break;
-                case 1008:
+                case CmdConstant.Multi.SET_SOS_CONTACT:
                     MultiSetSosContactCallBack.onSuccess();
                     break;
             }
@@ -559,90 +561,90 @@ public class PushDelegate extends BaseDelegate {
         // but notifies no callback.
         private void onFail(int type) {
             switch (type) {
-                case 1: // 获取固件版本号
+                case CmdConstant.GET_FIRMWARE_VERSION: // 获取固件版本号
                     FrimwareCallBack.onFail();
                     break;
-                case 4: // 电量
+                case CmdConstant.GET_BATTERY_LEVEL: // 电量
                     BatteryCallBack.onFail();
                     break;
-                case 5: // 同步时间
+                case CmdConstant.SET_DEVICE_TIME: // 同步时间
                     SyncTimeCallBack.onFail();
                     break;
-                case 9: // 获取芯片信息
+                case CmdConstant.GET_DEVICE_INFO: // 获取芯片信息
                     GetDeviceInfoCallBack.onFail();
                     break;
-                case 101: // 设置个人信息
+                case CmdConstant.SET_PERSON_INFO: // 设置个人信息
                     PersonInfoCallBack.onFail();
                     break;
-                case 108: // 发送查找手环命令
+                case CmdConstant.FIND_DEVICE: // 发送查找手环命令
                     FindDeviceCallBack.onFail();
                     break;
-                case 109: // 读取快捷开关
+                case CmdConstant.GET_RAISE_BRIGHT_SCREEN: // 读取快捷开关
                     GetQuickViewCallBack.onFail();
                     break;
-                case 110: // 设置快捷开关
+                case CmdConstant.SET_RAISE_BRIGHT_SCREEN: // 设置快捷开关
                     SetQuickViewCallBack.onFail();
                     break;
-                case 115: // 设置本地表盘
+                case CmdConstant.SET_LOCAL_DAIL: // 设置本地表盘
                     SetLocalDailCallBack.onFail();
                     break;
-                case 117: // 设置智能闹钟
+                case CmdConstant.SET_SMART_CLOCK: // 设置智能闹钟
                     SetSmartClockCallBack.onFail();
                     break;
-                case 118: // 读取语言
+                case CmdConstant.GET_DEVICE_LANGUAGE: // 读取语言
                     GetLanguageCallBack.onFail();
                     break;
-                case 119: // 设置语言
+                case CmdConstant.SET_DEVICE_LANGUAGE: // 设置语言
                     SetLanguageCallBack.onFail();
                     break;
-                case 120: // 读取目标
+                case CmdConstant.GET_TARGET: // 读取目标
                     GetTargetCallBack.onFail();
                     break;
-                case 121: // 设置目标
+                case CmdConstant.SET_TARGET: // 设置目标
                     SetStepTargetCallBack.onFail();
                     break;
-                case 138: // 设置本地表盘显示类型
+                case CmdConstant.SET_CUSTOM_DAIL: // 设置本地表盘显示类型
                     DisplayTypeAndAlphaCallBack.onFail();
                     break;
-                case 140: // 获取自定义表盘尺寸
+                case CmdConstant.GET_CUSTOM_DAIL_SIZE: // 获取自定义表盘尺寸
                     CustomDailCallBack.onFail();
                     break;
 
-                case 142: // 设置久坐提醒
+                case CmdConstant.SET_SEDENTARY_REMINDER: // 设置久坐提醒
                     SetLongsitRemindCallBack.onFail();
                     break;
-                case 146: // 设置免打扰
+                case CmdConstant.SET_DND_MODE_REMINDER: // 设置免打扰
                     SetDndModeCallBack.onFail();
                     break;
-                case 149: // 读取24小时测量
+                case CmdConstant.GET_24_HOUR_HR_MONITOR: // 读取24小时测量
                     GetHeartRateMeasureCallBack.onFail();
                     break;
-                case 150: // 设置24小时测量
+                case CmdConstant.SET_24_HOUR_HR_MONITOR: // 设置24小时测量
                     SetHeartRateMeasureCallBack.onFail();
                     break;
-                case 152: // 上传紧急联系人(联系人列表上传完成)
+                case CmdConstant.SET_CONTACTS: // 上传紧急联系人(联系人列表上传完成)
                     ContactsCallBack.onFail();
                     break;
-                case 153: // 设置心率预警
+                case CmdConstant.SET_HEART_RATE_WARNING: // 设置心率预警
                     HeartRateRemindCallBack.onFail();
                     break;
-                case 156: // 喝水提醒周期设置
+                case CmdConstant.SET_DRINK_REMIND: // 喝水提醒周期设置
                     DrinkWaterPeriodCallBack.onFail();
                     break;
-                case 159: // 清除所有数据
+                case CmdConstant.SET_CLEAR_ALL_DATA: // 清除所有数据
                     ClearAllDataCallBack.onFail();
                     break;
-                case 160: // 绑定
+                case CmdConstant.SET_BIND_DEVICE: // 绑定
                     BindDeviceCallBack.onFail();
                     break;
-                case 161: // 解绑
+                case CmdConstant.SET_UNBIND_DEVICE: // 解绑
                     UnBindDeviceCallBack.onFail();
                     break;
                 // 批量设置闹钟
-                case 1001:
+                case CmdConstant.Multi.SET_SMART_CLOCK:
                     MultiSetSmartClockCallBack.onFail();
                     break;
-                case 1008:
+                case CmdConstant.Multi.SET_SOS_CONTACT:
                     MultiSetSosContactCallBack.onFail();
                     break;
             }
@@ -684,52 +686,52 @@ public class PushDelegate extends BaseDelegate {
         // -1 is returned for every type not listed below.
         int id = -1;
         switch (type) {
-            case 5://同步时间
-                id = 1001;
+            case CmdConstant.SET_DEVICE_TIME://同步时间
+                id = CmdValues.ID_WRITE.CMD_SET_DEVICE_TIME;
                 break;
-            case 101://设置个人信息
-                id = 1003;
+            case CmdConstant.SET_PERSON_INFO://设置个人信息
+                id = CmdValues.ID_WRITE.CMD_SET_PERSON_INFO;
                 break;
-            case 103://设置时制
-                id = 1004;
+            case CmdConstant.SET_TIME_SY://设置时制
+                id = CmdValues.ID_WRITE.CMD_SET_TIME_SY;
                 break;
-            case 105://设置单位
-                id = 1005;
+            case CmdConstant.SET_UNIT_SY://设置单位
+                id = CmdValues.ID_WRITE.CMD_SET_METRIC_SYSTEM;
                 break;
-            case 106://显示时间组装
-                id = 1006;
+            case CmdConstant.SET_WEATHER://显示时间组装
+                id = CmdValues.ID_WRITE.CMD_SET_WEATHER;
                 break;
-            case 110://设置快捷开关
-                id = 1007;
+            case CmdConstant.SET_RAISE_BRIGHT_SCREEN://设置快捷开关
+                id = CmdValues.ID_WRITE.CMD_SET_QUICK_VIEW;
                 break;
-            case 117://设置智能闹钟
-                id = 1010;
+            case CmdConstant.SET_SMART_CLOCK://设置智能闹钟
+                id = CmdValues.ID_WRITE.CMD_SET_SMART_CLOCK;
                 break;
-            case 119://设置语言
-                id = 1012;
+            case CmdConstant.SET_DEVICE_LANGUAGE://设置语言
+                id = CmdValues.ID_WRITE.CMD_SET_DEVICE_LANGUAGE;
                 break;
-            case 121: // 设置目标
-                id = 1013;
+            case CmdConstant.SET_TARGET: // 设置目标
+                id = CmdValues.ID_WRITE.CMD_SET_TARGET;
                 break;
-            case 135: // 设置温度开关
-                id = 1020;
+            case CmdConstant.SET_WEATHER_UNIT: // 设置温度开关
+                id = CmdValues.ID_WRITE.CMD_SET_WEATHER_UNIT;
                 break;
             // Types 136 and 148 are mapped with ids that do not follow the numeric order of the
             // others. Keep each pair as it is, since the pool keys on these ids.
-            case 136:
-                id = 1022;
+            case CmdConstant.SET_REPORT_FLAG:
+                id = CmdValues.ID_WRITE.CMD_SET_REAL_REPORT_DATA;
                 break;
-            case 142: // 设置久坐提醒
-                id = 1023;
+            case CmdConstant.SET_SEDENTARY_REMINDER: // 设置久坐提醒
+                id = CmdValues.ID_WRITE.CMD_SET_LONG_SIT_REMIND;
                 break;
-            case 146://设置免打扰
-                id = 1024;
+            case CmdConstant.SET_DND_MODE_REMINDER://设置免打扰
+                id = CmdValues.ID_WRITE.CMD_SET_DND_MODE;
                 break;
-            case 148:
-                id = 1008;
+            case CmdConstant.SET_SCREEN_TIME:
+                id = CmdValues.ID_WRITE.CMD_SET_DISPLAY_TIME;
                 break;
-            case 150://设置24小时测量
-                id = 1028;
+            case CmdConstant.SET_24_HOUR_HR_MONITOR://设置24小时测量
+                id = CmdValues.ID_WRITE.CMD_SET_HR_SWITCH;
                 break;
         }
         return id;
