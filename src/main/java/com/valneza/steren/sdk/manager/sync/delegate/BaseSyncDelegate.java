@@ -117,7 +117,7 @@ public class BaseSyncDelegate {
         int maxIndex = syncListener.getMaxDay();
         // Maps the 0-based day into the band. For band 30..70 on day 2 of 7 this gives 30 + 3/7 *
         // 40 ≈ 47.1.
-        float progress = minValue + (float) (1 + currentIndex) / (float) maxIndex * (value - minValue);
+        float progress = minValue + (float) (1 + currentIndex) / maxIndex * (value - minValue);
         logger.d("currentDay:" + currentIndex + " maxDay: " + maxIndex + " progress: " + progress + " minValue:" + minValue);
     }
 }

@@ -101,8 +101,7 @@ public class SyncDelegate extends BaseDelegate {
 
     private float m2Yds(int distance) {
         // Metres to yards at a factor of 1.09, so 1000 m gives 1090 yd.
-        float m = distance * 109 / 100.0F;
-        return m;
+        return distance * 109 / 100.0F;
     }
 
 }

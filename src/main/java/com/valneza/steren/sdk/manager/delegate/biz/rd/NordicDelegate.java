@@ -369,8 +369,8 @@ public class NordicDelegate extends BaseDelegate {
                         // Integer division truncates. For example, 4500 steps with a 6000 target
                         // gives 75. The step target must be non-zero here.
                         int stepTargetPercents = stepBean.getStep() * 100 / stepAim;
-                        float kmAnt = m2KmAnt((int) stepBean.getDistance());
-                        float miles = m2Miles((int) stepBean.getDistance());
+                        float kmAnt = m2KmAnt(stepBean.getDistance());
+                        float miles = m2Miles(stepBean.getDistance());
                         float kcal = stepBean.getCalorie();
 
                         StepEntity todayStepEntity = DbHelper.from(StepImpl.class).queryByTime(TimeUtil.getTodayTimestamp());
@@ -415,7 +415,7 @@ public class NordicDelegate extends BaseDelegate {
 
                         // Today's record is saved with the watch's full totals. Only the hourly
                         // details are built from the difference.
-                        SyncManager.getInstance().saveStepData(step, (int) stepBean.getDistance(), kmAnt, miles, (int) kcal, TimeUtil.getTodayTimestamp(), stepDetails);
+                        SyncManager.getInstance().saveStepData(step, stepBean.getDistance(), kmAnt, miles, (int) kcal, TimeUtil.getTodayTimestamp(), stepDetails);
                         RealDataCallBack.onSyncStep(0,String.valueOf(step),String.valueOf(stepTargetPercents),String.valueOf(DataManager.isMetric()?kmAnt:miles),String.valueOf((int) kcal),TimeUtil.getFormatTime(0,pattern));
                         logger.d("实时步数");
                         break;
@@ -630,6 +630,6 @@ public class NordicDelegate extends BaseDelegate {
     private float m2Yds(int meter) {
         // 1 m is about 1.09 yd. For example, 1000 m gives 1090 yd. The fraction is kept here, but
         // m2Miles truncates it.
-        return (int) meter * 109 / 100f;
+        return meter * 109 / 100f;
     }
 }
