@@ -29,10 +29,10 @@ public class ANTWatchLeakService implements OtaUpdateCallBack {
     }
 
 
-    public void downloadWatchByMOY(Context context, int obtainedId, String bleMac) {
+    public void downloadWatchByMOY(Context context, int obtainedId, String url) {
         // Passes this object as the callback, so events reach whichever listener is set when they
         // fire.
-        DownloadFileUtil.downloadWatch(context, obtainedId, bleMac, this);
+        DownloadFileUtil.downloadWatch(context, obtainedId, url, this);
     }
 
 

@@ -194,7 +194,7 @@ public class PageDataManager {
      * Only the index that matches eventType is used; the other index arguments are ignored. Any
      * type other than DAY, WEEK or YEAR falls back to month data.
      */
-    private static List<OxygenBean> getBloodPressureData3(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int mouthIndex) {
+    private static List<OxygenBean> getBloodPressureData3(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
         List<OxygenBean> bloodPressureBeans;
         switch (eventType) {
             case DAY: {
@@ -206,7 +206,7 @@ public class PageDataManager {
                 break;
             }
             case MONTH: {
-                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(mouthIndex);
+                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(monthIndex);
                 break;
             }
             case YEAR: {
@@ -214,7 +214,7 @@ public class PageDataManager {
                 break;
             }
             default:
-                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(mouthIndex);
+                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(monthIndex);
                 break;
         }
         return bloodPressureBeans;
@@ -224,8 +224,8 @@ public class PageDataManager {
      * Only DAY results are re-sorted by time. Week, month and year results keep the order returned
      * by BloodPressureDataManager.
      */
-    private static List<CustomBarLayout.DataModel> createBPData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int mouthIndex) {
-        List<OxygenBean> bloodPressureBeans = getBloodPressureData3(eventType, selectedIndex, weekIndex, yearIndex, mouthIndex);
+    private static List<CustomBarLayout.DataModel> createBPData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
+        List<OxygenBean> bloodPressureBeans = getBloodPressureData3(eventType, selectedIndex, weekIndex, yearIndex, monthIndex);
         List<CustomBarLayout.DataModel> dataSet = new ArrayList<>();
         for (OxygenBean bean : bloodPressureBeans) {
             CustomBarLayout.DataModel dataModel = new CustomBarLayout.DataModel();
@@ -294,7 +294,7 @@ public class PageDataManager {
      * Only the index that matches eventType is read. As with blood pressure, only DAY results are
      * sorted by time, and other ranges keep the data manager's order.
      */
-    private static List<CustomBarLayout.DataModel> getBloodOxygenData(DateTabLayout.EventType eventType, int dayIndex, int weekIndex, int yearIndex, int mouthIndex) {
+    private static List<CustomBarLayout.DataModel> getBloodOxygenData(DateTabLayout.EventType eventType, int dayIndex, int weekIndex, int yearIndex, int monthIndex) {
         List<OxygenBean> bloodOxygenBeans = null;
         switch (eventType) {
             case DAY: {
@@ -306,7 +306,7 @@ public class PageDataManager {
                 break;
             }
             case MONTH: {
-                bloodOxygenBeans = DataManagerHelper.from(BloodOxygenDataManager.class).getMonthData(mouthIndex);
+                bloodOxygenBeans = DataManagerHelper.from(BloodOxygenDataManager.class).getMonthData(monthIndex);
                 break;
             }
             case YEAR: {

@@ -22,7 +22,7 @@ public class RingtoneManager {
     /**
      * 开始响铃的时间
      */
-    private long exitTime = 0;
+    private long ringStartTime = 0;
     /**
      * 响铃持续时间
      */
@@ -89,7 +89,7 @@ public class RingtoneManager {
      * since the last playRingtone call or stopRingtone is called.
      */
     class VibrateAndMediaRunnable implements Runnable {
-        private long exitTime = 0;
+        private long ringStartTime = 0;
 
         private boolean isRingOrVibrate = false;
         private Context mContext;
@@ -115,7 +115,7 @@ public class RingtoneManager {
             }
             isRingOrVibrate = true;
             // run() stops ringing once 30 000 ms have passed since this moment.
-            exitTime = System.currentTimeMillis();
+            ringStartTime = System.currentTimeMillis();
             CommonUtil.removeRunnable(this);
             CommonUtil.postDelayed(this, 0);
             if (mCallback != null)
@@ -147,7 +147,7 @@ public class RingtoneManager {
             if (isRingOrVibrate) {
                 // Checked on every one-second tick, so ringing ends at most about one second after
                 // the 30 s mark.
-                if (System.currentTimeMillis() - exitTime >= RING_TONE_TIME) {
+                if (System.currentTimeMillis() - ringStartTime >= RING_TONE_TIME) {
                     stopRingtone();
                 } else {
                     // Only started when not already playing, so the tone is not restarted on every
@@ -206,7 +206,7 @@ public class RingtoneManager {
         @Override
         public void run() {
             if (isRingOrVibrate) {
-                if (System.currentTimeMillis() - exitTime >= RING_TONE_TIME){
+                if (System.currentTimeMillis() - ringStartTime >= RING_TONE_TIME){
 
 
                     if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {

@@ -117,12 +117,12 @@ public class RDWrapDelegate implements IConnectDelegateWrapper {
             public void onData(NordicWatchSettingBean bean) {
                 ArrayList<NordicClockBean> clockBeans = bean.getClockBeans();
                 List<SmartClock> smartClocks = new ArrayList<>();
-                int fx=0;
-                // fx gives each clock its zero-based position in the order the watch sent them.
+                int index=0;
+                // index gives each clock its zero-based position in the order the watch sent them.
                 for (NordicClockBean nordicClockBean:clockBeans){
-                    SmartClock smartClock = SmartClock.create(nordicClockBean,fx);
+                    SmartClock smartClock = SmartClock.create(nordicClockBean,index);
                     smartClocks.add(smartClock);
-                    fx++;
+                    index++;
                 }
                 DataManager.setSmartClocks(smartClocks);
 

@@ -245,55 +245,55 @@ public class PushDelegate extends BaseDelegate {
                     if (obj instanceof LanguageEnum) {
                         LanguageEnum languageEnum = (LanguageEnum) obj;
                         // Any device value outside 0 to 13 is reported as English.
-                        GetLanguageCallBack.LanguageType type1 = GetLanguageCallBack.LanguageType.LANGUAGE_ENGLISH;
+                        GetLanguageCallBack.LanguageType languageType = GetLanguageCallBack.LanguageType.LANGUAGE_ENGLISH;
                         switch (languageEnum.getValue()) {
                             case 0:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_ENGLISH;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_ENGLISH;
                                 break;
                             case 1:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_CHINESE;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_CHINESE;
                                 break;
                             case 2:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_JAPANESE;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_JAPANESE;
                                 break;
                             case 3:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_KOREAN;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_KOREAN;
                                 break;
                             case 4:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_GERMAN;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_GERMAN;
                                 break;
                             case 5:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_FRENCH;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_FRENCH;
                                 break;
                             case 6:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_SPANISH;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_SPANISH;
                                 break;
                             case 7:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_ARABIC;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_ARABIC;
                                 break;
                             case 8:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_RUSSIAN;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_RUSSIAN;
                                 break;
                             case 9:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_TRADITIONAL;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_TRADITIONAL;
                                 break;
                             case 10:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_IT;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_IT;
                                 break;
                             case 11:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_PT;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_PT;
                                 break;
                             case 12:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_UK;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_UK;
                                 break;
                             case 13:
-                                type1 = GetLanguageCallBack.LanguageType.LANGUAGE_HI;
+                                languageType = GetLanguageCallBack.LanguageType.LANGUAGE_HI;
                                 break;
                         }
 
                         // The callback fires before the language is stored and before the early
                         // return below.
-                        GetLanguageCallBack.onSuccess(type1);
+                        GetLanguageCallBack.onSuccess(languageType);
                         // 手环语言与当前应用语言一致时保存 -1，否则保存手环的语言值
                         final String currLan = LanguageUtil.getCurrentLauguage();
 
