@@ -1,5 +1,7 @@
 package com.valneza.steren.sdk.manager;
 
+import com.valneza.steren.sdk.constant.FunctionList;
+
 /**
  * 根据功能Id判断是否支持某个功能，返回值为true即支持
  */
@@ -13,127 +15,127 @@ public final class FunctionManager extends BaseFunctionManager {
         // 55 maps to 0x37, firmware update finish, and 56 maps to 0x38, low battery. Keep both
         // tables in step when adding an ID.
         switch (id) {
-            case 1:
+            case FunctionList.SYNC_TIME:
                 return isSupportSyncTime();
-            case 2:
+            case FunctionList.QUERY_BATTERY:
                 return isSupportQueryBattery();
-            case 3:
+            case FunctionList.USER_INFO:
                 return isSupportUserInfo();
-            case 4:
+            case FunctionList.TODAY_WEATHER:
                 return isSupportTodayWeather();
-            case 5:
+            case FunctionList.FUTURE_WEATHER:
                 return isSupportFutureWeather();
-            case 6:
+            case FunctionList.STEP:
                 return isSupportStep();
-            case 7:
+            case FunctionList.SLEEP:
                 return isSupportSleep();
-            case 8:
+            case FunctionList.HEART_RATE:
                 return isSupportHeartRate();
-            case 9:
+            case FunctionList.BLOOD_PRESSURE:
                 return isSupportPressure();
-            case 10:
+            case FunctionList.BLOOD_OXYGEN:
                 return isSupportOxygen();
-            case 11:
+            case FunctionList.TIME_SY:
                 return isSupportTimeSy();
-            case 12:
+            case FunctionList.QUICK_VIEW:
                 return isSupportQuickView();
-            case 13:
+            case FunctionList.TARGET_STEP:
                 return isSupportTargetStep();
-            case 14:
+            case FunctionList.ONLINE_DAIL:
                 return isSupportOnlineDail();
-            case 15:
+            case FunctionList.CLOCK:
                 return isSupportClock();
-            case 16:
+            case FunctionList.LANGUAGE:
                 return isSupportLanguage();
-            case 17:
+            case FunctionList.MESSAGE_PUSH:
                 return isSupportMessagePush();
-            case 18:
+            case FunctionList.SEDENTARY_REMINDER:
                 return isSupportSedentaryReminder();
-            case 19:
+            case FunctionList.FIND_DEVICE:
                 return isSupportFindDevice();
-            case 20:
+            case FunctionList.HOUR_RATE_24:
                 return isSupportHourRate24();
-            case 21:
+            case FunctionList.GSENSOR_CALIBRATION:
                 return isSupportGsensorCalibration();
-            case 22:
+            case FunctionList.SHUT_DOWN:
                 return isSupportShutDown();
-            case 23:
+            case FunctionList.DO_NOT_DISTRUB_TIME:
                 return isSupportDoNotDistrubTime();
-            case 24:
+            case FunctionList.BREATHING_LIGHT:
                 return isSupportBreathingLight();
-            case 25:
+            case FunctionList.PHYSIOLOGCAL_PERIOD:
                 return isSupportPhysiologcalPeriod();
-            case 26:
+            case FunctionList.METRIC_SYSTEM:
                 return isSupportMetricSystem();
-            case 27:
+            case FunctionList.DRINK_WATER:
                 return isSupportDrinkWater();
-            case 28:
+            case FunctionList.HEART_RATE_HIGH_CALL:
                 return isSupportHeartRateHighCall();
-            case 29:
+            case FunctionList.DISPLAY_TIME:
                 return isSupportDisplayTime();
-            case 30:
+            case FunctionList.HAND_WASHING_REMINDER:
                 return isSupportHandWashingReminder();
-            case 31:
+            case FunctionList.BAND_LOST:
                 return isSupportBandLost();
-            case 32:
+            case FunctionList.QUERY_VERSION:
                 return isSupportQueryVersion();
-            case 33:
+            case FunctionList.STEP_LENGTH:
                 return isSupportStepLength();
-            case 34:
+            case FunctionList.HEART_RATE_LOW_CALL:
                 return isSupportHeartRateLowCall();
-            case 35:
+            case FunctionList.TAKE_PHOTO:
                 return isSupportTakePhoto();
-            case 36:
+            case FunctionList.FACTORY:
                 return isSupportFactory();
-            case 37:
+            case FunctionList.DISTURB_MESSAGE:
                 return isSupportDisturbMessage();
-            case 38:
+            case FunctionList.DISTURB_MOTOR:
                 return isSupportDisturbMotor();
-            case 39:
+            case FunctionList.DISTURB_TIME:
                 return isSupportDisturbTime();
-            case 40:
+            case FunctionList.SCREEN_HV:
                 return isSupportScreenHv();
-            case 41:
+            case FunctionList.HAND_WEAR:
                 return isSupportHandWear();
-            case 42:
+            case FunctionList.HEART_RATE_CALIBRATION:
                 return isSupportHeartRateCalibration();
-            case 43:
+            case FunctionList.MUSIC_PLAY:
                 return isSupportMusicPlay();
-            case 44:
+            case FunctionList.FIRMWARE_UPDATE:
                 return isSupportFirmwareUpdate();
-            case 45:
+            case FunctionList.SINGLE_TEST:
                 return isSupportSingleTest();
-            case 46:
+            case FunctionList.DRINK_WATER_COUNT:
                 return isSupportDrinkWaterCount();
-            case 47:
+            case FunctionList.OXYGEN_DETECTION:
                 return isSupportOxygenDetection();
-            case 48:
+            case FunctionList.PRESSURE_DETECTION:
                 return isSupportPressureDetection();
-            case 49:
+            case FunctionList.RESTART_DEVICE:
                 return isSupportRestartDevice();
-            case 50:
+            case FunctionList.FIRMWARE_VERSION:
                 return isSupportFirmwareVersion();
-            case 51:
+            case FunctionList.GET_DEVICE_CLOCK:
                 return isSupportGetDeviceClock();
-            case 52:
+            case FunctionList.ONE_KEY_MEASURE:
                 return isSupportOneKeyMeasure();
-            case 53:
+            case FunctionList.TEMP_UNIT:
                 return isSupportTempUnit();
-            case 54:
+            case FunctionList.CONTACTS:
                 return isSupportContacts();
-            case 55:
+            case FunctionList.FIRMWARE_UPDATE_FINISH:
                 return isSupportFirmwareUpdateFinish();
-            case 56:
+            case FunctionList.LOW_BATTERY_REMIND:
                 return isSupportLowBatteryRemind();
-            case 57:
+            case FunctionList.BLOOD_SUGAR:
                 return isSupportBloodSugar();
-            case 58:
+            case FunctionList.BODY_TEMPERATURE:
                 return isSupportBodyTemperature();
-            case 59:
+            case FunctionList.PRESSURE:
                 return isSupportBodyPressureDetection();
-            case 60:
+            case FunctionList.ECG:
                 return isSupportEcg();
-            case 61:
+            case FunctionList.SOS_CONTACT:
                 return isSupportSosContact();
         }
         // Reached only for IDs that have no case.
