@@ -8,6 +8,7 @@ import com.veldetra.sdk.bean.SportData;
 import com.veldetra.sdk.callback.biz.KeyEventCallBack;
 import com.veldetra.sdk.callback.impl.listener.KeyEventListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.CmdConstant;
 import com.valneza.steren.manager.RingtoneManager;
 import com.valneza.steren.moudle.device.activity.PictureControlActivity;
 import com.valneza.steren.moudle.sport.activity.GaoDeMapsActivity;
@@ -65,24 +66,24 @@ public class KeyEventDelegate extends BaseDelegate {
         public void onKeyEvent(byte keyEvent) {
             // keyEvent codes are device-defined bytes. Codes not listed here are ignored.
             switch (keyEvent) {
-                case 3: // find phone
+                case CmdConstant.KEY_FIND_PHONE: // find phone
                     LogUtil.d("\u5bfb\u627e\u624b\u673a");
                     RingtoneManager.getInstance().playRingtone();
                     break;
-                case 19: // stop finding phone
+                case CmdConstant.KEY_FIND_PHONE_END: // stop finding phone
                     LogUtil.d("\u7ed3\u675f\u5bfb\u627e\u624b\u673a");
                     RingtoneManager.getInstance().stopRingtone();
                     break;
-                case 21: // exercise started
+                case CmdConstant.KEY_EXERCISE_STATE_START: // exercise started
                     ExerciseStateCallBack.onStart();
                     break;
-                case 22: // exercise resumed
+                case CmdConstant.KEY_EXERCISE_STATE_RESUME: // exercise resumed
                     ExerciseStateCallBack.onResume();
                     break;
-                case 23: // exercise paused
+                case CmdConstant.KEY_EXERCISE_STATE_PAUSE: // exercise paused
                     ExerciseStateCallBack.onPause();
                     break;
-                case 20: // exercise ended
+                case CmdConstant.KEY_EXERCISE_STATE_EXIT: // exercise ended
                     // No sport sync is started while a general sync runs or a map screen is on
                     // top, but onExit still fires in that case.
                     if (SyncManager.getInstance().isSync() || ActivityManager.isTopActivity(GoogleMapsActivity.class, GaoDeMapsActivity.class)) {
@@ -124,19 +125,19 @@ public class KeyEventDelegate extends BaseDelegate {
                     }
                     ExerciseStateCallBack.onExit();
                     break;
-                case 9: // incoming call: hang up
+                case CmdConstant.KEY_CALL_OFF: // incoming call: hang up
                     LogUtil.d("\u6765\u7535\u63a7\u5236-\u6302\u65ad");
                     PhoneCallUtil.rejectCall(HBManager.getInstance().getApplication());
                     break;
-                case 16: // incoming call: answer
+                case CmdConstant.KEY_CALL_ON: // incoming call: answer
                     LogUtil.d("\u6765\u7535\u63a7\u5236-\u63a5\u542c");
                     // Answering is only logged. No call action is taken.
                     break;
-                case 4: // take photo
+                case CmdConstant.KEY_CAMERA_CONTROL: // take photo
                     LogUtil.d("\u62cd\u7167\u63a7\u5236");
                     CameraCallBack.onTakePhoto();
                     break;
-                case 24: // enter photo mode
+                case CmdConstant.KEY_CAMERA_ENTER: // enter photo mode
                     // Photo mode is not opened over the camera screen itself or over a sport
                     // screen.
                     if (ActivityManager.isTopActivity(PictureControlActivity.class, GaoDeMapsActivity.class, GoogleMapsActivity.class, NoMapActivity.class)) {
@@ -166,7 +167,7 @@ public class KeyEventDelegate extends BaseDelegate {
                     // This runs even when no top activity was found.
                     CameraCallBack.onEnter();
                     break;
-                case 25: // exit photo mode
+                case CmdConstant.KEY_CAMERA_EXIT: // exit photo mode
                     LogUtil.d("\u9000\u51fa\u62cd\u7167\u6a21\u5f0f");
                     CameraCallBack.onExit();
                     break;

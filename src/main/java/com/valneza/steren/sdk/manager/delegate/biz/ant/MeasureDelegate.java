@@ -5,6 +5,7 @@ import com.veldetra.sdk.callback.impl.listener.BloodSugarListener;
 import com.veldetra.sdk.callback.impl.listener.BodyTemperatureListener;
 import com.veldetra.sdk.callback.impl.listener.MeasureListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.CmdConstant;
 import com.valneza.steren.sdk.callback.BloodPressureCallBack;
 import com.valneza.steren.sdk.callback.BloodSugarCallBack;
 import com.valneza.steren.sdk.callback.BodyTemperatureCallBack;
@@ -50,7 +51,7 @@ public class MeasureDelegate extends BaseDelegate {
             switch (measureState) {
                 case 1: // measurement succeeded
                     switch (measureMode) {
-                        case 0: // heart rate
+                        case CmdConstant.KEY_MEASURE_HR: // heart rate
                             // Accepted heart rate is 31 to 254. For example, 30 or 255 fails. The
                             // one reading is stored as all three values of saveHRData.
                             if (value2 > 30 && value2 < 255) {
@@ -64,7 +65,7 @@ public class MeasureDelegate extends BaseDelegate {
                                 HeartRateCallBack.onFail();
                             }
                             break;
-                        case 1: // blood pressure
+                        case CmdConstant.KEY_MEASURE_BP: // blood pressure
                             // Only value1 < 255 and value2 > 30 are checked. For example, 120/80
                             // passes and 255/80 fails.
                             if (value1 < 255 && value2 > 30) {
@@ -76,7 +77,7 @@ public class MeasureDelegate extends BaseDelegate {
                                 BloodPressureCallBack.onFail();
                             }
                             break;
-                        case 2: // blood oxygen
+                        case CmdConstant.KEY_MEASURE_OXYGEN: // blood oxygen
                             // Accepted range is 1 to 100. 0 or 101 fails.
                             if (value2 <= 100 && value2 > 0) {
                                 long nowTimeStamp = TimeUtil.getNowTimeStamp();
@@ -87,7 +88,7 @@ public class MeasureDelegate extends BaseDelegate {
                                 OxygenCallBack.onFail();
                             }
                             break;
-                        case 24: // ECG
+                        case CmdConstant.KEY_MEASURE_ECG: // ECG
                             // Accepted range is 1 to 255.
                             if (value2 <= 255 && value2 > 0) {
                                 long nowTimeStamp = TimeUtil.getNowTimeStamp();
@@ -98,7 +99,7 @@ public class MeasureDelegate extends BaseDelegate {
                                 EcgCallBack.onFail();
                             }
                             break;
-                        case 25: // pressure
+                        case CmdConstant.KEY_MEASURE_PRESSURE: // pressure
                             // Accepted range is 1 to 100.
                             if (value2 <= 100 && value2 > 0) {
                                 long nowTimeStamp = TimeUtil.getNowTimeStamp();
@@ -114,19 +115,19 @@ public class MeasureDelegate extends BaseDelegate {
                 case 2: // measurement failed
                     // The mode picks which onFail fires. Unknown modes are ignored.
                     switch (measureMode) {
-                        case 0:
+                        case CmdConstant.KEY_MEASURE_HR:
                             HeartRateCallBack.onFail();
                             break;
-                        case 1:
+                        case CmdConstant.KEY_MEASURE_BP:
                             BloodPressureCallBack.onFail();
                             break;
-                        case 2:
+                        case CmdConstant.KEY_MEASURE_OXYGEN:
                             OxygenCallBack.onFail();
                             break;
-                        case 24:
+                        case CmdConstant.KEY_MEASURE_ECG:
                             EcgCallBack.onFail();
                             break;
-                        case 25:
+                        case CmdConstant.KEY_MEASURE_PRESSURE:
                             PressureCallBack.onFail();
                             break;
                     }

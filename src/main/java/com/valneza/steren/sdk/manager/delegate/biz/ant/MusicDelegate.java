@@ -3,6 +3,7 @@ package com.valneza.steren.sdk.manager.delegate.biz.ant;
 import com.veldetra.sdk.callback.biz.MusicEventCallBack;
 import com.veldetra.sdk.callback.impl.listener.MusicEventListener;
 import com.veldetra.sdk.callback.manager.ListenerRouter;
+import com.veldetra.sdk.config.CmdConstant;
 import com.valneza.steren.manager.PlayerManager;
 import com.valneza.steren.sdk.callback.MusicPlayCallBack;
 import com.valneza.steren.sdk.manager.delegate.base.BaseDelegate;
@@ -32,25 +33,25 @@ public class MusicDelegate extends BaseDelegate {
             // Each handled code both notifies MusicPlayCallBack and drives PlayerManager. Code 5
             // only logs, and unknown codes are ignored.
             switch (keyEvent) {
-                case 5: // enter music control
+                case CmdConstant.KEY_MUSIC_OPEN: // enter music control
                     LogUtil.d("\u8fdb\u5165\u97f3\u4e50\u63a7\u5236");
                     break;
-                case 6: // previous track
+                case CmdConstant.KEY_MUSIC_PREV: // previous track
                     LogUtil.d("\u4e0a\u4e00\u66f2");
                     MusicPlayCallBack.onPrevious();
                     PlayerManager.getInstance().previous();
                     break;
-                case 8: // play/pause
+                case CmdConstant.KEY_MUSIC_PLAY_OR_PAUSE: // play/pause
                     LogUtil.d("\u64ad\u653e/\u8d5e\u505c");
                     MusicPlayCallBack.onPlayOnPause();
                     PlayerManager.getInstance().playOrPause();
                     break;
-                case 7: // next track
+                case CmdConstant.KEY_MUSIC_NEXT: // next track
                     LogUtil.d("\u4e0b\u4e00\u66f2");
                     MusicPlayCallBack.onNext();
                     PlayerManager.getInstance().next();
                     break;
-                case 17: // volume up
+                case CmdConstant.KEY_MUSIC_UP: // volume up
                     // When PlayerManager reports that the volume cannot be adjusted, the volume
                     // key is dropped, including its callback.
                     if (PlayerManager.getInstance().isCanAdjustBandMusicVolume()) {
@@ -59,7 +60,7 @@ public class MusicDelegate extends BaseDelegate {
                         PlayerManager.getInstance().volumeUp();
                     }
                     break;
-                case 18: // volume down
+                case CmdConstant.KEY_MUSIC_DOWN: // volume down
                     if (PlayerManager.getInstance().isCanAdjustBandMusicVolume()) {
                         LogUtil.d("\u97f3\u91cf\u51cf");
                         MusicPlayCallBack.onVolumeDown();
