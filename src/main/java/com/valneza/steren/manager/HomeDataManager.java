@@ -68,7 +68,7 @@ public class HomeDataManager {
         SpannableString spannableString = SpanStringUtil.createSpannableStringTS18(resources, R.color.color_1A1A1A,
                 StringUtil.format("%s "+resources.getString(R.string.public_unit_hour)+"%s "+resources.getString(R.string.public_unit_minute),hours , minutes), new String[]{hours, minutes});
         String time = TimeUtil.formatTime(lastTime, PATTERN);
-        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createSleepData2(lastTime);
+        List<HomeBarLayout.DataModel> dataModels = PageDataManager.createSleepData(lastTime);
         // The bar's end is the sum of the value1 fields of all segments. If the list is null or
         // empty, end stays 0 and the bar keeps the 0 range from its constructor.
         if (dataModels != null && dataModels.size() > 0) {
@@ -103,7 +103,7 @@ public class HomeDataManager {
                 StringUtil.format("%s %s", heartRate, resources.getString(R.string.public_unit_bpm)), new String[]{heartRate});
         String time = TimeUtil.formatTime(lastTime, PATTERN);
         // Bar items are only loaded after the empty check, so an empty card never gets any.
-        homeBar.setItems(PageDataManager.getHeartRateData3(lastTime));
+        homeBar.setItems(PageDataManager.getHeartRateData(lastTime));
         return new HomeCardData(R.string.homePage_allDayHr, time, homeBar, spannableString, 2);
 
     }
@@ -122,7 +122,7 @@ public class HomeDataManager {
         SpannableString spannableString = SpanStringUtil.createSpannableStringTS18(resources, R.color.color_1A1A1A,
                 StringUtil.format("%s %s", heartRate, resources.getString(R.string.public_unit_bpm)), new String[]{heartRate});
         String time = TimeUtil.formatTime(lastTime, PATTERN);
-        homeBar.setItems(PageDataManager.getHeartRateData3(lastTime));
+        homeBar.setItems(PageDataManager.getHeartRateData(lastTime));
         return new HomeCardData(R.string.homePage_heartRate, time, homeBar, spannableString, 3);
 
     }

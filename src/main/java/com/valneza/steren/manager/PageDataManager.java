@@ -152,7 +152,7 @@ public class PageDataManager {
      * per sleep item, with value1 = total and value2 = status. Items keep their stored order and
      * are not sorted by time.
      */
-    public static List<HomeBarLayout.DataModel> createSleepData2(long timeStamp) {
+    public static List<HomeBarLayout.DataModel> createSleepData(long timeStamp) {
         List<HomeBarLayout.DataModel> dataSet = new ArrayList<>();
         SleepEntity sleepEntity = DbHelper.from(SleepImpl.class).queryByTime(timeStamp);
         if (sleepEntity == null)
@@ -174,7 +174,7 @@ public class PageDataManager {
      * The result is sorted by ascending timestamp. Unlike the other day queries, the list from the
      * data manager is iterated without a null or empty check.
      */
-    public static List<HomeBarLayout.DataModel> getHeartRateData3(long timeStamp) {
+    public static List<HomeBarLayout.DataModel> getHeartRateData(long timeStamp) {
         List<OxygenBean> hrs = DataManagerHelper.from(Hr24HourDataManager.class).getHeartRate24HourDayData(timeStamp);
         List<HomeBarLayout.DataModel> dataSet = new ArrayList<>();
         for (OxygenBean bean : hrs) {
@@ -194,7 +194,7 @@ public class PageDataManager {
      * Only the index that matches eventType is used; the other index arguments are ignored. Any
      * type other than DAY, WEEK or YEAR falls back to month data.
      */
-    private static List<OxygenBean> getBloodPressureData3(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
+    private static List<OxygenBean> getBloodPressureData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
         List<OxygenBean> bloodPressureBeans;
         switch (eventType) {
             case DAY: {
@@ -225,7 +225,7 @@ public class PageDataManager {
      * by BloodPressureDataManager.
      */
     private static List<CustomBarLayout.DataModel> createBPData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
-        List<OxygenBean> bloodPressureBeans = getBloodPressureData3(eventType, selectedIndex, weekIndex, yearIndex, monthIndex);
+        List<OxygenBean> bloodPressureBeans = getBloodPressureData(eventType, selectedIndex, weekIndex, yearIndex, monthIndex);
         List<CustomBarLayout.DataModel> dataSet = new ArrayList<>();
         for (OxygenBean bean : bloodPressureBeans) {
             CustomBarLayout.DataModel dataModel = new CustomBarLayout.DataModel();
