@@ -152,7 +152,7 @@ public class PageDataManager {
      * per sleep item, with value1 = total and value2 = status. Items keep their stored order and
      * are not sorted by time.
      */
-    public static List<HomeBarLayout.DataModel> createSleepData2(long timeStamp) {
+    public static List<HomeBarLayout.DataModel> createSleepData(long timeStamp) {
         List<HomeBarLayout.DataModel> dataSet = new ArrayList<>();
         SleepEntity sleepEntity = DbHelper.from(SleepImpl.class).queryByTime(timeStamp);
         if (sleepEntity == null)
@@ -174,7 +174,7 @@ public class PageDataManager {
      * The result is sorted by ascending timestamp. Unlike the other day queries, the list from the
      * data manager is iterated without a null or empty check.
      */
-    public static List<HomeBarLayout.DataModel> getHeartRateData3(long timeStamp) {
+    public static List<HomeBarLayout.DataModel> getHeartRateData(long timeStamp) {
         List<OxygenBean> hrs = DataManagerHelper.from(Hr24HourDataManager.class).getHeartRate24HourDayData(timeStamp);
         List<HomeBarLayout.DataModel> dataSet = new ArrayList<>();
         for (OxygenBean bean : hrs) {
@@ -194,7 +194,7 @@ public class PageDataManager {
      * Only the index that matches eventType is used; the other index arguments are ignored. Any
      * type other than DAY, WEEK or YEAR falls back to month data.
      */
-    private static List<OxygenBean> getBloodPressureData3(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int mouthIndex) {
+    private static List<OxygenBean> getBloodPressureData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
         List<OxygenBean> bloodPressureBeans;
         switch (eventType) {
             case DAY: {
@@ -206,7 +206,7 @@ public class PageDataManager {
                 break;
             }
             case MONTH: {
-                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(mouthIndex);
+                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(monthIndex);
                 break;
             }
             case YEAR: {
@@ -214,7 +214,7 @@ public class PageDataManager {
                 break;
             }
             default:
-                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(mouthIndex);
+                bloodPressureBeans = DataManagerHelper.from(BloodPressureDataManager.class).getMonthData(monthIndex);
                 break;
         }
         return bloodPressureBeans;
@@ -224,8 +224,8 @@ public class PageDataManager {
      * Only DAY results are re-sorted by time. Week, month and year results keep the order returned
      * by BloodPressureDataManager.
      */
-    private static List<CustomBarLayout.DataModel> createBPData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int mouthIndex) {
-        List<OxygenBean> bloodPressureBeans = getBloodPressureData3(eventType, selectedIndex, weekIndex, yearIndex, mouthIndex);
+    private static List<CustomBarLayout.DataModel> createBPData(DateTabLayout.EventType eventType, int selectedIndex, int weekIndex, int yearIndex, int monthIndex) {
+        List<OxygenBean> bloodPressureBeans = getBloodPressureData(eventType, selectedIndex, weekIndex, yearIndex, monthIndex);
         List<CustomBarLayout.DataModel> dataSet = new ArrayList<>();
         for (OxygenBean bean : bloodPressureBeans) {
             CustomBarLayout.DataModel dataModel = new CustomBarLayout.DataModel();
@@ -294,7 +294,7 @@ public class PageDataManager {
      * Only the index that matches eventType is read. As with blood pressure, only DAY results are
      * sorted by time, and other ranges keep the data manager's order.
      */
-    private static List<CustomBarLayout.DataModel> getBloodOxygenData(DateTabLayout.EventType eventType, int dayIndex, int weekIndex, int yearIndex, int mouthIndex) {
+    private static List<CustomBarLayout.DataModel> getBloodOxygenData(DateTabLayout.EventType eventType, int dayIndex, int weekIndex, int yearIndex, int monthIndex) {
         List<OxygenBean> bloodOxygenBeans = null;
         switch (eventType) {
             case DAY: {
@@ -306,7 +306,7 @@ public class PageDataManager {
                 break;
             }
             case MONTH: {
-                bloodOxygenBeans = DataManagerHelper.from(BloodOxygenDataManager.class).getMonthData(mouthIndex);
+                bloodOxygenBeans = DataManagerHelper.from(BloodOxygenDataManager.class).getMonthData(monthIndex);
                 break;
             }
             case YEAR: {
