@@ -706,7 +706,7 @@ public class BaseDialog {
         } else {
             String pathAll = RealPathFromUriUtils.getRealPathFromUri(context, uriOrigin);// 获取图片的绝对路径
             int degree = BitmapUtils.readPictureDegree(pathAll);
-            Uri uri = ImageUtil2.getUri(context, pathAll);
+            Uri uri = ImageUtil.getUri(context, pathAll);
             // If no Uri can be built, the image view stays empty.
             if (uri != null) {
                 PicassoUtil.getInstance().setImageView(uri, img,degree);

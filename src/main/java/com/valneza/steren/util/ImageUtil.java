@@ -9,6 +9,7 @@ import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -16,7 +17,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 /**
- * Saving camera pictures to the phone's album.
+ * Saving camera pictures to the phone's album, and the uri of a stored picture.
  */
 public class ImageUtil {
 
@@ -86,5 +87,20 @@ public class ImageUtil {
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
         return file.getAbsolutePath();
+    }
+
+    /**
+     * Uri of the picture at path: path itself when it is already a uri (content:// etc.), a file
+     * uri when the file exists, else null.
+     */
+    public static Uri getUri(Context context, String path) {
+        if (TextUtils.isEmpty(path)) {
+            return null;
+        }
+        if (path.contains("://")) {
+            return Uri.parse(path);
+        }
+        File file = new File(path);
+        return file.exists() ? Uri.fromFile(file) : null;
     }
 }

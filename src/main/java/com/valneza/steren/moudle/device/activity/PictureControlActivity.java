@@ -22,7 +22,6 @@ import com.valneza.steren.sdk.callback.CameraCallBack;
 import com.valneza.steren.util.BitmapUtils;
 import com.valneza.steren.util.CommonUtil;
 import com.valneza.steren.util.ImageUtil;
-import com.valneza.steren.util.ImageUtil2;
 import com.valneza.steren.util.LogUtil;
 import com.valneza.steren.util.PicassoUtil;
 import com.valneza.steren.util.ScreenUtil;
@@ -194,7 +193,7 @@ public class PictureControlActivity extends BLELeftTitleActivity {
 
     private void setImageIcon(String path) {
         if (!TextUtils.isEmpty(path)) {
-            Uri uri = ImageUtil2.getUri(getActivity(), path);
+            Uri uri = ImageUtil.getUri(getActivity(), path);
             if (uri == null) return;
             // Before layout the measured size is 0, so an exact 100 by 100 measure is forced to
             // give the image loader a non-zero target size.

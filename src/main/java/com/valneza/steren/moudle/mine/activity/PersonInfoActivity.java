@@ -20,7 +20,7 @@ import com.valneza.steren.moudle.device.delegeta.PhotoPickerDelegate;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.moudle.mine.presenter.PersonInfoPresenter;
 import com.valneza.steren.moudle.mine.view.PersonInfoView;
-import com.valneza.steren.util.ImageUtil2;
+import com.valneza.steren.util.ImageUtil;
 import com.valneza.steren.util.StringUtil;
 import com.valneza.steren.util.ui.ToastUtil;
 import com.valneza.steren.util.ui.UiUtil;
@@ -88,7 +88,7 @@ public class PersonInfoActivity extends MvpTitleActivity<PersonInfoView, PersonI
             @Override
             public void onGranted(List<String> permissions, boolean all) {
                 if (all) {
-                    Uri imageUri = ImageUtil2.getUri(getActivity(), mPresenter.imagePath);
+                    Uri imageUri = ImageUtil.getUri(getActivity(), mPresenter.imagePath);
                     mPresenter.setHeader(getApplicationContext(), imageUri);
                 }
             }

@@ -43,7 +43,7 @@ import com.valneza.steren.util.BitmapUtils;
 import com.valneza.steren.util.BuildModelUtil;
 import com.valneza.steren.util.DialogUtil;
 import com.valneza.steren.util.DownloadManagerUtil;
-import com.valneza.steren.util.ImageUtil2;
+import com.valneza.steren.util.ImageUtil;
 import com.valneza.steren.util.LogUtil;
 import com.valneza.steren.util.MarketUtil;
 import com.valneza.steren.util.PicassoUtil;
@@ -127,7 +127,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
                 // The rotation is read from the file path before the uri is rebuilt from that
                 // path. The path is saved only when a uri can be built.
                 int degree = BitmapUtils.readPictureDegree(path);
-                uri = ImageUtil2.getUri(getActivity(), path);
+                uri = ImageUtil.getUri(getActivity(), path);
                 if (uri != null) {
                     AppLocalData.getInstance().setHeaderUrl(path);
                     setHeader(uri, degree);
@@ -145,7 +145,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
                 if (TextUtils.isEmpty(headerUrl)) {
                     placeHolder = R.mipmap.icon_default_header;
                 } else {
-                    headerUri = ImageUtil2.getUri(getActivity(), headerUrl);
+                    headerUri = ImageUtil.getUri(getActivity(), headerUrl);
                 }
                 DialogUtil.showBigPhotoHintDialog(getActivity(), headerUri, placeHolder);
             }
@@ -376,7 +376,7 @@ public class MineFragment extends MvpProgressDialogFragment<MineView, MinePresen
                         // The header is updated only when every storage permission is granted.
                         // Partial or denied grants leave it unchanged.
                         if (allgranted) {
-                           Uri uri = ImageUtil2.getUri(getActivity(), path);
+                           Uri uri = ImageUtil.getUri(getActivity(), path);
                             setHeader(uri, degree);
                         }
                     }

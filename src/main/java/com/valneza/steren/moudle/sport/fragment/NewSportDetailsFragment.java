@@ -28,7 +28,7 @@ import com.valneza.steren.db.greendao.entity.MultipleSportEntity;
 import com.valneza.steren.db.greendao.impls.GpsDataImpl;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.util.BitmapUtils;
-import com.valneza.steren.util.ImageUtil2;
+import com.valneza.steren.util.ImageUtil;
 import com.valneza.steren.util.LogUtil;
 import com.valneza.steren.util.PicassoUtil;
 import com.valneza.steren.util.RealPathFromUriUtils;
@@ -178,7 +178,7 @@ public class NewSportDetailsFragment extends BaseFragment {
 
         setStartTime(entity.getTimeStamp());
         setSportTime(entity.getSportTime());
-        Uri uri = ImageUtil2.getUri(getActivity(), AppLocalData.getInstance().getHeaderUrl());
+        Uri uri = ImageUtil.getUri(getActivity(), AppLocalData.getInstance().getHeaderUrl());
         if (uri != null) {
             int picDegree;
             String filePath = RealPathFromUriUtils.getRealPathFromUri(getActivity(), uri);
