@@ -81,8 +81,7 @@ public class DataManager {
         // Returns null when the SDK has stored no device info.
         String deviceInfoString = SDKLocalData.getInstance().getDeviceInfo();
         if (!TextUtils.isEmpty(deviceInfoString)) {
-            DeviceInfo deviceInfo = GsonUtil.parserJsonToArrayBean(deviceInfoString, DeviceInfo.class);
-            return deviceInfo;
+            return GsonUtil.parserJsonToArrayBean(deviceInfoString, DeviceInfo.class);
         } else {
             return null;
         }
@@ -1117,8 +1116,7 @@ public class DataManager {
     }
 
     public static List<SmartClock> getDrinkWaters() {
-        List<SmartClock> drinkWaters = new ArrayList<>();
-        return drinkWaters;
+        return new ArrayList<>();
     }
 
     public static HeartRateRemind getHeartRateRemind() {
@@ -1159,15 +1157,13 @@ public class DataManager {
                 // "QC_SMART_V3.8_180700A0" becomes "SMART_V3.8_180700A0". replace() drops every
                 // occurrence of the prefix text, not only the leading one.
                 String firmwareVersionPrefix = version.substring(0, version.indexOf("_") + 1);
-                String firmwareVersion = version.replace(firmwareVersionPrefix, "");
-                return firmwareVersion;
+                return version.replace(firmwareVersionPrefix, "");
             } else {
                 if (version.startsWith("RB")) {
                     // Here the prefix is everything before the first "V", so the returned text
                     // starts at that "V".
                     String firmwareVersionPrefix = version.substring(0, version.indexOf("V"));
-                    String firmwareVersion = version.replace(firmwareVersionPrefix, "");
-                    return firmwareVersion;
+                    return version.replace(firmwareVersionPrefix, "");
                 } else if (version.startsWith("UTE")) {
                     return version.replace("UTE", "");
                 } else if (version.startsWith("MOY-")) {

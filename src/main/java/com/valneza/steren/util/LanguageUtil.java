@@ -74,8 +74,7 @@ public class LanguageUtil {
         // Reads the locale of the given Resources configuration instead of the JVM default, and
         // returns only the language part, so Chinese variants are not told apart here.
         Configuration configuration = resources.getConfiguration();
-        String languageCode = configuration.locale.getLanguage();
-        return languageCode;
+        return configuration.locale.getLanguage();
     }
 
     public static String getCountry() {

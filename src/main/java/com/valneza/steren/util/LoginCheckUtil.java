@@ -16,7 +16,6 @@ public class LoginCheckUtil {
                 isLetter = true;
             }
         }
-        boolean isRight = isDigit && isLetter && str.matches("^[a-zA-Z0-9]+$");
-        return isRight;
+        return isDigit && isLetter && str.matches("^[a-zA-Z0-9]+$");
     }
 }

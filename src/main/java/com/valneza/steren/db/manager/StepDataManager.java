@@ -53,8 +53,7 @@ public class StepDataManager extends BaseDataManager<StepEntity, StepImpl, StepB
      */
     public StepEntity getStepDayData2(int source) {
         long timeStamp = TimeUtil.getTimeStamp(source);
-        StepEntity entity = mImpl.queryByTime(timeStamp);
-        return entity;
+        return mImpl.queryByTime(timeStamp);
     }
 
     /**
@@ -189,8 +188,7 @@ public class StepDataManager extends BaseDataManager<StepEntity, StepImpl, StepB
         // The integer percent truncates and is not capped: 12,345 steps against a target of 10,000
         // gives 123. A zero target throws ArithmeticException, and a null target throws on
         // unboxing.
-        int i = recently.getSteps() * 100 / tartget;
-        return i;
+        return recently.getSteps() * 100 / tartget;
     }
 
     /**

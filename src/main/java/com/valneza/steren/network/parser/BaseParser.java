@@ -118,8 +118,7 @@ public abstract class BaseParser<T, C> {
 
     protected String[] getDetailsSubStringArray(String details) {
 
-        String[] detailsArray = details.split(SPLIT_REP);
-        return detailsArray;
+        return details.split(SPLIT_REP);
     }
 
     protected String[] getDataSubStringArray(String input) {

@@ -155,16 +155,14 @@ public class SecondProvider extends BaseNodeProvider {
     private SpannableString getDistance(int type, float distance) {
         String numDistance = MultipleSportDataManager.calcMultipleSportDistance(distance);
         String str = getString(R.string.sports_mapView_record_distance, numDistance);
-        SpannableString spannable = SpanStringUtil.createSpannableString(resources, getColor(type), str, 2.5f, new String[]{numDistance});
-        return spannable;
+        return SpanStringUtil.createSpannableString(resources, getColor(type), str, 2.5f, new String[]{numDistance});
     }
 
 
     private SpannableString getRecordTime(int time) {
         String s = StringUtil.format("%02d:%02d:%02d", time / 3600, (time % 3600) / 60, time % 60);
         String str = getString(R.string.sports_record_path_time, s);
-        SpannableString spannable = SpanStringUtil.createSpannableString(resources, str, 2.5f, new String[]{s});
-        return spannable;
+        return SpanStringUtil.createSpannableString(resources, str, 2.5f, new String[]{s});
     }
 
     private String getStartTime(long timeStamp) {
