@@ -131,7 +131,7 @@ public class GoogleFitClient {
                 .build());
         // Segments are placed back-to-back from startTime, so list order is time order. With a
         // start of 22:00 and totals of 30 and 45, the intervals are 22:00–22:30 and 22:30–23:15.
-        List<GoogleFitSleepChildData> data = (List<GoogleFitSleepChildData>) googleFitSleepData.getData();
+        List<GoogleFitSleepChildData> data = googleFitSleepData.getData();
         long startTime = googleFitSleepData.getStartTime();
         Calendar calendar = Calendar.getInstance();
         // The sleep start time is taken as epoch milliseconds.
