@@ -18,8 +18,8 @@ public class ServerConstant {
     /**
      * Stores the mode, then rebuilds Retrofit so services created afterwards use getBaseUrl().
      */
-    public static void reBuildMode(BuildVersionUtil.BuildVersion.Mode mode1) {
-        mode = mode1;
+    public static void reBuildMode(BuildVersionUtil.BuildVersion.Mode newMode) {
+        mode = newMode;
         RequestManager.reBuildRetrofit(getBaseUrl());
     }
 

@@ -35,16 +35,16 @@ public class ApkModel extends BaseModel<ApkService> implements IApkModel {
                     StringBuilder sb = new StringBuilder("");
                     // Splits the notes on CRLF and drops lines that are exactly "[" or "]". For
                     // example, "[\r\nFix A\r\nFix B\r\n]" becomes "Fix A\nFix B" after trim.
-                    String[] content2 = data.getContent().split("\r\n");
-                    if (content2 != null && content2.length > 0) {
-                        for (String s : content2) {
+                    String[] lines = data.getContent().split("\r\n");
+                    if (lines != null && lines.length > 0) {
+                        for (String s : lines) {
                             if (!s.equals("[") && !s.equals("]"))
                                 sb.append(s + System.getProperty("line.separator"));
                         }
                     }
-                    String content3 = sb.toString().trim();
+                    String content = sb.toString().trim();
                     AppUpdate appUpdate = new AppUpdate();
-                    appUpdate.setContent(content3);
+                    appUpdate.setContent(content);
                     appUpdate.setTitle(data.getVersionName());
                     appUpdate.setUrl(data.getUrl());
                     callBack.onSuccess(appUpdate);

@@ -155,15 +155,15 @@ public abstract class BaseParser<T, C> {
     protected String appendDetails(Object... details) {
 
         StringBuilder builder = new StringBuilder();
-        for (Object item1 : details) {
-            if (item1 == null) {
+        for (Object item : details) {
+            if (item == null) {
                 continue;
             }
-            String s1 = item1.toString();
-            if (TextUtils.isEmpty(s1)) {
+            String s = item.toString();
+            if (TextUtils.isEmpty(s)) {
                 continue;
             }
-            builder.append(s1).append(SPLIT_REP);
+            builder.append(s).append(SPLIT_REP);
         }
 
         builder.deleteCharAt(builder.length() - 1);

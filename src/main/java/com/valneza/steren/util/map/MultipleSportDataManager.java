@@ -257,12 +257,12 @@ public class MultipleSportDataManager {
         if (gpsSize < 2) {
             return data;
         }
-        GpsDataEntity f = gpsList.get(0);
-        GpsDataEntity l = gpsList.get(gpsSize - 1);
+        GpsDataEntity first = gpsList.get(0);
+        GpsDataEntity last = gpsList.get(gpsSize - 1);
 
         // The chart duration is the span in seconds from the first to the last GPS sample. abs
         // makes it independent of sort order.
-        long runSportTime = Math.abs(f.getTime() - l.getTime()) / 1000;
+        long runSportTime = Math.abs(first.getTime() - last.getTime()) / 1000;
 
         MultipleResult multiPacer = multiPlePace;
         multiPacer.setValues(gpsList);

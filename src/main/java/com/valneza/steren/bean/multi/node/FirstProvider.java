@@ -39,10 +39,10 @@ public class FirstProvider extends BaseNodeProvider {
         // Searches by identity, so an equal but distinct node is not matched; position stays -1 if
         // absent.
         int position = -1;
-        List<BaseNode> data1 = getAdapter().getData();
-        int length = data1.size();
+        List<BaseNode> nodes = getAdapter().getData();
+        int length = nodes.size();
         for (int i = 0; i < length; i++) {
-            if (data1.get(i) == data) {
+            if (nodes.get(i) == data) {
                 position = i;
                 break;
             }

@@ -130,10 +130,10 @@ public class SecondProvider extends BaseNodeProvider {
             helper.setVisible(R.id.vw_line, false);
             return;
         }
-        BaseNode node1 = childNode.get(childNode.size() - 1);
+        BaseNode lastChild = childNode.get(childNode.size() - 1);
         // Identity match on the last child. This pairs with FirstProvider hiding the header line
         // while the group is expanded.
-        if (node1 == baseNode && firstNode.isExpanded()) {
+        if (lastChild == baseNode && firstNode.isExpanded()) {
             helper.setVisible(R.id.vw_line, true);
         } else {
             helper.setVisible(R.id.vw_line, false);

@@ -159,8 +159,8 @@ public class TaskManager implements ICallBack {
         List<ITask> tempTaskList = new ArrayList<>();
         synchronized (this) {
         mContext = application;
-        ThreadTask task2 = new ThreadTask();
-        mTaskList.add(task2);
+        ThreadTask threadTask = new ThreadTask();
+        mTaskList.add(threadTask);
 
         CallBackTask callBackTask = new CallBackTask();
         mTaskList.add(callBackTask);
@@ -176,16 +176,16 @@ public class TaskManager implements ICallBack {
         // Tasks start from a copy. A task may report back synchronously inside doWork, and
         // onWorkerFinish then removes it from mTaskList, so looping over mTaskList itself would
         // throw ConcurrentModificationException.
-        for (ITask task1 : mTaskList) {
-            tempTaskList.add(task1);
+        for (ITask task : mTaskList) {
+            tempTaskList.add(task);
         }
         }
-        for (ITask task1 : tempTaskList) {
+        for (ITask task : tempTaskList) {
             // The callback must be set before doWork so that finish and failure reports reach this
             // manager.
-            task1.setCallBack(this);
-            logger.d("开始执行:" + task1.getClass().getSimpleName() + "  时间:" + TimeUtil.formatTime(new Date()));
-            task1.doWork(mContext);
+            task.setCallBack(this);
+            logger.d("开始执行:" + task.getClass().getSimpleName() + "  时间:" + TimeUtil.formatTime(new Date()));
+            task.doWork(mContext);
         }
     }
 
