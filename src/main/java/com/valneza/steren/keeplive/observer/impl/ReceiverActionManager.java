@@ -76,12 +76,12 @@ public class ReceiverActionManager {
     }
 
     public void notifyData(String action, Intent intent) {
-        commonExtracted(intent);
+        handleIntent(intent);
     }
 
     /**
      * Static, so the filter can be built without a manager instance. Every action added here needs
-     * a matching case in commonExtracted to have any effect.
+     * a matching case in handleIntent to have any effect.
      */
     public static IntentFilter getIntentFilter() {
         IntentFilter intentFilter = new IntentFilter();
@@ -103,7 +103,7 @@ public class ReceiverActionManager {
 
         intentFilter.addAction(ACTION_PHONE_PERMISSION);
         intentFilter.addAction(ACTION_SMS_PERMISSION);
-        // This literal must stay identical to the SMS case label in commonExtracted.
+        // This literal must stay identical to the SMS case label in handleIntent.
         intentFilter.addAction("android.provider.Telephony.SMS_RECEIVED");
         //电话的的广播
         intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
@@ -112,7 +112,7 @@ public class ReceiverActionManager {
     }
 
 
-    public void commonExtracted(Intent intent) {
+    public void handleIntent(Intent intent) {
         String action = intent.getAction();
         logger.d("接收到的广播 = " + action);
         switch (action) {
