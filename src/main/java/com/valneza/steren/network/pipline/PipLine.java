@@ -34,7 +34,7 @@ public class PipLine<T> {
         // When offline, the request fails at once with -100 and is never enqueued, so onStart is
         // not called either.
         if (!NetUtil.isConnected(App.getInstance())) {
-            callBack.onFail(-100, "网络错误");
+            callBack.onFail(ErrorCode.NET_WORK_ERROR, "网络错误");
             return;
         }
         if (callBack instanceof ResponseCallBack) {
@@ -50,7 +50,7 @@ public class PipLine<T> {
                     String url = call.request().url().toString();
                     logger.d("请求完成,是否在主线程？" + (Looper.myLooper() == Looper.getMainLooper()));
                     if (null == body) {
-                        callBack.onFail(-2, "解析数据失败");
+                        callBack.onFail(ErrorCode.DATA_ERROR, "解析数据失败");
                     } else {
                         if (body.isSuccess()) {
                             T data = body.getData();
@@ -67,7 +67,7 @@ public class PipLine<T> {
                             int code = body.getCode();
                             // Code -1 starts a new login, and the caller still gets onFail with
                             // that code.
-                            if (code == -1) {
+                            if (code == ErrorCode.TOKEN_ERROR) {
                                 //token过期，重新发起登陆
                                 ErrorCode.onTokenFailed();
                             }
@@ -85,7 +85,7 @@ public class PipLine<T> {
             @Override
             public void onFailure(Call<BaseResponse<T>> call, Throwable t) {
                 // Transport errors reuse -100, the same code as having no network.
-                callBack.onFail(-100, "错误！");
+                callBack.onFail(ErrorCode.NET_WORK_ERROR, "错误！");
                 logger.e("error:"+call.request().url().toString()+" :"+t.getMessage());
                 t.printStackTrace();
             }
