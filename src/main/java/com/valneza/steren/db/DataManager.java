@@ -23,6 +23,7 @@ import com.valneza.steren.bean.TargetConfig;
 import com.valneza.steren.bean.page.OxygenBean;
 import com.valneza.steren.bean.sport.SportTypeItem;
 import com.valneza.steren.calendar.MenstruationRecord;
+import com.valneza.steren.constant.AppConstant;
 import com.valneza.steren.db.greendao.DbHelper;
 import com.valneza.steren.db.greendao.entity.HeartRateEntity;
 import com.valneza.steren.db.preferences.AppLocalData;
@@ -188,16 +189,16 @@ public class DataManager {
     public static List<String> getBackgroundRun2List(Resources resources, int type) {
         // Types 3 and 5 share one array, and a type outside 0 to 5 gives null.
         switch (type) {
-            case 0:
+            case AppConstant.PHONE_TYPE_SAMSUMG:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_samsumg));
-            case 1:
+            case AppConstant.PHONE_TYPE_VIVO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_vivo));
-            case 2:
+            case AppConstant.PHONE_TYPE_OPPO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_oppo));
-            case 3:
-            case 5:
+            case AppConstant.PHONE_TYPE_HUAWEI:
+            case AppConstant.PHONE_TYPE_HONOR:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_huawei));
-            case 4:
+            case AppConstant.PHONE_TYPE_MI:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_mi));
             default:
                 return null;
@@ -209,16 +210,16 @@ public class DataManager {
      */
     public static List<String> getBackgroundRunPhoneNameList(Resources resources, int type) {
         switch (type) {
-            case 0:
+            case AppConstant.PHONE_TYPE_SAMSUMG:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_samsumg));
-            case 1:
+            case AppConstant.PHONE_TYPE_VIVO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_vivo));
-            case 2:
+            case AppConstant.PHONE_TYPE_OPPO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_oppo));
-            case 3:
-            case 5:
+            case AppConstant.PHONE_TYPE_HUAWEI:
+            case AppConstant.PHONE_TYPE_HONOR:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_huawei));
-            case 4:
+            case AppConstant.PHONE_TYPE_MI:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_mi));
             default:
                 return null;
@@ -237,7 +238,7 @@ public class DataManager {
         // of specific settings (ids 3 and 5 have only type 0), and any higher type gets that id's
         // lock-screen array.
         switch (id) {
-            case 0:
+            case AppConstant.PHONE_TYPE_SAMSUMG:
                 switch (type) {
                     case 0:
                         isNameId = R.array.arr_background_self_start_samsumg;
@@ -250,7 +251,7 @@ public class DataManager {
                         break;
                 }
                 break;
-            case 1:
+            case AppConstant.PHONE_TYPE_VIVO:
                 switch (type) {
                     case 0:
                         isNameId = R.array.arr_background_self_start_vivo;
@@ -266,7 +267,7 @@ public class DataManager {
                         break;
                 }
                 break;
-            case 2:
+            case AppConstant.PHONE_TYPE_OPPO:
                 switch (type) {
                     case 0:
                         isNameId = R.array.arr_background_self_start_oppo;
@@ -282,8 +283,8 @@ public class DataManager {
                         break;
                 }
                 break;
-            case 3:
-            case 5:
+            case AppConstant.PHONE_TYPE_HUAWEI:
+            case AppConstant.PHONE_TYPE_HONOR:
                 switch (type) {
                     case 0:
                         isNameId = R.array.arr_background_self_start_huawei;
@@ -293,7 +294,7 @@ public class DataManager {
                         break;
                 }
                 break;
-            case 4:
+            case AppConstant.PHONE_TYPE_MI:
                 switch (type) {
                     case 0:
                         isNameId = R.array.arr_background_self_start_mi;
