@@ -22,9 +22,9 @@ public class CompanyModel extends BaseModel<CompanyService> implements ICompanyM
     }
 
     @Override
-    public void getCompanyList(String Companyname, SingleRespCallBack<List<SmartWatch>> callBack) {
-        // The company name is passed through unchanged as the query.
-        new PipLine<List<SmartWatch>>().request(mImpl.getCompanyList(Companyname), callBack);
+    public void getCompanyList(String packageName, SingleRespCallBack<List<SmartWatch>> callBack) {
+        // The package name is passed through unchanged as the query.
+        new PipLine<List<SmartWatch>>().request(mImpl.getCompanyList(packageName), callBack);
     }
 
     @Override

@@ -20,18 +20,18 @@ public class OnLineModel extends BaseModel<OnLineService> implements IOnLineMode
     }
 
     @Override
-    public void getCover(int type, int pageNo, SingleRespCallBack<List<Cover>> callBack) {
-        new PipLine<List<Cover>>().request(mImpl.getCover(type, pageNo), callBack);
+    public void getCover(int productId, int projectId, SingleRespCallBack<List<Cover>> callBack) {
+        new PipLine<List<Cover>>().request(mImpl.getCover(productId, projectId), callBack);
     }
 
     @Override
-    public void getNew(int appOrSteren, int ANTOrBluetooth, int type, int pageNo, SingleRespCallBack<ANTDailMarket> callBack) {
-        // appOrSteren and ANTOrBluetooth are sent as given, with no checking here.
-        new PipLine<ANTDailMarket>().request(mImpl.getNew(appOrSteren, ANTOrBluetooth, type, pageNo), callBack);
+    public void getNew(int productId, int projectId, int pageIndex, int pageSize, SingleRespCallBack<ANTDailMarket> callBack) {
+        // productId and projectId are sent as given, with no checking here.
+        new PipLine<ANTDailMarket>().request(mImpl.getNew(productId, projectId, pageIndex, pageSize), callBack);
     }
 
     @Override
-    public void getCustom(int type, int pageNo, SingleRespCallBack<CustomDail> callBack) {
-        new PipLine<CustomDail>().request(mImpl.getCustom(type, pageNo), callBack);
+    public void getCustom(int productId, int projectId, SingleRespCallBack<CustomDail> callBack) {
+        new PipLine<CustomDail>().request(mImpl.getCustom(productId, projectId), callBack);
     }
 }

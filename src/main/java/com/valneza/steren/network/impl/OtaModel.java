@@ -15,9 +15,9 @@ public class OtaModel extends BaseModel<OtaService> implements IOtaModel {
     }
 
     @Override
-    public void getFirmwareUpdateInfo(int channel,int productModel,String mac,String softversion,String hardwareversion,String productModelNo,SingleRespCallBack<List<FirmwareUpdateInfo>> callBack) {
+    public void getFirmwareUpdateInfo(int productId,int projectId,String firmwareId,String imageId,String fontId,String mac,SingleRespCallBack<List<FirmwareUpdateInfo>> callBack) {
         // Looks up firmware updates for one device address. All six arguments are passed through
         // unchanged and the result is a list.
-        new PipLine<List<FirmwareUpdateInfo>>().request(mImpl.getNewVersionByAddress(channel,productModel,mac,softversion,hardwareversion,productModelNo), callBack);
+        new PipLine<List<FirmwareUpdateInfo>>().request(mImpl.getNewVersionByAddress(productId,projectId,firmwareId,imageId,fontId,mac), callBack);
     }
 }

@@ -19,19 +19,19 @@ public class WeatherModel extends BaseModel<WeatherService> implements IWeatherM
     }
 
     @Override
-    public void getWeatherTest(String city, String date, SingleRespCallBack<Weather> back) {
+    public void getWeatherTest(String longitude, String latitude, SingleRespCallBack<Weather> back) {
         // The language type is read at call time and sent as a decimal string. Changing the
         // language affects only later requests.
         new PipLine<Weather>()
-                .request(mImpl.getWeatherTest(city, date, String.valueOf(HBManager.getInstance().getLanguageType())), back);
+                .request(mImpl.getWeatherTest(longitude, latitude, String.valueOf(HBManager.getInstance().getLanguageType())), back);
     }
 
     @Override
-    public void getCity(String keyWord, int provinceId, SingleRespCallBack<List<City>> callBack) {
+    public void getCity(String keyWord, int language, SingleRespCallBack<List<City>> callBack) {
 
-        // The province id is passed through unchanged along with the keyword.
+        // The language is passed through unchanged along with the keyword.
         new PipLine<List<City>>()
-                .request(mImpl.getCity(keyWord, provinceId), callBack);
+                .request(mImpl.getCity(keyWord, language), callBack);
 
     }
 }

@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface ICompanyModel {
 
-    void getCompanyList(String token, SingleRespCallBack<List<SmartWatch>> callBack);
+    void getCompanyList(String packageName, SingleRespCallBack<List<SmartWatch>> callBack);
 
-    void updateDevice(String token, String appModelCode, String appModelName, String model, SingleRespCallBack<String> callBack);
+    void updateDevice(String packageName, String appName, String deviceName, String mac, SingleRespCallBack<String> callBack);
 }

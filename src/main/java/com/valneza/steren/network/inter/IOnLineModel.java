@@ -12,9 +12,9 @@ import java.util.List;
  * the callbacks.
  */
 public interface IOnLineModel {
-    void getNew(int pageNo, int pageSize, int resolutionType, int shape, SingleRespCallBack<ANTDailMarket> callBack);
+    void getNew(int productId, int projectId, int pageIndex, int pageSize, SingleRespCallBack<ANTDailMarket> callBack);
 
-    void getCustom(int pageNo, int pageSize, SingleRespCallBack<CustomDail> callBack);
+    void getCustom(int productId, int projectId, SingleRespCallBack<CustomDail> callBack);
 
-    void getCover(int pageNo, int pageSize, SingleRespCallBack<List<Cover>> callBack);
+    void getCover(int productId, int projectId, SingleRespCallBack<List<Cover>> callBack);
 }

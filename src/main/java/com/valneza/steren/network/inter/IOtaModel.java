@@ -9,5 +9,5 @@ import java.util.List;
  * Firmware update lookup. Matching entries are delivered as a list through the callback.
  */
 public interface IOtaModel {
-    void getFirmwareUpdateInfo(int product, int type, String deviceManufacture, String device, String version, String token, SingleRespCallBack<List<FirmwareUpdateInfo>> callBack);
+    void getFirmwareUpdateInfo(int productId, int projectId, String firmwareId, String imageId, String fontId, String mac, SingleRespCallBack<List<FirmwareUpdateInfo>> callBack);
 }

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public interface IWeatherModel {
 
-    void getCity(String token, int baidu, SingleRespCallBack<List<City>> callBack);
+    void getCity(String keyWord, int language, SingleRespCallBack<List<City>> callBack);
 
-    void getWeatherTest(String city, String lang, SingleRespCallBack<Weather> callback);
+    void getWeatherTest(String longitude, String latitude, SingleRespCallBack<Weather> callback);
 }
