@@ -132,7 +132,7 @@ public class UiUtil {
     /**
      * 根据 FunctionManager.isSupportFunction  二次封装
      */
-    public static void isSupportFunction(View view, int functionType, int functionType2) {
+    public static void setVisibleIfSupported(View view, int functionType, int functionType2) {
         // Shows the view if either function is supported, otherwise hides it with GONE.
         if (FunctionManager.isSupportFunction(functionType) || FunctionManager.isSupportFunction(functionType2)) {
             setVisibility(view, true);
@@ -141,7 +141,7 @@ public class UiUtil {
         }
     }
 
-    public static void isSupportFunction(View view, int functionType) {
+    public static void setVisibleIfSupported(View view, int functionType) {
         if (FunctionManager.isSupportFunction(functionType)) {
             setVisibility(view, true);
         } else {

@@ -102,7 +102,7 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
         itemTotal.setTimeTextSize(20);
         // Cached settings fill the form before the device replies to the request below.
         initDrinkWaterRemind(DataManager.getDrinkWaterRemind());
-        UiUtil.isSupportFunction(itemCurrentCups, 46);
+        UiUtil.setVisibleIfSupported(itemCurrentCups, 46);
         HBManager.getInstance().getDrinkWaterPeriod();
     }
 

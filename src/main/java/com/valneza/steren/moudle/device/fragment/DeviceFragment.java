@@ -368,7 +368,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
         UiUtil.setVisibility(viewAdd, false);
         // For RD devices the market view's visibility is not touched here.
         if(!HBManager.getInstance().isRD()){
-            UiUtil.isSupportFunction(viewMarket, 14);
+            UiUtil.setVisibleIfSupported(viewMarket, 14);
         }
     }
 
