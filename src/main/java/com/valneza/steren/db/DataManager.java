@@ -233,53 +233,53 @@ public class DataManager {
      * @param type 设置项，最后一项及之后的值都为锁屏
      */
     public static List<BackgroundRunDto> getBackgroundRunPhoneList(Resources resources, int id, int type) {
-        int isNameId = 0;
-        // An unknown id leaves isNameId at 0, which returns null. Known ids have different numbers
+        int arrayId = 0;
+        // An unknown id leaves arrayId at 0, which returns null. Known ids have different numbers
         // of specific settings (ids 3 and 5 have only type 0), and any higher type gets that id's
         // lock-screen array.
         switch (id) {
             case AppConstant.PHONE_TYPE_SAMSUMG:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_samsumg;
+                        arrayId = R.array.arr_background_self_start_samsumg;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_association_start_samsumg;
+                        arrayId = R.array.arr_background_association_start_samsumg;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_samsumg;
+                        arrayId = R.array.arr_background_lock_samsumg;
                         break;
                 }
                 break;
             case AppConstant.PHONE_TYPE_VIVO:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_vivo;
+                        arrayId = R.array.arr_background_self_start_vivo;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_power_vivo;
+                        arrayId = R.array.arr_background_power_vivo;
                         break;
                     case 2:
-                        isNameId = R.array.arr_background_association_start_vivo;
+                        arrayId = R.array.arr_background_association_start_vivo;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_vivo;
+                        arrayId = R.array.arr_background_lock_vivo;
                         break;
                 }
                 break;
             case AppConstant.PHONE_TYPE_OPPO:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_oppo;
+                        arrayId = R.array.arr_background_self_start_oppo;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_power_oppo;
+                        arrayId = R.array.arr_background_power_oppo;
                         break;
                     case 2:
-                        isNameId = R.array.arr_background_association_start_oppo;
+                        arrayId = R.array.arr_background_association_start_oppo;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_oppo;
+                        arrayId = R.array.arr_background_lock_oppo;
                         break;
                 }
                 break;
@@ -287,34 +287,34 @@ public class DataManager {
             case AppConstant.PHONE_TYPE_HONOR:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_huawei;
+                        arrayId = R.array.arr_background_self_start_huawei;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_huawei;
+                        arrayId = R.array.arr_background_lock_huawei;
                         break;
                 }
                 break;
             case AppConstant.PHONE_TYPE_MI:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_mi;
+                        arrayId = R.array.arr_background_self_start_mi;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_power_mi;
+                        arrayId = R.array.arr_background_power_mi;
                         break;
                     case 2:
-                        isNameId = R.array.arr_background_association_start_mi;
+                        arrayId = R.array.arr_background_association_start_mi;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_mi;
+                        arrayId = R.array.arr_background_lock_mi;
                         break;
                 }
                 break;
         }
-        if (isNameId == 0) {
+        if (arrayId == 0) {
             return null;
         } else {
-            return getBackgroundRunPhoneList(resources.getStringArray(isNameId));
+            return getBackgroundRunPhoneList(resources.getStringArray(arrayId));
         }
     }
 
