@@ -776,8 +776,8 @@ public class DataManager {
             }
             return smartClockList;
         }
-        List<SmartClock> smartClockMooList = GsonUtils.parserJsonToArrayBeans(smartClocks, SmartClock.class);
-        for (SmartClock smartClock : smartClockMooList) {
+        List<SmartClock> storedClocks = GsonUtils.parserJsonToArrayBeans(smartClocks, SmartClock.class);
+        for (SmartClock smartClock : storedClocks) {
             // Stored clocks always come back with type 0, whatever type was saved.
             smartClock.setType(0);
             smartClockList.add(smartClock);

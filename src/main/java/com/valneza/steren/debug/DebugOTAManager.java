@@ -261,8 +261,8 @@ public class DebugOTAManager {
 
     private void checkFirmwareSuccess() {
         if (isStop) return;
-        String mFrimwareVersion = DataManager.getFrimwareVersion();
-        if (!mUpgradeBean.getVersion().equalsIgnoreCase(mFrimwareVersion)) {
+        String firmwareVersion = DataManager.getFrimwareVersion();
+        if (!mUpgradeBean.getVersion().equalsIgnoreCase(firmwareVersion)) {
             isStart = false;
             FirewareOtaCallBack.onError(4, "其他");
             release();

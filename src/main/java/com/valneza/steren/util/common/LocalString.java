@@ -17,9 +17,9 @@ public class LocalString {
     ////////////////////////////////////////单位相关/////////////////////////////////////////
 
     public static List<String> getDistanceUnitValues(Context context) {
-        String[] trueValue = context.getResources().getStringArray(R.array.arr_unit_set);
+        String[] values = context.getResources().getStringArray(R.array.arr_unit_set);
         // Arrays.asList is fixed-size and backed by the array, so add and remove throw.
-        return Arrays.asList(trueValue);
+        return Arrays.asList(values);
     }
 
     public static String getCurrentDistanceValue(Context context) {
@@ -35,8 +35,8 @@ public class LocalString {
     }
 
     public static List<String> getTempValues(Context context) {
-        String[] trueValue = context.getResources().getStringArray(R.array.arr_weather_unit);
-        return Arrays.asList(trueValue);
+        String[] values = context.getResources().getStringArray(R.array.arr_weather_unit);
+        return Arrays.asList(values);
     }
 
     public static String getCurrentTempValue(Context context) {
@@ -46,13 +46,13 @@ public class LocalString {
     public static String getCurrentTempValue(Context context, int index) {
         // The getTempPosition value indexes arr_weather_unit, so both must keep the same order.
         int currentPosition = index == -1 ? DataManager.getTempPosition() : index;
-        List<String> trueValue = getTempValues(context);
-        return trueValue.get(currentPosition);
+        List<String> values = getTempValues(context);
+        return values.get(currentPosition);
     }
 
     public static List<String> getTimeValues(Context context) {
-        String[] trueValue = context.getResources().getStringArray(R.array.arr_sy_time);
-        return Arrays.asList(trueValue);
+        String[] values = context.getResources().getStringArray(R.array.arr_sy_time);
+        return Arrays.asList(values);
     }
 
     public static String getCurrentTimeValue(Context context) {
@@ -62,13 +62,13 @@ public class LocalString {
     public static String getCurrentTimeValue(Context context, int index) {
         // The getTimeSy value indexes arr_sy_time, so both must keep the same order.
         int currentPosition = index == -1 ? DataManager.getTimeSy() : index;
-        List<String> trueValue = getTimeValues(context);
-        return trueValue.get(currentPosition);
+        List<String> values = getTimeValues(context);
+        return values.get(currentPosition);
     }
 
     public static List<String> getWearValues(Context context) {
-        String[] trueValue = context.getResources().getStringArray(R.array.arr_wear_style);
-        return Arrays.asList(trueValue);
+        String[] values = context.getResources().getStringArray(R.array.arr_wear_style);
+        return Arrays.asList(values);
     }
 
     public static String getCurrentWearValue(Context context) {
@@ -78,13 +78,13 @@ public class LocalString {
     public static String getCurrentWearValue(Context context, int index) {
         // The getWearStyle value indexes arr_wear_style, so both must keep the same order.
         int currentPosition = index == -1 ? DataManager.getWearStyle() : index;
-        List<String> trueValue = getWearValues(context);
-        return trueValue.get(currentPosition);
+        List<String> values = getWearValues(context);
+        return values.get(currentPosition);
     }
 
     public static List<String> getShowStyleValues(Context context) {
-        String[] trueValue = context.getResources().getStringArray(R.array.arr_show_style);
-        return Arrays.asList(trueValue);
+        String[] values = context.getResources().getStringArray(R.array.arr_show_style);
+        return Arrays.asList(values);
     }
 
     public static String getCurrentShowStyleValue(Context context) {
@@ -94,8 +94,8 @@ public class LocalString {
     public static String getCurrentShowStyleValue(Context context, int index) {
         // The getShowStyle value indexes arr_show_style, so both must keep the same order.
         int currentPosition = index == -1 ? DataManager.getShowStyle() : index;
-        List<String> trueValue = getShowStyleValues(context);
-        return trueValue.get(currentPosition);
+        List<String> values = getShowStyleValues(context);
+        return values.get(currentPosition);
     }
 
 }

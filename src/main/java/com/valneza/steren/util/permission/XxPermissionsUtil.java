@@ -208,8 +208,8 @@ public class XxPermissionsUtil {
      * none are missing, the input is null or empty, or the API is below 23.
      */
     public static String[] checkPersimmions(Context act, String[] permissionArr) {
-        Boolean isN = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
-        if (permissionArr != null && permissionArr.length > 0 && isN) {
+        Boolean isAtLeastM = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
+        if (permissionArr != null && permissionArr.length > 0 && isAtLeastM) {
             List<String> requestPermissions = new ArrayList<>();
             for (String permission : permissionArr) {
                 // Each call checks exactly one permission.
