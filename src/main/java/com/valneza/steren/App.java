@@ -2,6 +2,7 @@ package com.valneza.steren;
 
 import android.app.Application;
 
+import com.valneza.steren.constant.AppConstant;
 import com.valneza.steren.launcher.task.manager.TaskManager;
 
 /**
@@ -11,7 +12,7 @@ public class App extends Application {
     private int mPosition;
 
     public static boolean isChina = true;
-    public static int mapType = -1;
+    public static int mapType = AppConstant.MAP_NONE;
 
     private static App INSTANCE;
 
