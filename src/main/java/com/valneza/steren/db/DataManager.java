@@ -23,6 +23,7 @@ import com.valneza.steren.bean.TargetConfig;
 import com.valneza.steren.bean.page.OxygenBean;
 import com.valneza.steren.bean.sport.SportTypeItem;
 import com.valneza.steren.calendar.MenstruationRecord;
+import com.valneza.steren.constant.AppConstant;
 import com.valneza.steren.db.greendao.DbHelper;
 import com.valneza.steren.db.greendao.entity.HeartRateEntity;
 import com.valneza.steren.db.preferences.AppLocalData;
@@ -81,8 +82,7 @@ public class DataManager {
         // Returns null when the SDK has stored no device info.
         String deviceInfoString = SDKLocalData.getInstance().getDeviceInfo();
         if (!TextUtils.isEmpty(deviceInfoString)) {
-            DeviceInfo deviceInfo = GsonUtil.parserJsonToArrayBean(deviceInfoString, DeviceInfo.class);
-            return deviceInfo;
+            return GsonUtil.parserJsonToArrayBean(deviceInfoString, DeviceInfo.class);
         } else {
             return null;
         }
@@ -189,16 +189,16 @@ public class DataManager {
     public static List<String> getBackgroundRun2List(Resources resources, int type) {
         // Types 3 and 5 share one array, and a type outside 0 to 5 gives null.
         switch (type) {
-            case 0:
+            case AppConstant.PHONE_TYPE_SAMSUMG:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_samsumg));
-            case 1:
+            case AppConstant.PHONE_TYPE_VIVO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_vivo));
-            case 2:
+            case AppConstant.PHONE_TYPE_OPPO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_oppo));
-            case 3:
-            case 5:
+            case AppConstant.PHONE_TYPE_HUAWEI:
+            case AppConstant.PHONE_TYPE_HONOR:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_huawei));
-            case 4:
+            case AppConstant.PHONE_TYPE_MI:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_mi));
             default:
                 return null;
@@ -210,16 +210,16 @@ public class DataManager {
      */
     public static List<String> getBackgroundRunPhoneNameList(Resources resources, int type) {
         switch (type) {
-            case 0:
+            case AppConstant.PHONE_TYPE_SAMSUMG:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_samsumg));
-            case 1:
+            case AppConstant.PHONE_TYPE_VIVO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_vivo));
-            case 2:
+            case AppConstant.PHONE_TYPE_OPPO:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_oppo));
-            case 3:
-            case 5:
+            case AppConstant.PHONE_TYPE_HUAWEI:
+            case AppConstant.PHONE_TYPE_HONOR:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_huawei));
-            case 4:
+            case AppConstant.PHONE_TYPE_MI:
                 return Arrays.asList(resources.getStringArray(R.array.arr_background_run_mi));
             default:
                 return null;
@@ -233,88 +233,88 @@ public class DataManager {
      * @param type 设置项，最后一项及之后的值都为锁屏
      */
     public static List<BackgroundRunDto> getBackgroundRunPhoneList(Resources resources, int id, int type) {
-        int isNameId = 0;
-        // An unknown id leaves isNameId at 0, which returns null. Known ids have different numbers
+        int arrayId = 0;
+        // An unknown id leaves arrayId at 0, which returns null. Known ids have different numbers
         // of specific settings (ids 3 and 5 have only type 0), and any higher type gets that id's
         // lock-screen array.
         switch (id) {
-            case 0:
+            case AppConstant.PHONE_TYPE_SAMSUMG:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_samsumg;
+                        arrayId = R.array.arr_background_self_start_samsumg;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_association_start_samsumg;
+                        arrayId = R.array.arr_background_association_start_samsumg;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_samsumg;
+                        arrayId = R.array.arr_background_lock_samsumg;
                         break;
                 }
                 break;
-            case 1:
+            case AppConstant.PHONE_TYPE_VIVO:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_vivo;
+                        arrayId = R.array.arr_background_self_start_vivo;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_power_vivo;
+                        arrayId = R.array.arr_background_power_vivo;
                         break;
                     case 2:
-                        isNameId = R.array.arr_background_association_start_vivo;
+                        arrayId = R.array.arr_background_association_start_vivo;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_vivo;
+                        arrayId = R.array.arr_background_lock_vivo;
                         break;
                 }
                 break;
-            case 2:
+            case AppConstant.PHONE_TYPE_OPPO:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_oppo;
+                        arrayId = R.array.arr_background_self_start_oppo;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_power_oppo;
+                        arrayId = R.array.arr_background_power_oppo;
                         break;
                     case 2:
-                        isNameId = R.array.arr_background_association_start_oppo;
+                        arrayId = R.array.arr_background_association_start_oppo;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_oppo;
+                        arrayId = R.array.arr_background_lock_oppo;
                         break;
                 }
                 break;
-            case 3:
-            case 5:
+            case AppConstant.PHONE_TYPE_HUAWEI:
+            case AppConstant.PHONE_TYPE_HONOR:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_huawei;
+                        arrayId = R.array.arr_background_self_start_huawei;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_huawei;
+                        arrayId = R.array.arr_background_lock_huawei;
                         break;
                 }
                 break;
-            case 4:
+            case AppConstant.PHONE_TYPE_MI:
                 switch (type) {
                     case 0:
-                        isNameId = R.array.arr_background_self_start_mi;
+                        arrayId = R.array.arr_background_self_start_mi;
                         break;
                     case 1:
-                        isNameId = R.array.arr_background_power_mi;
+                        arrayId = R.array.arr_background_power_mi;
                         break;
                     case 2:
-                        isNameId = R.array.arr_background_association_start_mi;
+                        arrayId = R.array.arr_background_association_start_mi;
                         break;
                     default:
-                        isNameId = R.array.arr_background_lock_mi;
+                        arrayId = R.array.arr_background_lock_mi;
                         break;
                 }
                 break;
         }
-        if (isNameId == 0) {
+        if (arrayId == 0) {
             return null;
         } else {
-            return getBackgroundRunPhoneList(resources.getStringArray(isNameId));
+            return getBackgroundRunPhoneList(resources.getStringArray(arrayId));
         }
     }
 
@@ -776,8 +776,8 @@ public class DataManager {
             }
             return smartClockList;
         }
-        List<SmartClock> smartClockMooList = GsonUtils.parserJsonToArrayBeans(smartClocks, SmartClock.class);
-        for (SmartClock smartClock : smartClockMooList) {
+        List<SmartClock> storedClocks = GsonUtils.parserJsonToArrayBeans(smartClocks, SmartClock.class);
+        for (SmartClock smartClock : storedClocks) {
             // Stored clocks always come back with type 0, whatever type was saved.
             smartClock.setType(0);
             smartClockList.add(smartClock);
@@ -1117,8 +1117,7 @@ public class DataManager {
     }
 
     public static List<SmartClock> getDrinkWaters() {
-        List<SmartClock> drinkWaters = new ArrayList<>();
-        return drinkWaters;
+        return new ArrayList<>();
     }
 
     public static HeartRateRemind getHeartRateRemind() {
@@ -1159,15 +1158,13 @@ public class DataManager {
                 // "QC_SMART_V3.8_180700A0" becomes "SMART_V3.8_180700A0". replace() drops every
                 // occurrence of the prefix text, not only the leading one.
                 String firmwareVersionPrefix = version.substring(0, version.indexOf("_") + 1);
-                String firmwareVersion = version.replace(firmwareVersionPrefix, "");
-                return firmwareVersion;
+                return version.replace(firmwareVersionPrefix, "");
             } else {
                 if (version.startsWith("RB")) {
                     // Here the prefix is everything before the first "V", so the returned text
                     // starts at that "V".
                     String firmwareVersionPrefix = version.substring(0, version.indexOf("V"));
-                    String firmwareVersion = version.replace(firmwareVersionPrefix, "");
-                    return firmwareVersion;
+                    return version.replace(firmwareVersionPrefix, "");
                 } else if (version.startsWith("UTE")) {
                     return version.replace("UTE", "");
                 } else if (version.startsWith("MOY-")) {
