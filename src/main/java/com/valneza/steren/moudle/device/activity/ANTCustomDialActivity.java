@@ -423,7 +423,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 // Icons are doubled with no filtering, to roughly match the doubled preview scale
                 // from getLocalSize. A zero-width result is skipped because createScaledBitmap
                 // rejects zero sizes.
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, (int) 2 * resource.getWidth(), (int) 2 * resource.getHeight(), false);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, 2 * resource.getWidth(), 2 * resource.getHeight(), false);
                 imgTime.setImageBitmap(scaledBitmap);
             }
 
@@ -519,7 +519,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
 
                     // Same doubling as the time icon. A late result still lands on the ImageView
                     // it was requested for, even if the content was changed again since.
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, (int) 2 * resource.getWidth(), (int) 2 * resource.getHeight(), false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, 2 * resource.getWidth(), 2 * resource.getHeight(), false);
                     img.setImageBitmap(scaledBitmap);
                 }
 

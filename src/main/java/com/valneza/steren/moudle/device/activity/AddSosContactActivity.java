@@ -194,7 +194,7 @@ public class AddSosContactActivity extends ProgressDialogActivity {
         // keys records headers already added, so each distinct pinyin gets one header, placed
         // before the first contact that has it. The PinyinPhone sort decides that order. E.g.
         // contacts keyed A, A, B give A-header, a1, a2, B-header, b1.
-        Collections.sort((ArrayList<MyContacts>) contacts, new PinyinPhone());
+        Collections.sort(contacts, new PinyinPhone());
         List<String> keys = new ArrayList<>();
         for (MyContacts book : contacts) {
             // Contacts without a phone are skipped entirely and add no header.

@@ -129,7 +129,7 @@ public class SosContactActivity extends ProgressDialogActivity {
                     helperCallback.setEnable(true);
                     // The position is captured when the long press happens and is used to look up
                     // the item only when the deletion is confirmed.
-                    AddressBook addressBook = (AddressBook) mAdapter.getItem(position);
+                    AddressBook addressBook = mAdapter.getItem(position);
                     remove(addressBook);
                 }
             });
@@ -162,7 +162,7 @@ public class SosContactActivity extends ProgressDialogActivity {
         // Only the first contact in the list is sent to the device, so dragging a contact to the
         // top decides which one is used. An empty list sends a blank AddressBook.
         if (mAdapter.getData().size() > 0) {
-            AddressBook addressBook = (AddressBook) mAdapter.getData().get(0);
+            AddressBook addressBook = mAdapter.getData().get(0);
             HBManager.getInstance().setSosContact(addressBook);
         } else {
             HBManager.getInstance().setSosContact(new AddressBook());

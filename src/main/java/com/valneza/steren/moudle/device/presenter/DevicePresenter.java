@@ -576,7 +576,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
 
         } else if(event instanceof SmartClockMessageEvent){
             SmartClockMessageEvent clockMessageEvent = (SmartClockMessageEvent) event;
-            List<SmartClock> messageList = (List<SmartClock>) clockMessageEvent.getMessage();
+            List<SmartClock> messageList = clockMessageEvent.getMessage();
             boolean isOpen = isOpen(messageList);
             getView().setSmartClock(isOpen);
         }

@@ -35,7 +35,7 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
      */
     private Runnable mTimeOutRunnable = () -> {
         if (isViewAttached()) {
-            ((IFirmwareUpdateView) getView()).showUpgradeTimeOut();
+            getView().showUpgradeTimeOut();
         }
         stopUpgrade();
     };
