@@ -412,8 +412,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
                                             final Object invoke2 = getFileForUri.invoke(invoke, uri);
 
                                             if (invoke2 instanceof File) {
-                                                final String filePath = ((File) invoke2).getAbsolutePath();
-                                                return filePath;
+                                                return ((File) invoke2).getAbsolutePath();
                                             }
                                         }
                                     } catch (NoSuchMethodException e) {

@@ -87,8 +87,7 @@ public class CardEditAdapter extends BaseQuickAdapter<NewCardEdit, BaseViewHolde
      */
     private int getTitle(int type) {
         int resId;
-        int type1 = type;
-        switch (type1) {
+        switch (type) {
             case 1:
                 resId = R.string.homePage_sleep;
                 break;

@@ -352,8 +352,7 @@ public abstract class PhotoPickerDelegate {
         }
         Intent data = result.getData();
         // On RESULT_OK the returned intent is expected to carry the chosen image Uri.
-        Uri cameraUri = data.getData();
-        handleCallBackUri(cameraUri);
+        handleCallBackUri(data.getData());
 
     }
 
@@ -363,8 +362,7 @@ public abstract class PhotoPickerDelegate {
         }
         // The check is against Q. At or above it, the Uri saved in jumpToCaptureActivity is used;
         // below it, a file Uri is built from the saved imagePath.
-        boolean afterKitkat = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
-        if (afterKitkat) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (mCameraUri == null) {
                 return;
             }

@@ -155,8 +155,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
             return false;
         }
         SmartMsgOff smartMsgOff = DataManager.getSmartMsgOff();
-        boolean b = smartMsgOff.isNotificationEnable();
-        if(!b) {
+        if(!smartMsgOff.isNotificationEnable()) {
             return false;
         }
         //判断是否有需要提醒的app
@@ -577,8 +576,7 @@ public class DevicePresenter extends BasePresenter<IDeviceView> implements IDevi
         } else if(event instanceof SmartClockMessageEvent){
             SmartClockMessageEvent clockMessageEvent = (SmartClockMessageEvent) event;
             List<SmartClock> messageList = clockMessageEvent.getMessage();
-            boolean isOpen = isOpen(messageList);
-            getView().setSmartClock(isOpen);
+            getView().setSmartClock(isOpen(messageList));
         }
 
     }
