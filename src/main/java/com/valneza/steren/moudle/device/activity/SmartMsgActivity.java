@@ -547,7 +547,7 @@ public class SmartMsgActivity extends ProgressDialogActivity {
         DialogUtil.showDeniedPermissionDeniedDialog(getActivity(), R.string.sports_permission_denied_sms, (dialog, which) -> {
             itemSms.setChecked(false);
             updateSmsReminder(false);
-        }, 1);
+        }, REQUEST_CODE_SMS);
     }
 
     /**
@@ -599,7 +599,7 @@ public class SmartMsgActivity extends ProgressDialogActivity {
                     DialogUtil.showDeniedPermissionDeniedDialog(getActivity(), R.string.sports_permission_denied_callphone, (dialog, which) -> {
                         itemPhone.setChecked(false);
                         updatePhoneReminder(false);
-                    }, 0);
+                    }, REQUEST_CODE_PHONE);
                 }
             }
         });

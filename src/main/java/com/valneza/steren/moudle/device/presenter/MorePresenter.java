@@ -241,7 +241,7 @@ public class MorePresenter extends BasePresenter<IMoreView> implements IMorePres
         } else {
             // The index is the stored value minus 3, the same as DISPLAY_TIME_MIN, so a stored 5
             // gives index 2.
-            mNumberDelegate.showDisplayTimeDialog(activity, DataManager.getDisplayTime() - 3, DISPLAY_TIME_MIN, DISPLAY_TIME_MAX, (time, which) -> {
+            mNumberDelegate.showDisplayTimeDialog(activity, DataManager.getDisplayTime() - DISPLAY_TIME_MIN, DISPLAY_TIME_MIN, DISPLAY_TIME_MAX, (time, which) -> {
                 setDisplayTime(time, which);
             }, mDisplayTime1BasedValue);
         }
