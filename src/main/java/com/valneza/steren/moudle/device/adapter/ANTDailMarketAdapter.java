@@ -27,7 +27,7 @@ public class ANTDailMarketAdapter extends BaseDailMarketAdapter<ANTDailMarket.AN
 
     @Override
     protected void initItmeType() {
-        addItemType(2, R.layout.list_item_ant_dail_market);
+        addItemType(QuickMultipleEntity.IMG, R.layout.list_item_ant_dail_market);
         mInfo = DataManager.getCustomDailSizeInfo();
         // Thumbnails are drawn at 1.2 times the watch screen size. For example, a 240x280 screen
         // gives 288x336 pixels.
@@ -37,7 +37,7 @@ public class ANTDailMarketAdapter extends BaseDailMarketAdapter<ANTDailMarket.AN
 
     @Override
     protected void bindView(BaseViewHolder holder, QuickMultipleEntity<ANTDailMarket.ANTDailItem> quickMultipleEntity) {
-        if (holder.getItemViewType() == 2){
+        if (holder.getItemViewType() == QuickMultipleEntity.IMG){
             ImageView imageView = holder.getView(R.id.iv_img);
             ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
             // Layout params are only reassigned when they differ, so recycled views that already

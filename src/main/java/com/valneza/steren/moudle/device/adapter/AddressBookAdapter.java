@@ -40,9 +40,9 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
 
     public AddressBookAdapter(List<QuickMultipleEntity> data) {
         super(data);
-        addItemType(1, R.layout.list_item_address_book_text);
-        addItemType(2, R.layout.list_item_address_book_img);
-        addItemType(3, R.layout.list_item_address_book_text_img);
+        addItemType(QuickMultipleEntity.TEXT, R.layout.list_item_address_book_text);
+        addItemType(QuickMultipleEntity.IMG, R.layout.list_item_address_book_img);
+        addItemType(QuickMultipleEntity.TEXT_IMG, R.layout.list_item_address_book_text_img);
         mSelectedItems = new ArrayList<>();
         setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -181,7 +181,7 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
     @Override
     protected void convert(BaseViewHolder helper, QuickMultipleEntity entity) {
         switch (helper.getItemViewType()) {
-            case 1:
+            case QuickMultipleEntity.TEXT:
                 if (entity instanceof AddressBookText) {
                     AddressBookText contactText = (AddressBookText) entity;
                     Resources resources = getContext().getResources();
@@ -195,13 +195,13 @@ public class AddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultipleE
                     tv_sync_step.setText(stepContent);
                 }
                 break;
-            case 2:
+            case QuickMultipleEntity.IMG:
                 if (entity instanceof AddressBookImg) {
                     AddressBookImg contactImg = (AddressBookImg) entity;
                     helper.setText(R.id.tv_char, contactImg.getT());
                 }
                 break;
-            case 3:
+            case QuickMultipleEntity.TEXT_IMG:
                 if (entity instanceof AddressBookTextImg) {
                     AddressBookTextImg contactTextImg = (AddressBookTextImg) entity;
                     AddressBook contact = contactTextImg.getT();

@@ -29,7 +29,7 @@ public abstract class BaseDailMarketAdapter<T> extends BaseMultiItemQuickAdapter
     protected final String PAYLOADS_UPDATE = "update_payloads";
 
     public BaseDailMarketAdapter() {
-        addItemType(2, R.layout.list_item_ant_dail_market);
+        addItemType(QuickMultipleEntity.IMG, R.layout.list_item_ant_dail_market);
         // Called from the constructor, so subclass field initializers have not run yet at this
         // point.
         initItmeType();
@@ -70,7 +70,7 @@ public abstract class BaseDailMarketAdapter<T> extends BaseMultiItemQuickAdapter
 
     public void autoBindProgress(BaseViewHolder helper, QuickMultipleEntity<T> item) {
         // A progress of -1 shows the install label; any other value shows a percentage.
-        if (item.getProgress() == -1) {
+        if (item.getProgress() == QuickMultipleEntity.RESET) {
             helper.setText(R.id.btn_install, R.string.public_install);
         } else {
             helper.setText(R.id.btn_install, StringUtil.format("%d%%", item.getProgress()));
@@ -131,7 +131,7 @@ public abstract class BaseDailMarketAdapter<T> extends BaseMultiItemQuickAdapter
     public void reset() {
         // Clears the progress, frees the slot and unlocks scrolling. Does nothing when idle.
         if (mPosition != -1) {
-            updateProgress(mPosition, -1);
+            updateProgress(mPosition, QuickMultipleEntity.RESET);
             mPosition = -1;
             canScrollVertically = true;
         }

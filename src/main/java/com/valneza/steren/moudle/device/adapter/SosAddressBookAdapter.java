@@ -28,19 +28,19 @@ public class SosAddressBookAdapter extends BaseMultiItemQuickAdapter<QuickMultip
         super(data);
         // These type numbers must match the item type each entity reports. The instanceof checks
         // in convert leave a row unfilled if the entity's class doesn't match its type.
-        addItemType(2, R.layout.list_item_address_book_img);
-        addItemType(3, R.layout.list_item_address_book_text_img);
+        addItemType(QuickMultipleEntity.IMG, R.layout.list_item_address_book_img);
+        addItemType(QuickMultipleEntity.TEXT_IMG, R.layout.list_item_address_book_text_img);
     }
 
     @Override
     protected void convert(final BaseViewHolder holder, final QuickMultipleEntity item) {
         switch (holder.getItemViewType()) {
-            case 2:
+            case QuickMultipleEntity.IMG:
                 if (item instanceof AddressBookImg) {
                     holder.setText(R.id.tv_char, ((AddressBookImg) item).getT());
                 }
                 break;
-            case 3:
+            case QuickMultipleEntity.TEXT_IMG:
                 if (item instanceof AddressBookTextImg) {
                     AddressBook addressBook = ((AddressBookTextImg) item).getT();
                     holder.setText(R.id.tv_name, addressBook.getName());
