@@ -327,10 +327,10 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
         // position coincide.
         mDelegate
                 .showDrinkWaterStartTimeDialog(new PackTimeDialog.Builder()
-                        .setCallBack((position1, v1, position2, v2) -> {
-                            mStartHour = v1;
-                            mStartMinute = v2;
-                            setStartTime(v1, v2);
+                        .setCallBack((hourValue, hour, minuteValue, minute) -> {
+                            mStartHour = hour;
+                            mStartMinute = minute;
+                            setStartTime(hour, minute);
                         })
                         .setCurrentPosition1(mStartHour)
                         .setCurrentPosition2(mStartMinute)
@@ -344,10 +344,10 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
 
         mDelegate
                 .showDrinkWaterEndTimeDialog(new PackTimeDialog.Builder()
-                        .setCallBack((position1, v1, position2, v2) -> {
-                            mEndHour = v1;
-                            mEndMinute = v2;
-                            setEndTime(v1, v2);
+                        .setCallBack((hourValue, hour, minuteValue, minute) -> {
+                            mEndHour = hour;
+                            mEndMinute = minute;
+                            setEndTime(hour, minute);
                         })
                         .setCurrentPosition1(mEndHour)
                         .setCurrentPosition2(mEndMinute)
@@ -388,8 +388,8 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
     /**
      * Takes the period in minutes, as passed from the bean or from the dialog's data.
      */
-    private void setPeriod(Integer position) {
-        itemPeriod.setRightText(StringUtil.format("%d %s", position, getString(R.string.public_unit_minute)));
+    private void setPeriod(Integer period) {
+        itemPeriod.setRightText(StringUtil.format("%d %s", period, getString(R.string.public_unit_minute)));
     }
 
     private void setCurrentCups(Integer data) {

@@ -89,21 +89,21 @@ public class NewDailMarketActivity extends MvpProgressDialogActivity<IMarketView
 
         mAdapter.setMyOnItemClickListener(new NewDailMarketAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(Cover cover, View view, int position, String decode) {
-                LocalDailActivity.start(NewDailMarketActivity.this, cover, decode, position);
+            public void onItemClick(Cover cover, View view, int position, String title) {
+                LocalDailActivity.start(NewDailMarketActivity.this, cover, title, position);
             }
 
             @Override
-            public void onItemClick(CustomDail customDail, View view, int position, String decode) {
+            public void onItemClick(CustomDail customDail, View view, int position, String title) {
                 if (isANTDevice())
-                    ANTCustomDialActivity.start(NewDailMarketActivity.this, customDail, decode);
+                    ANTCustomDialActivity.start(NewDailMarketActivity.this, customDail, title);
                 else
-                    RDCustomDialActivity.start(NewDailMarketActivity.this, customDail, decode);
+                    RDCustomDialActivity.start(NewDailMarketActivity.this, customDail, title);
             }
 
             @Override
-            public void onItemClick(ANTDailMarket.ANTDailItem antDailItem, View view, int position, String decode) {
-                NetworkDialActivity.start(NewDailMarketActivity.this, antDailItem, decode);
+            public void onItemClick(ANTDailMarket.ANTDailItem antDailItem, View view, int position, String title) {
+                NetworkDialActivity.start(NewDailMarketActivity.this, antDailItem, title);
             }
 
         });

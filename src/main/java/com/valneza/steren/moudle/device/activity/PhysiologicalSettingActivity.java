@@ -203,11 +203,11 @@ public class PhysiologicalSettingActivity extends BLETitleActivity {
                 mDelegate.showRemindTimeDialog(physiological.getRemindHour(),
                         physiological.getRemindMinute(), new PhysiologicalSettingDialogDelegate.TimeDialogSelectPicker() {
                             @Override
-                            public void onSelect(Integer startHour, int startHourIndex, Integer endHour, int endHourIndex) {
-                                itemRemindTime.setRightText(StringUtil.format("%02d:%02d", startHour, endHour));
+                            public void onSelect(Integer hour, int hourIndex, Integer minute, int minuteIndex) {
+                                itemRemindTime.setRightText(StringUtil.format("%02d:%02d", hour, minute));
 
-                                physiological.setRemindHour(startHour);
-                                physiological.setRemindMinute(endHour);
+                                physiological.setRemindHour(hour);
+                                physiological.setRemindMinute(minute);
                             }
                         }
                 );

@@ -204,9 +204,9 @@ public class RDCustomDialActivity extends BLETitleActivity implements PhotoPicke
         mOtaDelegate.setCustomDialInfo(true);
         mOtaDelegate.setCallback(new BaseOtaDelegate.Callback() {
             @Override
-            public void onProgress(int position) {
-                tvSync.setProgress(position);
-                UiUtil.setText(tvSync, StringUtil.format("%d%%", position));
+            public void onProgress(int progress) {
+                tvSync.setProgress(progress);
+                UiUtil.setText(tvSync, StringUtil.format("%d%%", progress));
             }
 
             @Override

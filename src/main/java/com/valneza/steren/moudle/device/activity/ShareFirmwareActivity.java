@@ -242,7 +242,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
     }
 
     @Override
-    public void showUpgradeInfo(int type, int total, int progress) {
+    public void showUpgradeInfo(int packageIndex, int packageTotal, int upgradeType) {
     }
 
     @Override

@@ -90,13 +90,13 @@ public class ANTDailMarketAdapter extends BaseDailMarketAdapter<ANTDailMarket.AN
     }
 
     @Override
-    public void onFail(int i) {
+    public void onFail(int errCode) {
         onErrorText(R.string.device_upgrade_upgrade_fail);
         reset();
     }
 
     @Override
-    public void onProgress(int i) {
-        updateProgress(mPosition, i);
+    public void onProgress(int progress) {
+        updateProgress(mPosition, progress);
     }
 }

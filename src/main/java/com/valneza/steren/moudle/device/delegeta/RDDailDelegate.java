@@ -32,7 +32,7 @@ public abstract class RDDailDelegate extends BaseOtaDelegate {
 
     private final FirewareOtaCallBack.ICallBack mFirmwareOtaCallBack = new FirewareOtaCallBack.ICallBack() {
         @Override
-        public void onStart(int totalPackage, int currentProgress, int speed) {
+        public void onStart(int currentCount, int maxCount, int fileType) {
             RDDailDelegate.super.onStart();
         }
 

@@ -282,7 +282,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
     }
 
     @Override
-    public void showPageData(String battery,boolean isCharging) {
+    public void showPageData(String battery,boolean isConnected) {
         // The percent sign is escaped as %%, so a battery of "80" shows as "80%".
         String displayValue = StringUtil.format("%s%%", battery);
         UiUtil.setText(tvBattery, getString(R.string.public_device_device_battery_title) + " " + displayValue);
@@ -292,7 +292,7 @@ public class DeviceFragment extends MvpProgressDialogFragment<IDeviceView, Devic
     }
 
     @Override
-    public void setBluetoothStatus(boolean isOpened) {
+    public void setBluetoothStatus(boolean isConnected) {
 
     }
 

@@ -116,7 +116,7 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
         }
 
         @Override
-        public void onStart(int type, int length, int lengthType) {
+        public void onStart(int currentCount, int maxCount, int fileType) {
             logger.d("开始升级");
             ShareFirmwareUpdatePresenter.this.onStart();
         }
@@ -249,9 +249,9 @@ public class ShareFirmwareUpdatePresenter extends BasePresenter<IFirmwareUpdateV
     }
 
     @Override
-    public String formatProgress(int max) {
+    public String formatProgress(int progress) {
         // For example, 45 becomes "45%".
-        return StringUtil.format("%d%%", max);
+        return StringUtil.format("%d%%", progress);
     }
 
     @Override

@@ -36,7 +36,7 @@ public interface IDeviceView {
 
     void setDevicePower(String power);
 
-    void setData(String todaySteps, String distance, String calories);
+    void setData(String todaySteps, String calories, String distance);
 
     void setBluetoothStatus(boolean isConnected);
 
@@ -64,7 +64,7 @@ public interface IDeviceView {
 
     void showDeviceUnconnect();
 
-    void showPageData(String alarm, boolean smartClock);
+    void showPageData(String battery, boolean isConnected);
 
     void showLatestVersion();
 }

@@ -11,7 +11,7 @@ public interface IFirmwareUpdateView extends IBaseView {
     /**
      * 更新进度
      */
-    void updateProgress(int max);
+    void updateProgress(int progress);
 
     /**
      * 显示结束升级的UI
@@ -46,7 +46,7 @@ public interface IFirmwareUpdateView extends IBaseView {
     /**
      * 展示一些信息
      */
-    void showUpgradeInfo(int type,int maxTime,int maxProgress);
+    void showUpgradeInfo(int packageIndex, int packageTotal, int upgradeType);
 
     /**
      * Shown for error code -4 in place of the failure UI.
