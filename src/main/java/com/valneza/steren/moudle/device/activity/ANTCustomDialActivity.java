@@ -283,7 +283,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                                 LogUtil.d("开始转换缩略图结果:" + success + " thumbFilePath:" + thumbNewPath);
                                 byte[] bytes = OtaUtil.customOtaByJl(bgNewPath, mDailSizeInfo.getScreenWidth(), mDailSizeInfo.getScreenHeight(),
                                         thumbNewPath, mDailSizeInfo.getThumbWidth(), mDailSizeInfo.getThumbHeight());
-                                fileToBytes(bytes, createFile());
+                                bytesToFile(bytes, createFile());
                                 callBack.onDataReady(bytes);
                             }
                         });
@@ -333,7 +333,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     /**
      * Errors are printed, not thrown. The stream is closed in finally even when the write fails.
      */
-    public static void fileToBytes(byte[] data, String outFile) {
+    public static void bytesToFile(byte[] data, String outFile) {
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(

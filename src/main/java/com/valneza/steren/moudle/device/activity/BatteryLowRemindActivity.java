@@ -36,7 +36,7 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
     @BindView(R.id.view_layout)
     protected LinearLayout viewLayout;
 
-    private Dialog mShowStartTimeDialog;
+    private Dialog mShowBatteryValueDialog;
 
     //最小值
     private final int MIN_VALUE = 10;
@@ -71,10 +71,10 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
     /**
      * 显示低电量提醒值选择弹窗
      */
-    private void showStartTimeDialog() {
+    private void showBatteryValueDialog() {
         // Built once and reused. The isShowing check stops a second show on a repeated tap.
-        if (mShowStartTimeDialog == null) {
-            mShowStartTimeDialog = new NumberDialog(getActivity(), MIN_VALUE, MAX_VALUE) {
+        if (mShowBatteryValueDialog == null) {
+            mShowBatteryValueDialog = new NumberDialog(getActivity(), MIN_VALUE, MAX_VALUE) {
                 @Override
                 protected void selectItem(Integer integer, int type) {
                     // A null pick leaves the value unchanged.
@@ -101,11 +101,11 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
                 }
             };
         }
-        if (mShowStartTimeDialog.isShowing()) {
+        if (mShowBatteryValueDialog.isShowing()) {
             return;
         }
 
-        mShowStartTimeDialog.show();
+        mShowBatteryValueDialog.show();
     }
 
 
@@ -113,7 +113,7 @@ public class BatteryLowRemindActivity extends ProgressDialogActivity {
     public void onBindClick(View view) {
         switch (view.getId()) {
             case R.id.item_battery_low_remind_value:
-                showStartTimeDialog();
+                showBatteryValueDialog();
                 break;
             default:
                 break;

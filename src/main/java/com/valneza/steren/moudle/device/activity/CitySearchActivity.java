@@ -36,9 +36,9 @@ public class CitySearchActivity extends ProgressDialogActivity {
 
 
     @BindView(R.id.edt_city)
-    EditText mEdtWeather;
+    EditText mEdtCity;
     @BindView(R.id.rcy_citys)
-    RecyclerView mRcyWeather;
+    RecyclerView mRcyCity;
 
     private IWeatherModel weatherModel;
 
@@ -63,12 +63,12 @@ public class CitySearchActivity extends ProgressDialogActivity {
         // this screen.
         language = HBManager.getInstance().getLanguageType();
         LinearLayoutManager manager = new LinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false);
-        mRcyWeather.setLayoutManager(manager);
+        mRcyCity.setLayoutManager(manager);
         CustomDecoration decoration = new CustomDecoration(getActivity(), 1,false);
         decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.color.line_color));
-        mRcyWeather.addItemDecoration(decoration);
+        mRcyCity.addItemDecoration(decoration);
         mAdapter = new CityAdapter();
-        mRcyWeather.setAdapter(mAdapter);
+        mRcyCity.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener((adapter1, view, position) -> {
             City city = (City) adapter1.getItem(position);
             Intent intent = new Intent();
@@ -77,7 +77,7 @@ public class CitySearchActivity extends ProgressDialogActivity {
             setResult(RESULT_OK, intent);
             finish();
         });
-        mEdtWeather.setOnEditorActionListener((v, actionId, event) -> {
+        mEdtCity.setOnEditorActionListener((v, actionId, event) -> {
             // Handles both a key event and the keyboard's search action. Either one starts the
             // same search.
             if ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
@@ -99,7 +99,7 @@ public class CitySearchActivity extends ProgressDialogActivity {
     }
 
     private void searchCity() {
-        String text = mEdtWeather.getText().toString();
+        String text = mEdtCity.getText().toString();
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -118,13 +118,13 @@ public class CitySearchActivity extends ProgressDialogActivity {
         showLoadingWithText(true, true, getString(R.string.scan_searching) + "...");
         weatherModel.getCity(text, language, new SingleRespCallBack<List<City>>() {
             @Override
-            public void onSuccess(List<City> weathers) {
+            public void onSuccess(List<City> cities) {
                 dismiss();
                 // A null or empty result leaves the previous list on screen.
-                if (weathers == null || weathers.isEmpty()) {
+                if (cities == null || cities.isEmpty()) {
                     return;
                 }
-                mAdapter.setNewInstance(weathers);
+                mAdapter.setNewInstance(cities);
             }
 
             @Override

@@ -29,8 +29,8 @@ public class CitySearchActivity_ViewBinding extends TitleActivity_ViewBinding {
 
         this.target = target;
 
-        target.mEdtWeather = Utils.findRequiredViewAsType(source, R.id.edt_city, "field 'mEdtWeather'", EditText.class);
-        target.mRcyWeather = Utils.findRequiredViewAsType(source, R.id.rcy_citys, "field 'mRcyWeather'", RecyclerView.class);
+        target.mEdtCity = Utils.findRequiredViewAsType(source, R.id.edt_city, "field 'mEdtCity'", EditText.class);
+        target.mRcyCity = Utils.findRequiredViewAsType(source, R.id.rcy_citys, "field 'mRcyCity'", RecyclerView.class);
         View view;
         // The search icon has no field. It is kept only to attach the click listener now and
         // remove it in unbind().
@@ -53,8 +53,8 @@ public class CitySearchActivity_ViewBinding extends TitleActivity_ViewBinding {
         }
         this.target = null;
 
-        target.mEdtWeather = null;
-        target.mRcyWeather = null;
+        target.mEdtCity = null;
+        target.mRcyCity = null;
 
         // The listener is removed from the stored view because the target no longer references it.
         viewImgSearch.setOnClickListener(null);

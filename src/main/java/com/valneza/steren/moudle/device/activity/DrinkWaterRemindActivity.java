@@ -58,14 +58,14 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
      * Picker ranges are count 1..8, hour 0..23, minute 0..59, period 30..90 in steps of 15
      * minutes, and cups 0..100.
      */
-    private static final int DAY_START = 1;
-    private static final int DAY_END = 8;
+    private static final int COUNT_START = 1;
+    private static final int COUNT_END = 8;
     private static final int HOUR_MIN = 0;
     private static final int HOUR_MAX = 23;
     private static final int MINUTE_MIN = 0;
     private static final int MINUTE_MAX = 59;
     private static final int PERIOD_START = 30;
-    private static final int PERIOD = 15;
+    private static final int PERIOD_STEP = 15;
     private static final int PERIOD_END = 90;
     private static final int DRINK_START = 0;
     private static final int DRINK_END = 100;
@@ -251,13 +251,13 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
 
     private void showPeriodDialog() {
         if (mPeriodDialog == null) {
-            mPeriodDialog = new NumberDialog(getActivity(), PERIOD_START, PERIOD_END, PERIOD) {
+            mPeriodDialog = new NumberDialog(getActivity(), PERIOD_START, PERIOD_END, PERIOD_STEP) {
                 @Override
                 protected int getCurrentPosition() {
                     // Converts minutes to a wheel index, so 60 gives (60 - 30) / 15 = 2. Integer
                     // division means a period off the 15-minute grid, such as 50, maps to the
                     // index of the value below it.
-                    return (mPeriod - PERIOD_START) / PERIOD;
+                    return (mPeriod - PERIOD_START) / PERIOD_STEP;
                 }
 
                 @Override
@@ -287,11 +287,11 @@ public class DrinkWaterRemindActivity extends ProgressDialogActivity {
 
     private void showCountDialog() {
         if (mCountDialog == null) {
-            mCountDialog = new NumberDialog(getActivity(), DAY_START, DAY_END) {
+            mCountDialog = new NumberDialog(getActivity(), COUNT_START, COUNT_END) {
                 @Override
                 protected int getCurrentPosition() {
                     // The wheel starts at 1, so a count of 3 sits at index 2.
-                    return mCount - DAY_START;
+                    return mCount - COUNT_START;
                 }
 
                 @Override

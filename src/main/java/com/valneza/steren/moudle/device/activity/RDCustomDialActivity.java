@@ -275,15 +275,15 @@ public class RDCustomDialActivity extends BLETitleActivity implements PhotoPicke
             case R.id.tv_sync:
                 v.setEnabled(false);
                 BitmapDrawable drawable = (BitmapDrawable)ivBg.getDrawable();
-                Bitmap sourceDrawable = drawable.getBitmap();
-                if (sourceDrawable == null) {
+                Bitmap sourceBitmap = drawable.getBitmap();
+                if (sourceBitmap == null) {
                     v.setEnabled(true);
                     return;
                 }
                 // Scales the doubled preview back to device pixels, cropping to the exact size,
                 // e.g. a 480x480 preview becomes a 240x240 file.
-                Bitmap resizedDrawable = ThumbnailUtils.extractThumbnail(sourceDrawable, mDailSizeInfo.getScreenWidth(), mDailSizeInfo.getScreenHeight());
-                BitmapUtil.saveBitmapAuto(new File(AppConstant.getTempPicFile(), "rd_custom_temp.jpg").getAbsolutePath(), resizedDrawable);
+                Bitmap resizedBitmap = ThumbnailUtils.extractThumbnail(sourceBitmap, mDailSizeInfo.getScreenWidth(), mDailSizeInfo.getScreenHeight());
+                BitmapUtil.saveBitmapAuto(new File(AppConstant.getTempPicFile(), "rd_custom_temp.jpg").getAbsolutePath(), resizedBitmap);
                 mOtaDelegate.startOtaUpdate();
                 break;
             default:

@@ -41,8 +41,8 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
      * The count and interval pickers offer 1 to 60. mCount and mPeriod keep the zero-based wheel
      * position, so the shown value is position + 1; a stored count of 4 shows "5 times".
      */
-    private static final int DAY_START = 1;
-    private static final int DAY_END = 60;
+    private static final int COUNT_START = 1;
+    private static final int COUNT_END = 60;
     private static final int PERIOD_START = 1;
     private static final int PERIOD_END = 60;
 
@@ -89,7 +89,7 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
         setStartTime(mStartHour, mStartMinute);
         // Turns stored positions into displayed numbers: position 0 shows 1 and position 59 shows
         // 60.
-        setRemindCount(mCount + DAY_START);
+        setRemindCount(mCount + COUNT_START);
         setIntervalTime(mPeriod + PERIOD_START);
     }
 
@@ -205,7 +205,7 @@ public class WashHandRemindActivity extends ProgressDialogActivity {
 
     private void showRemindCountDialog() {
         if (mShowRemindCountDialog == null) {
-            mShowRemindCountDialog = new NumberDialog(getActivity(), DAY_START, DAY_END) {
+            mShowRemindCountDialog = new NumberDialog(getActivity(), COUNT_START, COUNT_END) {
                 @Override
                 protected int getCurrentPosition() {
                     return mCount;

@@ -256,8 +256,8 @@ public abstract class PhotoPickerDelegate {
             return;
         }
         // The crop result is written to this path.
-        String time = createFile();
-        if (TextUtils.isEmpty(time)) {
+        String outputPath = createFile();
+        if (TextUtils.isEmpty(outputPath)) {
             return;
         }
         UCrop.Options options = new UCrop.Options();
@@ -285,12 +285,12 @@ public abstract class PhotoPickerDelegate {
             y = cropHeight / cropWidth;
         }
         if (fragment != null) {
-            launcherCrop.launch(UCrop.of(sourceUri, Uri.fromFile(new File(time)))
+            launcherCrop.launch(UCrop.of(sourceUri, Uri.fromFile(new File(outputPath)))
                     .withOptions(options)
                     .withAspectRatio(x, y)
                     .getIntent(fragment.getActivity()));
         } else {
-            launcherCrop.launch(UCrop.of(sourceUri, Uri.fromFile(new File(time)))
+            launcherCrop.launch(UCrop.of(sourceUri, Uri.fromFile(new File(outputPath)))
                     .withOptions(options)
                     .withAspectRatio(x, y)
                     .getIntent(activity));
