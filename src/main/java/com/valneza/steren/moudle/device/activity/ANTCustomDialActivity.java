@@ -825,17 +825,17 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
      * rectangle was painted.
      */
     public static Bitmap combineBitmap(Bitmap background) {
-        Bitmap bitmap1 = Bitmap.createBitmap(background.getWidth() + 10, background.getHeight() + 10, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap combined = Bitmap.createBitmap(background.getWidth() + 10, background.getHeight() + 10, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(combined);
         Rect rect = new Rect(10, 10, background.getWidth() + 6, background.getHeight() + 6);
         RectF rectF = new RectF(rect);
 
         //设置阴影
-        Paint p1 = new Paint();
-        p1.setAntiAlias(true);
-        p1.setColor(0xffff0000);
-        p1.setShadowLayer(10, 2, 2, 0xffff0000);
-        canvas.drawOval(rectF, p1);
+        Paint shadowPaint = new Paint();
+        shadowPaint.setAntiAlias(true);
+        shadowPaint.setColor(0xffff0000);
+        shadowPaint.setShadowLayer(10, 2, 2, 0xffff0000);
+        canvas.drawOval(rectF, shadowPaint);
 
         canvas.drawARGB(0x00, 0x00, 0x00, 0x00);
         Paint paint = new Paint();
@@ -846,7 +846,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(background, new Rect(3, 3, background.getWidth(), background.getHeight()), rect, paint);
-        return bitmap1;
+        return combined;
 
     }
 

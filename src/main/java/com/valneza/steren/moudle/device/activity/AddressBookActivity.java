@@ -317,8 +317,8 @@ public class AddressBookActivity extends ProgressDialogActivity {
         if (TextUtils.isEmpty(s)) {
             result.addAll(mAllData);
         } else {
-            for (int a = 0; a < mAllData.size(); a++) {
-                QuickMultipleEntity entity = mAllData.get(a);
+            for (int i = 0; i < mAllData.size(); i++) {
+                QuickMultipleEntity entity = mAllData.get(i);
                 if (entity instanceof AddressBookTextImg) {
                     AddressBookTextImg info = (AddressBookTextImg) entity;
                     AddressBook addressBook = info.getT();

@@ -282,10 +282,10 @@ public class DailEditActivity extends LeftTitleActivity {
     /**
      * Only the date and week lines take the chosen color. The other preview texts keep theirs.
      */
-    private void setColor(int c) {
+    private void setColor(int color) {
 
-        tvDate.setTextColor(c);
-        tvWeek.setTextColor(c);
+        tvDate.setTextColor(color);
+        tvWeek.setTextColor(color);
 
     }
 

@@ -400,19 +400,19 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
                                         getPathStrategy.setAccessible(true);
                                         // getPathStrategy is static, hence the null receiver. It
                                         // builds the path rules configured for that authority.
-                                        Object invoke = getPathStrategy.invoke(null, new Object[]{context, uri.getAuthority()});
+                                        Object pathStrategy = getPathStrategy.invoke(null, new Object[]{context, uri.getAuthority()});
 
-                                        if (invoke != null) {
+                                        if (pathStrategy != null) {
                                             // PathStrategy is nested in FileProvider and is
                                             // reached by its binary name with '$'.
                                             final Class<?> pathStrategyClass = Class.forName(clazz.getName() + "$PathStrategy");
 
                                             final Method getFileForUri = pathStrategyClass.getDeclaredMethod("getFileForUri", new Class[]{Uri.class});
                                             getFileForUri.setAccessible(true);
-                                            final Object invoke2 = getFileForUri.invoke(invoke, uri);
+                                            final Object file = getFileForUri.invoke(pathStrategy, uri);
 
-                                            if (invoke2 instanceof File) {
-                                                return ((File) invoke2).getAbsolutePath();
+                                            if (file instanceof File) {
+                                                return ((File) file).getAbsolutePath();
                                             }
                                         }
                                     } catch (NoSuchMethodException e) {

@@ -18,7 +18,7 @@ public class BaseChildMarketAdapter<T> extends BaseQuickAdapter<T, BaseViewHolde
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, T o) {
+    protected void convert(BaseViewHolder baseViewHolder, T item) {
 
     }
 

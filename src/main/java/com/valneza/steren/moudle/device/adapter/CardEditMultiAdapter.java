@@ -58,9 +58,9 @@ public class CardEditMultiAdapter extends
         } else if (multiItemEntity.getType() == 1) {
             holder.setText(R.id.textview, R.string.public_edit_card_hide);
         }
-        List<NewCardEdit> lit = multiItemEntity.getCardEdits();
+        List<NewCardEdit> cardEdits = multiItemEntity.getCardEdits();
 
-        CardEditAdapter mAdapter = new CardEditAdapter(lit);
+        CardEditAdapter mAdapter = new CardEditAdapter(cardEdits);
         mAdapter.addChildClickViewIds(R.id.image_view_status);
         mAdapter.setOnItemChildClickListener(this);
         recyclerView.setAdapter(mAdapter);

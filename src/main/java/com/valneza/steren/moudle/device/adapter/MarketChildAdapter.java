@@ -99,9 +99,9 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
                 params.height = height;
                 relativeLayout.setLayoutParams(params);
             }
-            final FaceLayoutParams layoutParams1 = customWatchData.getFaceLayoutParams();
+            final FaceLayoutParams faceLayoutParams = customWatchData.getFaceLayoutParams();
             // Txcolor holds a colour resource id, which is resolved to a colour value here.
-            int color = getContext().getResources().getColor(layoutParams1.getTxcolor());
+            int color = getContext().getResources().getColor(faceLayoutParams.getTxcolor());
             ImageView imgTime = holder.getView(R.id.img_time);
             ImageView imgTimeTop = holder.getView(R.id.img_time_top);
             ImageView imgTimeBottom = holder.getView(R.id.img_time_bottom);
@@ -113,10 +113,10 @@ public class MarketChildAdapter<T> extends BaseChildMarketAdapter<T> {
 
             CustomDail customDail = (CustomDail) itemData;
             loadImage(customDail, ivOnlineWatch, customWatchData);
-            resolveLp(layoutParams1, relativeLayout);
+            resolveLp(faceLayoutParams, relativeLayout);
             loadTimeImage(customDail, imgTime);
-            resolveResource(customDail, layoutParams1.getTopContent(), imgTimeTop);
-            resolveResource(customDail, layoutParams1.getBottomContent(), imgTimeBottom);
+            resolveResource(customDail, faceLayoutParams.getTopContent(), imgTimeTop);
+            resolveResource(customDail, faceLayoutParams.getBottomContent(), imgTimeBottom);
 
         } else if (itemData instanceof Cover) {
             Cover cover = (Cover) itemData;
