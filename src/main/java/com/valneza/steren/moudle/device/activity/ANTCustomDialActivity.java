@@ -283,7 +283,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                                 LogUtil.d("开始转换缩略图结果:" + success + " thumbFilePath:" + thumbNewPath);
                                 byte[] bytes = OtaUtil.customOtaByJl(bgNewPath, mDailSizeInfo.getScreenWidth(), mDailSizeInfo.getScreenHeight(),
                                         thumbNewPath, mDailSizeInfo.getThumbWidth(), mDailSizeInfo.getThumbHeight());
-                                fileToBytes(bytes, createFile());
+                                bytesToFile(bytes, createFile());
                                 callBack.onDataReady(bytes);
                             }
                         });
@@ -333,7 +333,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     /**
      * Errors are printed, not thrown. The stream is closed in finally even when the write fails.
      */
-    public static void fileToBytes(byte[] data, String outFile) {
+    public static void bytesToFile(byte[] data, String outFile) {
         BufferedOutputStream bos = null;
         try {
             bos = new BufferedOutputStream(
@@ -423,7 +423,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
                 // Icons are doubled with no filtering, to roughly match the doubled preview scale
                 // from getLocalSize. A zero-width result is skipped because createScaledBitmap
                 // rejects zero sizes.
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, (int) 2 * resource.getWidth(), (int) 2 * resource.getHeight(), false);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, 2 * resource.getWidth(), 2 * resource.getHeight(), false);
                 imgTime.setImageBitmap(scaledBitmap);
             }
 
@@ -519,7 +519,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
 
                     // Same doubling as the time icon. A late result still lands on the ImageView
                     // it was requested for, even if the content was changed again since.
-                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, (int) 2 * resource.getWidth(), (int) 2 * resource.getHeight(), false);
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(resource, 2 * resource.getWidth(), 2 * resource.getHeight(), false);
                     img.setImageBitmap(scaledBitmap);
                 }
 
@@ -825,17 +825,17 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
      * rectangle was painted.
      */
     public static Bitmap combineBitmap(Bitmap background) {
-        Bitmap bitmap1 = Bitmap.createBitmap(background.getWidth() + 10, background.getHeight() + 10, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap1);
+        Bitmap combined = Bitmap.createBitmap(background.getWidth() + 10, background.getHeight() + 10, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(combined);
         Rect rect = new Rect(10, 10, background.getWidth() + 6, background.getHeight() + 6);
         RectF rectF = new RectF(rect);
 
         //设置阴影
-        Paint p1 = new Paint();
-        p1.setAntiAlias(true);
-        p1.setColor(0xffff0000);
-        p1.setShadowLayer(10, 2, 2, 0xffff0000);
-        canvas.drawOval(rectF, p1);
+        Paint shadowPaint = new Paint();
+        shadowPaint.setAntiAlias(true);
+        shadowPaint.setColor(0xffff0000);
+        shadowPaint.setShadowLayer(10, 2, 2, 0xffff0000);
+        canvas.drawOval(rectF, shadowPaint);
 
         canvas.drawARGB(0x00, 0x00, 0x00, 0x00);
         Paint paint = new Paint();
@@ -846,7 +846,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
 
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(background, new Rect(3, 3, background.getWidth(), background.getHeight()), rect, paint);
-        return bitmap1;
+        return combined;
 
     }
 
