@@ -183,7 +183,7 @@ public class DebugFirmwareUpdateActivity extends MvpProgressDialogActivity<IFirm
     }
 
     @Override
-    public void showUpgradeInfo(int type, int currentVersion, int newVersion) {
+    public void showUpgradeInfo(int packageIndex, int packageTotal, int upgradeType) {
     }
 
     @Override

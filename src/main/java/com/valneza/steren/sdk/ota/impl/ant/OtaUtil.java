@@ -178,7 +178,7 @@ public class OtaUtil {
         return imgPath;
     }
 
-    public static void fileToBytes(byte[] imageData,String pa){
+    public static void bytesToFile(byte[] imageData,String pa){
         BufferedOutputStream out = null;
         try {
             String path= createFile();
