@@ -17,6 +17,7 @@ import com.veldetra.sdk.bean.FunctionList;
 import com.valneza.steren.App;
 import com.valneza.steren.R;
 import com.valneza.steren.base.MvpActivity;
+import com.valneza.steren.constant.AppConstant;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.greendao.DbHelper;
 import com.valneza.steren.db.greendao.entity.GpsDataEntity;
@@ -119,10 +120,10 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
         // 0 shows the AMap view, and 1 shows the Google map plus view_map. Any other value shows
         // neither but is still stored in App.mapType.
         switch (mapType) {
-            case 0:
+            case AppConstant.MAP_GAODE:
                 UiUtil.setVisibility(mapGaode, true);
                 break;
-            case 1:
+            case AppConstant.MAP_GOOGLE:
                 UiUtil.setVisibility(mapGoogle, true);
                 UiUtil.setVisibility(viewMap, true);
                 break;
@@ -195,7 +196,7 @@ abstract class MapActivity extends MvpActivity<IMapView, MapPresenter> implement
         mImapController.onDestroy();
         // Clears the static listener so it no longer points at this destroyed screen.
         MapBottomFragment.setMapControllerListener(null);
-        App.mapType = -1;
+        App.mapType = AppConstant.MAP_NONE;
         super.onDestroy();
     }
 

@@ -30,6 +30,7 @@ import com.valneza.steren.R;
 import com.valneza.steren.base.MvpBaseFragment;
 import com.valneza.steren.bean.eventbus.SportItemMessageEvent;
 import com.valneza.steren.bean.sport.SportTypeItem;
+import com.valneza.steren.constant.AppConstant;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.moudle.sport.activity.GaoDeMapsActivity;
 import com.valneza.steren.moudle.sport.activity.GoogleMapsActivity;
@@ -538,10 +539,10 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
                 if (!isCanPlayMap) {
                     return;
                 }
-                map.put("mapType", 1);
+                map.put("mapType", AppConstant.MAP_GOOGLE);
                 toTargetActivity(map, GoogleMapsActivity.class);
             } else {
-                map.put("mapType", 0);
+                map.put("mapType", AppConstant.MAP_GAODE);
                 toTargetActivity(map, GaoDeMapsActivity.class);
             }
         } else {
