@@ -260,9 +260,9 @@ public class OtaUtil {
         byte[] data = new byte[64];
         System.arraycopy(new byte[]{}, 0, data, 0, 4);
         //年 月日 时分秒
-        byte[] times = {(byte) ByteDataConvertUtil.intToBCD(hijriInfo.getYear()), (byte) ByteDataConvertUtil.intToBCD(hijriInfo.getMonth()),
-                (byte) ByteDataConvertUtil.intToBCD(hijriInfo.getDay()), (byte) ByteDataConvertUtil.intToBCD(hijriInfo.getHour()),
-                (byte) ByteDataConvertUtil.intToBCD(hijriInfo.getMinute()), (byte) ByteDataConvertUtil.intToBCD(hijriInfo.getSecond())};
+        byte[] times = {ByteDataConvertUtil.intToBCD(hijriInfo.getYear()), ByteDataConvertUtil.intToBCD(hijriInfo.getMonth()),
+                ByteDataConvertUtil.intToBCD(hijriInfo.getDay()), ByteDataConvertUtil.intToBCD(hijriInfo.getHour()),
+                ByteDataConvertUtil.intToBCD(hijriInfo.getMinute()), ByteDataConvertUtil.intToBCD(hijriInfo.getSecond())};
         // OTA 文件头部的时间
         System.arraycopy(times, 0, data, 4, 6);
         System.arraycopy(new byte[]{}, 0, data, 10, 1);

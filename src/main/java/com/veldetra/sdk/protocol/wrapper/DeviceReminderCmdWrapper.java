@@ -521,9 +521,9 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
     public static WriteCmd setVibrateParams(VibrateParams vibrateParams) {
         byte[] bytes = createDataCmd(6);
         bytes[2] = (byte) vibrateParams.getLedFunction().getValue();
-        bytes[3] = (byte) vibrateParams.getTime();
-        bytes[4] = (byte) vibrateParams.getShotInterval();
-        bytes[5] = (byte) vibrateParams.getVibrateStrength();
+        bytes[3] = vibrateParams.getTime();
+        bytes[4] = vibrateParams.getShotInterval();
+        bytes[5] = vibrateParams.getVibrateStrength();
         return new WriteCmd(CMD_CLASS, CMD_ID_SET_VIBRATE_PARAMS,bytes);
     }
 
@@ -570,9 +570,9 @@ public class DeviceReminderCmdWrapper extends BaseCmdWrapper {
      */
     public static WriteCmd setVibrateModeCustomParams(VibrateCustomSetting vibrateCustomSetting){
         byte[] bytes = createDataCmd(5);
-        bytes[2] = (byte) vibrateCustomSetting.getTime();
-        bytes[3] = (byte) vibrateCustomSetting.getShotInterval();
-        bytes[4] = (byte) vibrateCustomSetting.getVibrateStrength();
+        bytes[2] = vibrateCustomSetting.getTime();
+        bytes[3] = vibrateCustomSetting.getShotInterval();
+        bytes[4] = vibrateCustomSetting.getVibrateStrength();
         return new WriteCmd(CMD_CLASS, (byte) 0x1F,bytes);
     }
 
