@@ -27,8 +27,8 @@ public class HandlerUtil {
         }
     }
 
-    public static final void postDelayed(Runnable runnable, long dirLay) {
-        mainHandler.postDelayed(runnable, dirLay);
+    public static final void postDelayed(Runnable runnable, long delayMillis) {
+        mainHandler.postDelayed(runnable, delayMillis);
     }
 
     public static final void postDelayed(Runnable runnable) {

@@ -83,19 +83,19 @@ public class DeviceSetCmdWrapper extends BaseCmdWrapper {
 
     /**
      * The payload is 8 bytes. Indices 0 and 1 are never written here, so fields start at offset 2:
-     * sexy at 2, age at 3, height in 4-5 and weight in 6-7. The byte casts keep only the low 8
+     * sex at 2, age at 3, height in 4-5 and weight in 6-7. The byte casts keep only the low 8
      * bits, so an age of 300 would go out as 44.
      */
-    public static WriteCmd setPersonInfo(int sexy, int age, int height, int weight) {
+    public static WriteCmd setPersonInfo(int sex, int age, int height, int weight) {
         byte[] data = createDataCmd(8);
-        data[2] = (byte) sexy;
+        data[2] = (byte) sex;
         data[3] = (byte) age;
         // Only two bytes are reserved for height and for weight, which leaves room for values up
         // to 65535.
-        byte[] hhh = ByteDataConvertUtil.intToBytes(height, 2);
-        System.arraycopy(hhh, 0, data, 4, 2);
-        byte[] wwww = ByteDataConvertUtil.intToBytes(weight, 2);
-        System.arraycopy(wwww, 0, data, 6, 2);
+        byte[] heightBytes = ByteDataConvertUtil.intToBytes(height, 2);
+        System.arraycopy(heightBytes, 0, data, 4, 2);
+        byte[] weightBytes = ByteDataConvertUtil.intToBytes(weight, 2);
+        System.arraycopy(weightBytes, 0, data, 6, 2);
         return new WriteCmd(CMD_CLASS, CMD_ID_SET_PERSON_INFO, data);
     }
 

@@ -221,10 +221,10 @@ public class NewBaseMultiPackParser {
         }
 
         Result result = formatCmdId(cmdId, type);
-        DataParserFactory.Type sypeType = result.type;
+        DataParserFactory.Type parserType = result.type;
         int spType = result.resultType;
 
-        if (sypeType == null) {
+        if (parserType == null) {
             onTypeError();
             return;
         }
@@ -255,7 +255,7 @@ public class NewBaseMultiPackParser {
         System.arraycopy(response, 10, dataends, 0, dataends.length);
 
         //开始做数据解析
-        DataParser parser = DataParserFactory.createParser(sypeType, false);
+        DataParser parser = DataParserFactory.createParser(parserType, false);
         for (int i = 0; i < countByType; i++) {
             //2.获取单条数据长度
             byte[] data = new byte[itemDataSize];
@@ -344,12 +344,12 @@ public class NewBaseMultiPackParser {
      * @param cmdId
      */
     private Result formatCmdId(int cmdId, int type) {
-        DataParserFactory.Type sypeType = null;
+        DataParserFactory.Type parserType = null;
         int spType = -1;
         switch (cmdId) {
             case DATA_TYPE_QUERY:
                 if (type == DATA_TYPE_QUERY_CLOCK) {
-                    sypeType = DataParserFactory.Type.TYPE_SMART_CLOCK;
+                    parserType = DataParserFactory.Type.TYPE_SMART_CLOCK;
                     spType = 1002;
                 }
 
@@ -357,26 +357,26 @@ public class NewBaseMultiPackParser {
             case DATA_TYPE_HEALTH:
                 switch (type) {
                     case DATA_SYNC_TYPE_STEP:
-                        sypeType = DataParserFactory.Type.TYPE_STEP;
+                        parserType = DataParserFactory.Type.TYPE_STEP;
                         spType = 1006;
                         break;
                     case DATA_SYNC_TYPE_HR:
-                        sypeType = DataParserFactory.Type.TYPE_HR;
+                        parserType = DataParserFactory.Type.TYPE_HR;
                         spType = 1004;
                         break;
                     case DATA_SYNC_TYPE_SLEEP:
-                        sypeType = DataParserFactory.Type.TYPE_SLEEP;
+                        parserType = DataParserFactory.Type.TYPE_SLEEP;
                         spType = 1005;
                         break;
                     case DATA_SYNC_TYPE_EXERCISE:
-                        sypeType = DataParserFactory.Type.TYPE_EXERCISE;
+                        parserType = DataParserFactory.Type.TYPE_EXERCISE;
                         spType = 1007;
                         break;
                 }
                 break;
         }
 
-        return new Result(sypeType, spType);
+        return new Result(parserType, spType);
     }
 
     public void onTypeError() {

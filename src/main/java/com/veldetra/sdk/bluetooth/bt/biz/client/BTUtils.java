@@ -26,7 +26,7 @@ public class BTUtils {
      * Returns false when the proxy is null, the method is missing or not accessible, or the call
      * throws. Otherwise it returns the method's own result.
      */
-    public static boolean invokeProfile(Class aa2Class,
+    public static boolean invokeProfile(Class profileClass,
                                         BluetoothProfile profile, BluetoothDevice device, boolean isConnect) {
         if (profile == null) {
             return false;
@@ -35,9 +35,9 @@ public class BTUtils {
         Method method = null;
         try {
             if (isConnect) {
-                method = aa2Class.getMethod("connect", BluetoothDevice.class);
+                method = profileClass.getMethod("connect", BluetoothDevice.class);
             } else {
-                method = aa2Class.getMethod("disconnect", BluetoothDevice.class);
+                method = profileClass.getMethod("disconnect", BluetoothDevice.class);
             }
             method.setAccessible(true);
             boolean b = (boolean) (method.invoke(profile, device));

@@ -181,9 +181,9 @@ class BaseBtClient {
     /**
      * Logs the result of every reflective connect or disconnect.
      */
-    protected boolean invokeProfile(Class aa2Class,
+    protected boolean invokeProfile(Class profileClass,
                                     BluetoothProfile profile, BluetoothDevice device, boolean isConnect) {
-        boolean b = BTUtils.invokeProfile(aa2Class, profile, device, isConnect);
+        boolean b = BTUtils.invokeProfile(profileClass, profile, device, isConnect);
         logger.d("反射设置函数..." + b);
         return b;
     }
