@@ -234,8 +234,8 @@ public class OtaUpdate {
         }
 
         @Override
-        public void onGroupCheck(int result, int fileType, int[] data) {
-            mDelegate.onGroupCheck(result, fileType, data);
+        public void onGroupCheck(int result, int errorCount, int[] data) {
+            mDelegate.onGroupCheck(result, errorCount, data);
         }
 
         @Override

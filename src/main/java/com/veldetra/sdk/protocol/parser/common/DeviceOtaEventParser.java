@@ -46,21 +46,21 @@ public class DeviceOtaEventParser extends BaseEventParser {
             break;
 
             case -123: {
-                int count = ByteDataConvertUtil.bytesToInt(subData, 5, 1);
+                int status = ByteDataConvertUtil.bytesToInt(subData, 5, 1);
                 if (subData[5] != 5) {
-                    EventPoster.from(OtaStatusPoster.class).onGroupCheck(count, -1, null);
+                    EventPoster.from(OtaStatusPoster.class).onGroupCheck(status, -1, null);
                 } else {
-                    int count1 = ByteDataConvertUtil.bytesToInt(subData, 6, 4);
+                    int errorCount = ByteDataConvertUtil.bytesToInt(subData, 6, 4);
                     int[] crcs = null;
-                    if (count1 < 0 || count1 > 1000 || count1 > (subData.length - 10) / 4) {   //包组数不对
+                    if (errorCount < 0 || errorCount > 1000 || errorCount > (subData.length - 10) / 4) {   //包组数不对
                         EventPoster.from(OtaStatusPoster.class).onGroupCheck(0x04, 0, null);
                         return;
                     }
-                    crcs = new int[count1];
-                    for (int i = 0; i < count1; i++) {
+                    crcs = new int[errorCount];
+                    for (int i = 0; i < errorCount; i++) {
                         crcs[i] = ByteDataConvertUtil.bytesToInt(subData, i * 4 + 10, 4);
                     }
-                    EventPoster.from(OtaStatusPoster.class).onGroupCheck(count, count1, crcs);
+                    EventPoster.from(OtaStatusPoster.class).onGroupCheck(status, errorCount, crcs);
                 }
             }
             break;

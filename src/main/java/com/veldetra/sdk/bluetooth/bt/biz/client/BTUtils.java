@@ -106,12 +106,12 @@ public class BTUtils {
             return true;
         }
         try {
-            Method removeBondM = BluetoothDevice.class
+            Method cancelBondMethod = BluetoothDevice.class
                     .getMethod("cancelBondProcess");
             BLEProtocolUtil.getInstance().writeFile(
                     "取消绑定设备:" + device);
-            removeBondM.setAccessible(true);
-            return (boolean) removeBondM.invoke(device);
+            cancelBondMethod.setAccessible(true);
+            return (boolean) cancelBondMethod.invoke(device);
         } catch (NoSuchMethodException e) {
             logger.d("取消配对 没有该函数");
 
