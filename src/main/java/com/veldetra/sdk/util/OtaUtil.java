@@ -573,8 +573,7 @@ public class OtaUtil {
         int B = (RGB888 >> 3) & 0x001F;
         int G = (RGB888 >> 10) & 0x003F;
         int R = (RGB888 >> 19) & 0x001F;
-        int RGB565 = (R << 11) | (G << 5) | B;
-        return RGB565;
+        return (R << 11) | (G << 5) | B;
     }
 
     private static int shortToByteArray(short data, byte[] buf, int offset) {

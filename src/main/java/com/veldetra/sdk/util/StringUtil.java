@@ -20,8 +20,7 @@ public class StringUtil {
         int end = Math.min(len, buffers.length);
         byte[] ver = new byte[Math.max(0, end - i)];
         System.arraycopy(buffers, i, ver, 0, ver.length);
-        String result =new String(ver, Charset.forName("ascii"));
-        return result;
+        return new String(ver, Charset.forName("ascii"));
     }
 
     public static String getString(byte[] data, int start, int num) {

@@ -384,8 +384,7 @@ abstract class BytesDataConnect extends BaseConnect {
             throwable = throwable.getCause();
         }
         printWriter.close();
-        String error = stringWriter.toString();
-        return error;
+        return stringWriter.toString();
     }
 
     private DataSender<BaseCmd> mSender;

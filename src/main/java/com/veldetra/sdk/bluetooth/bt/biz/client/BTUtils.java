@@ -40,8 +40,7 @@ public class BTUtils {
                 method = profileClass.getMethod("disconnect", BluetoothDevice.class);
             }
             method.setAccessible(true);
-            boolean b = (boolean) (method.invoke(profile, device));
-            return b;
+            return (boolean) (method.invoke(profile, device));
         } catch (NoSuchMethodException e) {
             logger.d("连接服务 没有该函数");
         } catch (IllegalAccessException e) {
