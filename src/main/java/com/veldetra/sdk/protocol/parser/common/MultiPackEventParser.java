@@ -62,13 +62,13 @@ public class MultiPackEventParser extends BaseEventParser {
                                     int mEveryCommandLength = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 1, 1);
                                     int mEveryRepeatId = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 2, 1);
                                     int mEveryRepeat = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 3, 1);
-                                    int mEveryRepeatYear = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 4, 1);
-                                    int mEveryRepeatMonth = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 5, 1);
+                                    int alarmHour = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 4, 1);
+                                    int alarmMinute = ByteDataConvertUtil.bytesToInt(data, 9 + currentIndex + i + 5, 1);
                                     currentIndex += mEveryCommandLength;
                                     SmartClock smartClock = new SmartClock();
                                     smartClock.setId(mEveryRepeatId);
-                                    smartClock.setHour(mEveryRepeatYear);
-                                    smartClock.setMinute(mEveryRepeatMonth);
+                                    smartClock.setHour(alarmHour);
+                                    smartClock.setMinute(alarmMinute);
                                     boolean[] repeats = new boolean[7];
                                     for (int j = 0; j < 7; j++) {
                                         int index = 7 - j;

@@ -18,12 +18,12 @@ import java.util.List;
 public class SportDataParser extends DataParser<SportData> {
 
 
-    public SportDataParser(boolean isBleChip) {
-        super(204,isBleChip);
+    public SportDataParser(boolean push) {
+        super(204,push);
     }
 
-    public SportDataParser(boolean isBleChip,int fragIndex){
-        super(204,isBleChip,fragIndex);
+    public SportDataParser(boolean push,int day){
+        super(204,push,day);
     }
 
     @Override
