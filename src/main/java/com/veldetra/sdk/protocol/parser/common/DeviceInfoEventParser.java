@@ -1,6 +1,7 @@
 package com.veldetra.sdk.protocol.parser.common;
 
 import com.veldetra.sdk.bean.DeviceInfo;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
@@ -20,19 +21,19 @@ public class DeviceInfoEventParser extends BaseEventParser {
             case -128:
                 String deviceName = StringUtil.getString(subData);
                 outLog("获取设备名称 = " + deviceName);
-                postResult(0, subData[4], deviceName);
+                postResult(CmdConstant.GET_DEVICE_NAME, subData[4], deviceName);
                 break;
 
             case -126:
                 String firmwareVersion = StringUtil.getString(subData);
                 outLog("获取固件版本 = " + firmwareVersion);
-                postResult(1, subData[4], firmwareVersion);
+                postResult(CmdConstant.GET_FIRMWARE_VERSION, subData[4], firmwareVersion);
                 break;
 
             case -124:
                 String sno = StringUtil.getString(subData);
                 outLog("获取序列号 = " + sno);
-                postResult(2, subData[4], sno);
+                postResult(CmdConstant.GET_SERIAL_NUMBER, subData[4], sno);
                 break;
 
             case -122:
@@ -40,32 +41,32 @@ public class DeviceInfoEventParser extends BaseEventParser {
                 System.arraycopy(subData, 5, mac, 0, 6);
                 String deviceMac = ByteDataConvertUtil.bytesToHexStringMac(mac);
                 outLog("获取 mac = " + deviceMac);
-                postResult(3, subData[4], deviceMac);
+                postResult(CmdConstant.GET_MAC_ADDRESS, subData[4], deviceMac);
                 break;
             case -120:
                 int power = ByteDataConvertUtil.bytesToInt(subData, 5, 1);
                 outLog("获取电量 = " + power);
-                postResult(4, subData[4],power);
+                postResult(CmdConstant.GET_BATTERY_LEVEL, subData[4],power);
                 break;
 
             case -119:
                 outLog("设置设备时间");
-                postResult(5, subData[4]);
+                postResult(CmdConstant.SET_DEVICE_TIME, subData[4]);
                 break;
 
             case -118:
                 outLog("获取设备支持的功能列表");
-                postResult(6, subData[4]);
+                postResult(CmdConstant.GET_FUNCTION_LIST, subData[4]);
                 break;
 
             case -116:
                 outLog("获取所有设置 = ");
-                postResult(7, subData[4]);
+                postResult(CmdConstant.GET_ALL_SET, subData[4]);
                 break;
 
             case -115:
                 outLog("设置所有设置 = ");
-                postResult(8, subData[4]);
+                postResult(CmdConstant.SET_ALL_SET, subData[4]);
                 break;
 
             case -114:
@@ -88,7 +89,7 @@ public class DeviceInfoEventParser extends BaseEventParser {
                 DeviceInfo info = new DeviceInfo(productCodeOld, programCodeOld, productVersionOld, curFirmVersion, curResVersion, curPatVersion);
                 outLog("获取产品、固件、资源等版本信息 = " + info.toString());
                 SDKLocalData.getInstance().setDeviceInfo(GsonUtil.toJsonString(info));
-                postResult(9, subData[4], info);
+                postResult(CmdConstant.GET_DEVICE_INFO, subData[4], info);
 
                 break;
 

@@ -15,6 +15,7 @@ import com.veldetra.sdk.bean.VibrateParams;
 import com.veldetra.sdk.bean.constans.LedColor;
 import com.veldetra.sdk.bean.constans.LedFunction;
 import com.veldetra.sdk.bean.constans.LedStatusEnum;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
@@ -39,7 +40,7 @@ public class DeviceRemindEventParser extends BaseEventParser {
             case (byte)0x81:
                 // Set replies, here and in every case posting only bytes[4], read nothing past the
                 // status byte.
-                postResult(163,bytes[4]);
+                postResult(CmdConstant.SET_NOTIFICATION_ON,bytes[4]);
                 outLog("设置消息开关");
                 break;
             case (byte)0x82:
@@ -76,21 +77,21 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 // Result codes are fixed per command and do not follow command order: 0x88 posts
                 // 154 but 0x89 posts 153. Changing a code here means changing whatever handles
                 // that code.
-                postResult(141,bytes[4],sedentaryReminder);
+                postResult(CmdConstant.GET_SEDENTARY_REMINDER,bytes[4],sedentaryReminder);
                 outLog("获取久坐提醒 = "+sedentaryReminder.toString());
                 break;
             case (byte)0x83:
                 outLog("设置久坐提醒");
-                postResult(142,bytes[4]);
+                postResult(CmdConstant.SET_SEDENTARY_REMINDER,bytes[4]);
                 break;
             case (byte)0x84:
                 outLog("获取防丢提醒");
                 boolean antilost = ByteDataConvertUtil.bytesToInt(bytes,5,1)==1?true:false;
-                postResult(143,bytes[4],antilost);
+                postResult(CmdConstant.GET_LOST_REMINDER,bytes[4],antilost);
                 break;
             case (byte)0x85:
                 outLog("设置防丢提醒");
-                postResult(144,bytes[4]);
+                postResult(CmdConstant.SET_LOST_REMINDER,bytes[4]);
                 break;
             case (byte)0x86:
                 DndModeReminder dndModeReminder = new DndModeReminder();
@@ -101,11 +102,11 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 dndModeReminder.setEndHour(ByteDataConvertUtil.bytesToInt(bytes,8,1));
                 dndModeReminder.setEndMinute(ByteDataConvertUtil.bytesToInt(bytes,9,1));
                 outLog("获取勿扰模式 = "+dndModeReminder.toString());
-                postResult(145,bytes[4],dndModeReminder);
+                postResult(CmdConstant.GET_DND_MODE_REMINDER,bytes[4],dndModeReminder);
                 break;
             case (byte)0x87:
                 outLog("设置勿扰模式");
-                postResult(146,bytes[4]);
+                postResult(CmdConstant.SET_DND_MODE_REMINDER,bytes[4]);
                 break;
             case (byte)0x88:
                 HeartRateReminder heartRateReminder = new HeartRateReminder();
@@ -114,11 +115,11 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 heartRateReminder.setMax(ByteDataConvertUtil.bytesToInt(bytes,6,1));
                 heartRateReminder.setMin(ByteDataConvertUtil.bytesToInt(bytes,7,1));
                 outLog("获取心率预警"+heartRateReminder.toString());
-                postResult(154,bytes[4],heartRateReminder);
+                postResult(CmdConstant.GET_HEART_RATE_WARNING,bytes[4],heartRateReminder);
                 break;
             case (byte)0x89:
                 outLog("设置心率预警");
-                postResult(153,bytes[4]);
+                postResult(CmdConstant.SET_HEART_RATE_WARNING,bytes[4]);
                 break;
             case (byte)0x8a:
                 outLog("获取生理周期");
@@ -136,11 +137,11 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 physiological.setStartMenstruationDay(ByteDataConvertUtil.bytesToInt(bytes,12,1));
                 physiological.setRemindHour(ByteDataConvertUtil.bytesToInt(bytes,13,1));
                 physiological.setRemindMinute(ByteDataConvertUtil.bytesToInt(bytes,14,1));
-                postResult(168,bytes[4],physiological);
+                postResult(CmdConstant.GET_PHYSIOLOGICAL,bytes[4],physiological);
                 break;
             case (byte)0x8b:
                 outLog("设置生理周期");
-                postResult(167,bytes[4]);
+                postResult(CmdConstant.SET_PHYSIOLOGICAL,bytes[4]);
                 break;
             case (byte)0x8c:
                 HandWashingReminder handWashingReminder = new HandWashingReminder();
@@ -151,11 +152,11 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 handWashingReminder.setTarget(ByteDataConvertUtil.bytesToInt(bytes,8,1));
                 handWashingReminder.setCycle(ByteDataConvertUtil.bytesToInt(bytes,9,1));
                 outLog("获取洗手提醒"+handWashingReminder.toString());
-                postResult(165,bytes[4],handWashingReminder);
+                postResult(CmdConstant.GET_WASH_HAND_REMIND,bytes[4],handWashingReminder);
                 break;
             case (byte)0x8d:
                 outLog("设置洗手提醒");
-                postResult(166,bytes[4]);
+                postResult(CmdConstant.SET_WASH_HAND_REMIND,bytes[4]);
                 break;
             case (byte)0x8e:
                 DrinkReminder drinkReminder = new DrinkReminder();
@@ -167,15 +168,15 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 drinkReminder.setEndMinute(ByteDataConvertUtil.bytesToInt(bytes,9,1));
                 drinkReminder.setCycle(ByteDataConvertUtil.bytesToInt(bytes,10,1));
                 outLog("获取喝水提醒 = "+drinkReminder.toString());
-                postResult(157,bytes[4],drinkReminder);
+                postResult(CmdConstant.GET_DRINK_REMIND,bytes[4],drinkReminder);
                 break;
             case (byte)0x8f:
                 outLog("设置喝水提醒");
-                postResult(156,bytes[4]);
+                postResult(CmdConstant.SET_DRINK_REMIND,bytes[4]);
                 break;
             case (byte)0x93:
                 outLog("设置通讯录");
-                postResult(152,bytes[4]);
+                postResult(CmdConstant.SET_CONTACTS,bytes[4]);
                 break;
             case (byte)0x94:
                 LowBatteryRemind lowBatteryReminder = new LowBatteryRemind();
@@ -186,11 +187,11 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 lowBatteryReminder.setCount(ByteDataConvertUtil.bytesToInt(bytes,7,1));
                 lowBatteryReminder.setCycle(ByteDataConvertUtil.bytesToInt(bytes,8,1));
                 outLog("获取低电量提醒 = "+lowBatteryReminder.toString());
-                postResult(169,bytes[4],lowBatteryReminder);
+                postResult(CmdConstant.GET_LOW_BATTER_REMIND,bytes[4],lowBatteryReminder);
                 break;
             case (byte)0x95:
                 outLog("设置低电量提醒");
-                postResult(158,bytes[4]);
+                postResult(CmdConstant.SET_LOW_BATTER_REMIND,bytes[4]);
                 break;
             case (byte)0x96:
                 LedSetting ledSetting = new LedSetting();
@@ -200,13 +201,13 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 ledSetting.setLedColors(getLedColors(bytes[6]));
                 ledSetting.setTime(ByteDataConvertUtil.bytesToInt(bytes,7,1));
                 ledSetting.setShotInterval(ByteDataConvertUtil.bytesToInt(bytes,8,1));
-                postResult(170,bytes[4],ledSetting);
+                postResult(CmdConstant.GET_LED_SETTING,bytes[4],ledSetting);
                 outLog("获取led设置参数",ledSetting);
                 break;
             //设置设备led参数
             case (byte)0x97:
                 outLog("设置led参数");
-                postResult(171,bytes[4]);
+                postResult(CmdConstant.SET_LED_SETTING,bytes[4]);
                 break;
             case (byte)0x98:
                 BatteryShowColor batteryShowColor = new BatteryShowColor();
@@ -218,12 +219,12 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 batteryShowColor.setTime(ByteDataConvertUtil.bytesToInt(bytes,8,1));
                 batteryShowColor.setShotInterval(ByteDataConvertUtil.bytesToInt(bytes,9,1));
                 outLog("获取电量提醒",batteryShowColor);
-                postResult(172,bytes[4],batteryShowColor);
+                postResult(CmdConstant.GET_BATTERY_SHOW_COLOR,bytes[4],batteryShowColor);
                 break;
             //设置电量提醒
             case (byte)0x99:
                 outLog("设置电量显示颜色参数");
-                postResult(173,bytes[4]);
+                postResult(CmdConstant.SET_BATTERY_SHOW_COLOR,bytes[4]);
                 break;
             case (byte)0x9a:
                 VibrateParams vibrateParams = new VibrateParams();
@@ -232,12 +233,12 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 vibrateParams.setShotInterval(ByteDataConvertUtil.bytesToInt(bytes,7,1));
                 vibrateParams.setVibrateStrength(ByteDataConvertUtil.bytesToInt(bytes,8,1));
                 outLog("获取震动参数",vibrateParams);
-                postResult(174,bytes[4],vibrateParams);
+                postResult(CmdConstant.GET_VIBRATE_PARAMS,bytes[4],vibrateParams);
                 break;
             //设置震动参数
             case (byte)0x9b:
                 outLog("设置震动参数");
-                postResult(175,bytes[4]);
+                postResult(CmdConstant.SET_VIBRATE_PARAMS,bytes[4]);
                 break;
             case (byte)0x9c:
                 outLog("获取led自定义设置");
@@ -247,12 +248,12 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 ledCustomSetting.setShotInterval(ByteDataConvertUtil.bytesToInt(bytes,7,1));
                 // The status byte always decodes to exactly three entries, one per bit.
                 ledCustomSetting.setLedStatusEnums(getLedStatus(bytes[8]));
-                postResult(176,bytes[4],ledCustomSetting);
+                postResult(CmdConstant.GET_LED_CUSTOM_SETTING,bytes[4],ledCustomSetting);
                 break;
             //设置led自定义
             case (byte)0x9d:
                 outLog("设置led自定义设置");
-                postResult(177,bytes[4]);
+                postResult(CmdConstant.SET_LED_CUSTOM_SETTING,bytes[4]);
                 break;
             case (byte)0x9e:
                 outLog("获取自定义震动参数");
@@ -260,12 +261,12 @@ public class DeviceRemindEventParser extends BaseEventParser {
                 vibrateCustomSetting.setTime(ByteDataConvertUtil.bytesToInt(bytes,5,1));
                 vibrateCustomSetting.setShotInterval(ByteDataConvertUtil.bytesToInt(bytes,6,1));
                 vibrateCustomSetting.setVibrateStrength(ByteDataConvertUtil.bytesToInt(bytes,7,1));
-                postResult(178,bytes[4],vibrateCustomSetting);
+                postResult(CmdConstant.GET_VIBRATE_MODE_CUSTOM_PARAMS,bytes[4],vibrateCustomSetting);
                 break;
             //设置自定义震动参数
             case (byte)0x9f:
                 outLog("设置自定义震动参数");
-                postResult(179,bytes[4]);
+                postResult(CmdConstant.SET_VIBRATE_MODE_CUSTOM_PARAMS,bytes[4]);
                 break;
             default:
                 // The byte is concatenated as a signed decimal, so command 0xA0 logs as -96.

@@ -16,6 +16,7 @@ import com.veldetra.sdk.bean.constans.WearStyleEnum;
 import com.veldetra.sdk.bean.constans.WeatherEnum;
 import com.veldetra.sdk.callback.impl.poster.BtStatusPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
@@ -50,82 +51,82 @@ public class DeviceSetEventParser extends BaseEventParser {
                 int weight = ByteDataConvertUtil.bytesToInt(data, 9, 2) / 10;
                 PersonInfo personInfo = new PersonInfo(gender, age, height, weight);
                 outLog("获取个人资料 = " + personInfo.toString());
-                postResult(100, data[4], personInfo);
+                postResult(CmdConstant.GET_PERSON_INFO, data[4], personInfo);
                 break;
             case -127:
                 //设置个人信息
                 outLog("设置个人资料");
-                postResult(101, data[4]);
+                postResult(CmdConstant.SET_PERSON_INFO, data[4]);
                 break;
             case -126:
                 //获取时间制式
                 int time = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取时间制式 = " + time);
                 // Only 0 means 24-hour; any other byte value is treated as 12-hour.
-                postResult(102, data[4], time == 0 ? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
+                postResult(CmdConstant.GET_TIME_SY, data[4], time == 0 ? TimeSyEnum.TIME_SY_24 : TimeSyEnum.TIME_SY_12);
                 break;
             case -125:
                 //设置时间制式
                 outLog("设置时间制式");
-                postResult(103, data[4]);
+                postResult(CmdConstant.SET_TIME_SY, data[4]);
                 break;
             case -124:
                 //获取公英制
                 int metric = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取公英制 = " + metric);
                 // Only 0 means metric; every other value falls to imperial.
-                postResult(104, data[4], metric == 0 ? MetricEnum.METRIC : MetricEnum.IMPERIAL);
+                postResult(CmdConstant.GET_UNIT_SY, data[4], metric == 0 ? MetricEnum.METRIC : MetricEnum.IMPERIAL);
                 break;
             case -123:
                 //设置公英制
                 outLog("设置公英制");
-                postResult(105, data[4]);
+                postResult(CmdConstant.SET_UNIT_SY, data[4]);
                 break;
 
             case -121:
                 outLog("设置天气");
-                postResult(106, data[4]);
+                postResult(CmdConstant.SET_WEATHER, data[4]);
                 break;
 
             case -119:
                 outLog("设备进入拍照模式");
-                postResult(107, data[4]);
+                postResult(CmdConstant.ENTER_TAKE_PHOTO, data[4]);
                 break;
 
             case -117:
                 outLog("寻找手环");
-                postResult(108, data[4]);
+                postResult(CmdConstant.FIND_DEVICE, data[4]);
                 break;
 
             case -116:
                 outLog("获取抬腕亮屏");
                 int result = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 // Only exactly 1 counts as enabled; 0 or any other value posts false.
-                postResult(109, data[4], result == 1);
+                postResult(CmdConstant.GET_RAISE_BRIGHT_SCREEN, data[4], result == 1);
                 break;
             case -115:
                 outLog("设置抬腕亮屏");
-                postResult(110, data[4]);
+                postResult(CmdConstant.SET_RAISE_BRIGHT_SCREEN, data[4]);
                 break;
             case -114:
                 int brightScreen = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取屏幕亮度 = " + brightScreen);
-                postResult(111, data[4], brightScreen);
+                postResult(CmdConstant.GET_SCREEN_BRIGHT, data[4], brightScreen);
                 break;
             case -113:
                 outLog("设置屏幕亮度");
-                postResult(112, data[4]);
+                postResult(CmdConstant.SET_SCREEN_BRIGHT, data[4]);
                 break;
             case -112:
                 outLog("获取本地表盘");
                 // The brightScreen variable is reused here for the local dial value. The get reply
                 // posts result 113, while the set reply posts 115.
                 brightScreen = ByteDataConvertUtil.bytesToInt(data, 5, 1);
-                postResult(113, data[4], brightScreen);
+                postResult(CmdConstant.GET_LOCAL_DAIL, data[4], brightScreen);
                 break;
             case -111:
                 outLog("设置本地表盘");
-                postResult(115, data[4]);
+                postResult(CmdConstant.SET_LOCAL_DAIL, data[4]);
                 break;
             case -110:
                 SmartClock smartClock = new SmartClock();
@@ -167,23 +168,23 @@ public class DeviceSetEventParser extends BaseEventParser {
                 smartClock.setHour(alarmHour);
                 smartClock.setMinute(alarmMinute);
                 outLog("获取闹钟：" + smartClock.toString());
-                postResult(116, data[4], smartClock);
+                postResult(CmdConstant.GET_SMART_CLOCK, data[4], smartClock);
                 break;
 
             case -109:
                 outLog("设置闹钟 = ");
-                postResult(117, data[4]);
+                postResult(CmdConstant.SET_SMART_CLOCK, data[4]);
                 break;
 
             case -108:
                 int language = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取设置语言 = " + language);
-                postResult(118, data[4], LanguageEnum.getLanguageByValue(language));
+                postResult(CmdConstant.GET_DEVICE_LANGUAGE, data[4], LanguageEnum.getLanguageByValue(language));
                 break;
 
             case -107:
                 outLog("设置设备语言");
-                postResult(119, data[4]);
+                postResult(CmdConstant.SET_DEVICE_LANGUAGE, data[4]);
                 break;
 
             case -106:
@@ -191,12 +192,12 @@ public class DeviceSetEventParser extends BaseEventParser {
                 // 5..8.
                 int target = ByteDataConvertUtil.bytesToInt(data, 5, 4);
                 outLog("获取目标步数 = " + target);
-                postResult(120, data[4], target);
+                postResult(CmdConstant.GET_TARGET, data[4], target);
                 break;
 
             case -105:
                 outLog("设置目标步数");
-                postResult(121, data[4]);
+                postResult(CmdConstant.SET_TARGET, data[4]);
                 break;
 
             case -104:
@@ -204,31 +205,31 @@ public class DeviceSetEventParser extends BaseEventParser {
                 outLog("获取显示方式");
                 // This reply is posted with status only; no display settings are parsed from the
                 // payload.
-                postResult(122, data[4]);
+                postResult(CmdConstant.GET_SHOW_STYLE, data[4]);
                 break;
 
             case -103:
                 //设置显示方式
                 outLog("设置显示方式");
-                postResult(123, data[4]);
+                postResult(CmdConstant.SET_SHOW_STYLE, data[4]);
                 break;
 
             case -102:
                 //获取佩戴方式
                 int style = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取佩戴方式");
-                postResult(124, data[4], style == 0 ? WearStyleEnum.HAND_LEFT : WearStyleEnum.HAND_RIGHT);
+                postResult(CmdConstant.GET_WEAR_STYLE, data[4], style == 0 ? WearStyleEnum.HAND_LEFT : WearStyleEnum.HAND_RIGHT);
                 break;
 
             case -101:
                 //设置佩戴方式
                 outLog("设置佩戴方式");
-                postResult(125, data[4]);
+                postResult(CmdConstant.SET_WEAR_STYLE, data[4]);
                 break;
 
             case -99:
                 outLog("设置单次测量");
-                postResult(127, data[4]);
+                postResult(CmdConstant.SET_SINGLE_MEASURE, data[4]);
                 break;
 
             case -98:
@@ -257,57 +258,57 @@ public class DeviceSetEventParser extends BaseEventParser {
                 }
                 // The status argument is the constant 1, so listeners cannot tell the zero-status
                 // branch from a normal reply by its status.
-                postResult(126, (byte) 1, mode);
+                postResult(CmdConstant.GET_EXERCISE_MODE, (byte) 1, mode);
                 break;
 
             case -97:
                 outLog("设置锻炼模式");
-                postResult(128, data[4]);
+                postResult(CmdConstant.SET_EXERCISE_MODE, data[4]);
                 break;
 
             // Both codes share result 129.
             case -96:
             case -95:
                 outLog("设置设备模式");
-                postResult(129, data[4]);
+                postResult(CmdConstant.SET_DEVICE_MODE, data[4]);
                 break;
 
             case -94:
                 // The time zone is taken from byte 5; byte 4 is passed as the status argument.
                 int timeZone = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取时区,timeZone = " + timeZone);
-                postResult(130, data[4], timeZone);
+                postResult(CmdConstant.GET_TIME_ZONE, data[4], timeZone);
                 break;
 
             case -93:
                 outLog("设置时区");
-                postResult(131, data[4]);
+                postResult(CmdConstant.SET_TIME_ZONE, data[4]);
                 break;
 
             case -91:
                 outLog("设置手机类型");
-                postResult(132, data[4]);
+                postResult(CmdConstant.SET_PHONE_TYPE, data[4]);
                 break;
 
             case -89:
                 outLog("设置播放状态");
-                postResult(133, data[4]);
+                postResult(CmdConstant.SET_PLAY_STATE, data[4]);
                 break;
 
             case -88:
                 int weatherUnit = ByteDataConvertUtil.bytesToInt(data, 5, 1);
                 outLog("获取天气单位");
-                postResult(134, data[4], weatherUnit == 0 ? WeatherEnum.CELSIUS : WeatherEnum.FAHRENHEIT);
+                postResult(CmdConstant.GET_WEATHER_UNIT, data[4], weatherUnit == 0 ? WeatherEnum.CELSIUS : WeatherEnum.FAHRENHEIT);
                 break;
 
             case -87:
                 outLog("设置天气单位");
-                postResult(135, data[4]);
+                postResult(CmdConstant.SET_WEATHER_UNIT, data[4]);
                 break;
 
             case -85:
                 outLog("设置实时上报标志");
-                postResult(136, data[4]);
+                postResult(CmdConstant.SET_REPORT_FLAG, data[4]);
                 break;
 
             case -84:
@@ -323,17 +324,17 @@ public class DeviceSetEventParser extends BaseEventParser {
                 customDail.setTimeTop(DisplayTypeEnum.getDisplayTypeByValue(firstPosType));
                 customDail.setTimeBottom(DisplayTypeEnum.getDisplayTypeByValue(secondPosType));
                 outLog("获取自定义表盘 = " + customDail.toString());
-                postResult(137, data[4], customDail);
+                postResult(CmdConstant.GET_CUSTOM_DAIL, data[4], customDail);
                 break;
 
             case -83:
                 outLog("设置自定义表盘");
-                postResult(138, data[4]);
+                postResult(CmdConstant.SET_CUSTOM_DAIL, data[4]);
                 break;
 
             case -81:
                 outLog("设置电话状态");
-                postResult(139, data[4]);
+                postResult(CmdConstant.SET_PHONE_STATE, data[4]);
                 break;
 
             case -80:
@@ -348,30 +349,30 @@ public class DeviceSetEventParser extends BaseEventParser {
                 // The sizes are stored as JSON before posting, so a listener reading SDKLocalData
                 // in its callback already sees them.
                 SDKLocalData.getInstance().setCustomDailSizeInfo(GsonUtil.toJsonString(customDailSizeInfo)); //保存自定義表盤信息
-                postResult(140, data[4], customDailSizeInfo);
+                postResult(CmdConstant.GET_CUSTOM_DAIL_SIZE, data[4], customDailSizeInfo);
                 break;
 
             case -78:
                 int time1 = ByteDataConvertUtil.bytesToInt(data, 5, 1);
-                postResult(147, data[4], time1);
+                postResult(CmdConstant.GET_SCREEN_TIME, data[4], time1);
                 outLog("获取亮屏时间 = " + time1);
                 break;
             case -77:
                 outLog("设置亮屏时间");
-                postResult(148, data[4]);
+                postResult(CmdConstant.SET_SCREEN_TIME, data[4]);
                 break;
             case -73:
                 outLog("设置设备进入或退出拍照模式");
-                postResult(151, data[4]);
+                postResult(CmdConstant.ENTER_OR_EXIT_CAMERA, data[4]);
                 break;
             case -76:
                 int state = ByteDataConvertUtil.bytesToInt(data, 5, 1);
-                postResult(149, data[4], state == 1);
+                postResult(CmdConstant.GET_24_HOUR_HR_MONITOR, data[4], state == 1);
                 outLog("获取24小时心率监测 = " + state);
                 break;
             case -75:
                 outLog("设置24小时心率监测");
-                postResult(150, data[4]);
+                postResult(CmdConstant.SET_24_HOUR_HR_MONITOR, data[4]);
                 break;
 
             case -70:
@@ -382,23 +383,23 @@ public class DeviceSetEventParser extends BaseEventParser {
                 break;
             case -69:
                 outLog("同步运动信息到设备");
-                postResult(164, data[4]);
+                postResult(CmdConstant.SYNC_SPORT_DATA_TO_DEVICE, data[4]);
                 break;
             case -67:
                 outLog("清除所有数据");
-                postResult(159, data[4]);
+                postResult(CmdConstant.SET_CLEAR_ALL_DATA, data[4]);
                 break;
             case -65:
                 outLog("绑定设备回调");
-                postResult(160, data[4]);
+                postResult(CmdConstant.SET_BIND_DEVICE, data[4]);
                 break;
             case -63:
                 outLog("解绑回调");
-                postResult(161, data[4]);
+                postResult(CmdConstant.SET_UNBIND_DEVICE, data[4]);
                 break;
             case -71:
                 outLog("设置uuid");
-                postResult(162, data[4]);
+                postResult(CmdConstant.SET_UUID, data[4]);
                 break;
             default:
                 // Unknown codes are only logged, so no result is posted for them.

@@ -1,5 +1,6 @@
 package com.veldetra.sdk.protocol.parser.common;
 
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 
 /**
@@ -15,19 +16,19 @@ public class DeviceTestEventParser extends BaseEventParser {
         switch (code) {
             case -127:
                 outLog("关机");
-                postResult(301, data[4]);
+                postResult(CmdConstant.SET_SHUT_DOWN, data[4]);
                 break;
             case -125:
                 outLog("恢复出厂设置");
-                postResult(302, data[4]);
+                postResult(CmdConstant.SET_RESTORE_FACTORY, data[4]);
                 break;
             case -123:
                 outLog("马达震动");
-                postResult(303, data[4]);
+                postResult(CmdConstant.SET_MOTOR_VIBRATION, data[4]);
                 break;
             case -121:
                 outLog("重新启动");
-                postResult(304, data[4]);
+                postResult(CmdConstant.SET_RESTART, data[4]);
                 break;
             // Unknown codes are only logged; nothing is posted.
             default:

@@ -6,6 +6,7 @@ import com.veldetra.sdk.bean.constans.LanguageEnum;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.impl.poster.KeyEventPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.protocol.parser.base.BaseEventParser;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.parser.base.NewBaseMultiPackParser;
@@ -80,12 +81,12 @@ public class MultiPackEventParser extends BaseEventParser {
                                     smartClock.setOpen((isOpenAlarm == 1) ? true : false);
                                     smartClockList.add(smartClock);
                                 }
-                                EventPoster.from(CommonPoster.class).onResult(1002, (byte) 0x01, smartClockList);
+                                EventPoster.from(CommonPoster.class).onResult(CmdConstant.Multi.GET_SMART_CLOCK, (byte) 0x01, smartClockList);
                                 break;
                             case 9://语言
                                 int languageValue = ByteDataConvertUtil.bytesToInt(data, 9, 1);
                                 outLog("上报语言 = " + languageValue);
-                                postResult(118, data[4], LanguageEnum.getLanguageByValue(languageValue));
+                                postResult(CmdConstant.GET_DEVICE_LANGUAGE, data[4], LanguageEnum.getLanguageByValue(languageValue));
                                 break;
                             case 24:
                                 if (paramValue == 5) {
@@ -101,7 +102,7 @@ public class MultiPackEventParser extends BaseEventParser {
                                     int endMinute = ByteDataConvertUtil.bytesToInt(data, 13, 1);
                                     dndModeReminder.setEndMinute(endMinute);
                                     outLog("获取勿扰模式 = " + dndModeReminder.toString());
-                                    postResult(145, (byte) 0x01, dndModeReminder);
+                                    postResult(CmdConstant.GET_DND_MODE_REMINDER, (byte) 0x01, dndModeReminder);
                                 }
                                 break;
                         }
@@ -120,13 +121,13 @@ public class MultiPackEventParser extends BaseEventParser {
                     boolean result = (paramValue == 0);
                     switch (paramId) {
                         case 26:
-                            postResult(1008, (byte) (result ? 1 : 0));
+                            postResult(CmdConstant.Multi.SET_SOS_CONTACT, (byte) (result ? 1 : 0));
                             break;
                         case 0x05:
-                            postResult(1001, (byte) (result ? 1 : 0));
+                            postResult(CmdConstant.Multi.SET_SMART_CLOCK, (byte) (result ? 1 : 0));
                             break;
                         case 0x04:
-                            postResult(1003, (byte) (result ? 1 : 0));
+                            postResult(CmdConstant.Multi.SET_WEATHER_INFO, (byte) (result ? 1 : 0));
                             break;
                     }
                     break;
