@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.base;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
 import com.veldetra.sdk.config.BLEProtocolUtil;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.manager.impl.BLEManager;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.CrcUtil;
@@ -350,7 +351,7 @@ public class NewBaseMultiPackParser {
             case DATA_TYPE_QUERY:
                 if (type == DATA_TYPE_QUERY_CLOCK) {
                     parserType = DataParserFactory.Type.TYPE_SMART_CLOCK;
-                    spType = 1002;
+                    spType = CmdConstant.Multi.GET_SMART_CLOCK;
                 }
 
                 break;
@@ -358,19 +359,19 @@ public class NewBaseMultiPackParser {
                 switch (type) {
                     case DATA_SYNC_TYPE_STEP:
                         parserType = DataParserFactory.Type.TYPE_STEP;
-                        spType = 1006;
+                        spType = CmdConstant.Multi.GET_STEP;
                         break;
                     case DATA_SYNC_TYPE_HR:
                         parserType = DataParserFactory.Type.TYPE_HR;
-                        spType = 1004;
+                        spType = CmdConstant.Multi.GET_HR;
                         break;
                     case DATA_SYNC_TYPE_SLEEP:
                         parserType = DataParserFactory.Type.TYPE_SLEEP;
-                        spType = 1005;
+                        spType = CmdConstant.Multi.GET_SLEEP;
                         break;
                     case DATA_SYNC_TYPE_EXERCISE:
                         parserType = DataParserFactory.Type.TYPE_EXERCISE;
-                        spType = 1007;
+                        spType = CmdConstant.Multi.GET_SPORT_DATA;
                         break;
                 }
                 break;

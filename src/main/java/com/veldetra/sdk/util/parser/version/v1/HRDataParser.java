@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.HRData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -19,7 +20,7 @@ public class HRDataParser implements IMultiPackParser {
         if (result.isEmpty()) {
             // Listeners still get a 203 callback when nothing arrived, so they must handle null
             // data.
-            EventPoster.from(CommonPoster.class).onResult(203, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_HR, (byte) 1, null);
         } else {
             parseHR(result.getData());
         }
@@ -65,6 +66,6 @@ public class HRDataParser implements IMultiPackParser {
         hrData.setAvg(avg);
         hrData.setDetails(details);
         LogUtil.d("BaseMultiPackParser: 解析心率数据，data.toString() = " + hrData.toString());
-        EventPoster.from(CommonPoster.class).onResult(203, (byte) 1, hrData);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_HR, (byte) 1, hrData);
     }
 }

@@ -4,6 +4,7 @@ import com.veldetra.sdk.BuildConfig;
 import com.veldetra.sdk.bean.SleepData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -21,7 +22,7 @@ public class SleepDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         if (result.isEmpty()) {
-            EventPoster.from(CommonPoster.class).onResult(202, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, null);
         } else {
             parseSleep(result.getData());
         }
@@ -156,6 +157,6 @@ public class SleepDataParser implements IMultiPackParser {
             LogUtil.d("BaseMultiPackParser: 解析睡眠数据，data.toString() = " + sleepData.toString());
         }
 
-        EventPoster.from(CommonPoster.class).onResult(202, (byte) 1, sleepData);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, sleepData);
     }
 }

@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.SportData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
 import com.veldetra.sdk.util.parser.imp.IMultiPackParser;
@@ -14,7 +15,7 @@ public class SportDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         if (result.isEmpty()) {
-            EventPoster.from(CommonPoster.class).onResult(204, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SPORT, (byte) 1, null);
         } else {
             parseSport(result.getData());
         }
@@ -72,6 +73,6 @@ public class SportDataParser implements IMultiPackParser {
         sportData.setSportStep(sportStep);
         sportData.setSportCalories(calories);
         sportData.setSportDistance(distance);
-        EventPoster.from(CommonPoster.class).onResult(204, (byte) 1, sportData);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SPORT, (byte) 1, sportData);
     }
 }

@@ -3,6 +3,7 @@ package com.veldetra.sdk.util.parser.version.v1;
 import com.veldetra.sdk.bean.StepData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -13,7 +14,7 @@ public class StepDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         if (result.isEmpty()) {
-            EventPoster.from(CommonPoster.class).onResult(201, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_STEP, (byte) 1, null);
         } else {
             parseStep(result.getData());
         }
@@ -40,6 +41,6 @@ public class StepDataParser implements IMultiPackParser {
         stepData.setDetails(details);
         LogUtil.d("BaseMultiPackParser: 解析步数数据，data.toString() = " + stepData.toString());
 
-        EventPoster.from(CommonPoster.class).onResult(201, (byte) 1, stepData);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_STEP, (byte) 1, stepData);
     }
 }

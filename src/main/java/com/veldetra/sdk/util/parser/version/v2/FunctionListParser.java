@@ -14,6 +14,7 @@ import com.veldetra.sdk.bean.constans.MusicTypeEnum;
 import com.veldetra.sdk.bean.constans.PlatformTypeEnum;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.data.sp.SDKLocalData;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.GsonUtil;
@@ -537,7 +538,7 @@ public class FunctionListParser implements IMultiPackParser {
         // This point is also reached after an early TLV break, so a partial list is persisted as
         // JSON before the result is posted.
         SDKLocalData.getInstance().setFunctionList(GsonUtil.toJsonString(functionList));
-        EventPoster.from(CommonPoster.class).onResult(6, (byte) 1, functionList);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.GET_FUNCTION_LIST, (byte) 1, functionList);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.SmartClock;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -10,7 +11,7 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class SmartClockParser extends DataParser<SmartClock> {
 
     public SmartClockParser(boolean push, int day) {
-        super(1002, push, day);
+        super(CmdConstant.Multi.GET_SMART_CLOCK, push, day);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.SportData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.TimeUtil;
@@ -19,11 +20,11 @@ public class SportDataParser extends DataParser<SportData> {
 
 
     public SportDataParser(boolean push) {
-        super(204,push);
+        super(CmdConstant.SYNC_SPORT,push);
     }
 
     public SportDataParser(boolean push,int day){
-        super(204,push,day);
+        super(CmdConstant.SYNC_SPORT,push,day);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.StepData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 
 /**
@@ -9,7 +10,7 @@ import com.veldetra.sdk.util.ByteDataConvertUtil;
 public class StepDataParser extends DataParser<StepData> {
 
     public StepDataParser(boolean push, int day) {
-        super(201, push, day);
+        super(CmdConstant.SYNC_STEP, push, day);
     }
 
     /**
