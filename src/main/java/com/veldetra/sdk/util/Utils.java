@@ -35,8 +35,8 @@ public class Utils {
     /**
      * The first argument becomes the message text, not the logger tag.
      */
-    public static void outLog(String tag, Object object) {
-        outLog(null, tag, object);
+    public static void outLog(String msg, Object object) {
+        outLog(null, msg, object);
     }
 
     public static void outLog(String tag, String x, Object object) {
