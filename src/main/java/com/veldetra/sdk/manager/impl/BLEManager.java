@@ -1240,8 +1240,8 @@ public final class BLEManager implements IBLEManager {
     @Override
     public void subcontractingInfoExchange() {
         outLog("查询分包信息");
-        int packageCount = DeviceManager.getInstance().getSupportMaxByteLen();
-        DeviceManager.getInstance().write(OtaCmdWrapper.subcontractingInfoExchange(packageCount, packageCount));
+        int maxByteLen = DeviceManager.getInstance().getSupportMaxByteLen();
+        DeviceManager.getInstance().write(OtaCmdWrapper.subcontractingInfoExchange(maxByteLen, maxByteLen));
     }
 
     /**
@@ -1261,8 +1261,8 @@ public final class BLEManager implements IBLEManager {
     @Override
     public void startUpgrade(int fileType, int fileSize) {
         outLog("开始升级,文件类型:" + fileType, fileSize);
-        int packageCount = DeviceManager.getInstance().getSupportMaxByteLen();
-        DeviceManager.getInstance().write(OtaCmdWrapper.startUpgrade(fileType, fileSize, packageCount));
+        int maxByteLen = DeviceManager.getInstance().getSupportMaxByteLen();
+        DeviceManager.getInstance().write(OtaCmdWrapper.startUpgrade(fileType, fileSize, maxByteLen));
     }
 
     @Override
