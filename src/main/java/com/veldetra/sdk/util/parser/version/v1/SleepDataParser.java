@@ -126,30 +126,30 @@ public class SleepDataParser implements IMultiPackParser {
             endTime = endTime % 1440;
             sleepData.setEndTime(endTime);
 
-            // Run-length encodes details; starting with iH at 0 makes the first element count as
-            // 1. Example: [1,1,2,0] gives (1,2), (2,1), (0,1).
-            int lastStep = details[0];
-            int iH = 0;
+            // Run-length encodes details; starting with runLength at 0 makes the first element
+            // count as 1. Example: [1,1,2,0] gives (1,2), (2,1), (0,1).
+            int lastState = details[0];
+            int runLength = 0;
             List<SleepData.Item> items = new ArrayList<>();
             for (int i = 0; i < details.length; i++) {
-                int step = details[i];
+                int state = details[i];
 
-                if (step == lastStep) {
-                    iH++;
+                if (state == lastState) {
+                    runLength++;
                 } else {
                     SleepData.Item item = new SleepData.Item();
-                    item.setState(lastStep);
-                    item.setTime(iH);
+                    item.setState(lastState);
+                    item.setTime(runLength);
                     items.add(item);
-                    lastStep = step;
-                    iH = 1;
+                    lastState = state;
+                    runLength = 1;
                 }
 
                 // Flushes the final run, which the change branch never emits.
                 if (i == details.length - 1) {
                     SleepData.Item item = new SleepData.Item();
-                    item.setState(lastStep);
-                    item.setTime(iH);
+                    item.setState(lastState);
+                    item.setTime(runLength);
                     items.add(item);
                 }
             }

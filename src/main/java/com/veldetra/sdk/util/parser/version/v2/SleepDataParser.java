@@ -111,30 +111,30 @@ public class SleepDataParser extends DataParser<SleepData> {
             endTime = endTime % 1440;
             sleepData.setEndTime(endTime);
 
-            // Run-length encodes details, e.g. [1,1,2,0] gives (1,2), (2,1), (0,1); iH starts at 0
-            // because the first element matches itself.
-            int lastStep = details[0];
-            int iH = 0;
+            // Run-length encodes details, e.g. [1,1,2,0] gives (1,2), (2,1), (0,1); runLength
+            // starts at 0 because the first element matches itself.
+            int lastState = details[0];
+            int runLength = 0;
             List<SleepData.Item> items = new ArrayList<>();
             for (int i = 0; i < details.length; i++) {
-                int step = details[i];
+                int state = details[i];
 
-                if (step == lastStep) {
-                    iH++;
+                if (state == lastState) {
+                    runLength++;
                 } else {
                     SleepData.Item item = new SleepData.Item();
-                    item.setState(lastStep);
-                    item.setTime(iH);
+                    item.setState(lastState);
+                    item.setTime(runLength);
                     items.add(item);
-                    lastStep = step;
-                    iH = 1;
+                    lastState = state;
+                    runLength = 1;
                 }
 
                 // Emits the final run, which a state change never flushes.
                 if (i == details.length - 1) {
                     SleepData.Item item = new SleepData.Item();
-                    item.setState(lastStep);
-                    item.setTime(iH);
+                    item.setState(lastState);
+                    item.setTime(runLength);
                     items.add(item);
                 }
             }
