@@ -41,8 +41,8 @@ public class TimeUtil {
         return Calendar.getInstance().getTimeInMillis() / 1000;
     }
 
-    public static String getNowTime(String time) {
-        return formatTime(Calendar.getInstance().getTime(), time);
+    public static String getNowTime(String pattern) {
+        return formatTime(Calendar.getInstance().getTime(), pattern);
     }
 
     public static String getNowTime() {
