@@ -26,7 +26,7 @@ public class BTUtils {
      * Returns false when the proxy is null, the method is missing or not accessible, or the call
      * throws. Otherwise it returns the method's own result.
      */
-    public static boolean invokeProfile(Class aa2Class,
+    public static boolean invokeProfile(Class profileClass,
                                         BluetoothProfile profile, BluetoothDevice device, boolean isConnect) {
         if (profile == null) {
             return false;
@@ -35,13 +35,12 @@ public class BTUtils {
         Method method = null;
         try {
             if (isConnect) {
-                method = aa2Class.getMethod("connect", BluetoothDevice.class);
+                method = profileClass.getMethod("connect", BluetoothDevice.class);
             } else {
-                method = aa2Class.getMethod("disconnect", BluetoothDevice.class);
+                method = profileClass.getMethod("disconnect", BluetoothDevice.class);
             }
             method.setAccessible(true);
-            boolean b = (boolean) (method.invoke(profile, device));
-            return b;
+            return (boolean) (method.invoke(profile, device));
         } catch (NoSuchMethodException e) {
             logger.d("连接服务 没有该函数");
         } catch (IllegalAccessException e) {
@@ -106,12 +105,12 @@ public class BTUtils {
             return true;
         }
         try {
-            Method removeBondM = BluetoothDevice.class
+            Method cancelBondMethod = BluetoothDevice.class
                     .getMethod("cancelBondProcess");
             BLEProtocolUtil.getInstance().writeFile(
                     "取消绑定设备:" + device);
-            removeBondM.setAccessible(true);
-            return (boolean) removeBondM.invoke(device);
+            cancelBondMethod.setAccessible(true);
+            return (boolean) cancelBondMethod.invoke(device);
         } catch (NoSuchMethodException e) {
             logger.d("取消配对 没有该函数");
 

@@ -1,6 +1,7 @@
 package com.veldetra.sdk.util.parser.version.v2;
 
 import com.veldetra.sdk.bean.SportData;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.TimeUtil;
@@ -18,12 +19,12 @@ import java.util.List;
 public class SportDataParser extends DataParser<SportData> {
 
 
-    public SportDataParser(boolean isBleChip) {
-        super(204,isBleChip);
+    public SportDataParser(boolean push) {
+        super(CmdConstant.SYNC_SPORT,push);
     }
 
-    public SportDataParser(boolean isBleChip,int fragIndex){
-        super(204,isBleChip,fragIndex);
+    public SportDataParser(boolean push,int day){
+        super(CmdConstant.SYNC_SPORT,push,day);
     }
 
     @Override
