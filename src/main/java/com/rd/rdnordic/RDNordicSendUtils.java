@@ -134,10 +134,10 @@ public class RDNordicSendUtils {
         try {
             ByteArrayOutputStream bo = new ByteArrayOutputStream();
             bo.write(0xED);
-            int b1 = 1 << 6;
-            b1 = b1 | (moreThanOneFrame ? (1 << 7) : (0 << 7));
-            b1 = b1 | (hasReceipt ? (1 << 5) : (0 << 5));
-            bo.write(b1);
+            int flags = 1 << 6;
+            flags = flags | (moreThanOneFrame ? (1 << 7) : (0 << 7));
+            flags = flags | (hasReceipt ? (1 << 5) : (0 << 5));
+            bo.write(flags);
             bo.write(0);
             byte checkByte = (byte) ProtocolCodes.computeChecksum(dataBuf);
             bo.write(checkByte);
@@ -221,13 +221,11 @@ public class RDNordicSendUtils {
 
     public static void setDate(Context context) {
         long current = System.currentTimeMillis();
-        String cvtTime = DateUtils.long2YMD(current);
-        String[] dates = cvtTime.split("-");
+        String[] dates = DateUtils.long2YMD(current).split("-");
         byte yearByte = (byte) (StringUtils.orInt(dates[0]) - 2000);
         byte monthByte = (byte) StringUtils.orInt(dates[1]);
         byte dayByte = (byte) StringUtils.orInt(dates[2]);
-        String HMS = DateUtils.long2HMS(current);
-        String[] HMSAry = HMS.split(":");
+        String[] HMSAry = DateUtils.long2HMS(current).split(":");
         byte hourByte = (byte) StringUtils.orInt(HMSAry[0]);
         byte minuteByte = (byte) StringUtils.orInt(HMSAry[1]);
         byte secondByte = (byte) StringUtils.orInt(HMSAry[2]);

@@ -215,8 +215,8 @@ public class MenstruationManager {
                     /**
                      * 当前天允码时间在经期之前 检测易孕期的相差天数
                      */
-                    CalendarDate fertileTempStart = start.reduce(19);
-                    CalendarDate fertileTempEnd = start.reduce(10);
+                    CalendarDate fertileTempStart = start.reduce(PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY);
+                    CalendarDate fertileTempEnd = start.reduce(PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY);
 
                     if (DateComparator.isBefore(date, fertileTempStart)) {
                         /**
@@ -271,8 +271,8 @@ public class MenstruationManager {
                     // Date is on or after the projected start, so the next period one cycle later
                     // decides the fertile window.
                     start = start.increase(predictCycleDay);
-                    CalendarDate fertileTempStart = start.reduce(19);
-                    CalendarDate fertileTempEnd = start.reduce(10);
+                    CalendarDate fertileTempStart = start.reduce(PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY);
+                    CalendarDate fertileTempEnd = start.reduce(PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY);
                     if (DateComparator.isBefore(date, fertileTempStart)) {
                         Status status = Status.FertilePeriod;
                         int diffDays = -CalendarDateUtils.daysBetween(fertileTempStart, date);
@@ -332,7 +332,7 @@ public class MenstruationManager {
 
         // The 10 and 19 day bounds match the fertile window used elsewhere. This branch needs
         // record.fertilePeriod to be set.
-        if (diffDays >= 10 && diffDays <= 19) {
+        if (diffDays >= PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY && diffDays <= PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY) {
             // 处于易孕期范围内
             LogUtil.log("是在易孕期范围内...");
             status = Status.FertilePeriod;
@@ -341,7 +341,7 @@ public class MenstruationManager {
             return true;
         }
 
-        if (diffDays < 10) {
+        if (diffDays < PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY) {
             status = Status.Menstruation;
             list.add(new PeriodStatusResult(status, -diffDays));
             return true;
@@ -350,7 +350,7 @@ public class MenstruationManager {
         // 在超过第一条记录易孕期结束时间的时候
         status = Status.FertilePeriod;
         // Past the window, the distance beyond day 19 is reported negated. Example: 25 gives -6.
-        diffDays = diffDays - 19;
+        diffDays = diffDays - PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY;
         list.add(new PeriodStatusResult(status, -diffDays));
         return true;
     }
@@ -375,14 +375,14 @@ public class MenstruationManager {
         }
 
         // 易孕期的开始时间
-        int startFertilityDay = mAdapter.getPredictPeriodDay() - 19 + 1;
+        int startFertilityDay = mAdapter.getPredictPeriodDay() - PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY + 1;
         // 易孕期的结束时间
-        int endFertilityDay = mAdapter.getPredictPeriodDay() - 10 + 1;
+        int endFertilityDay = mAdapter.getPredictPeriodDay() - PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY + 1;
 
         int diffDays = CalendarDateUtils.daysBetween(record.node.start, date);
         if (diffDays > 0) {
 
-            if (diffDays >= 10 && diffDays <= 19) {
+            if (diffDays >= PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY && diffDays <= PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY) {
                 // 处于易孕期范围内
                 LogUtil.log("是在易孕期范围内...");
                 Status status = Status.FertilePeriod;
@@ -391,7 +391,7 @@ public class MenstruationManager {
                 return true;
             }
 
-            if (diffDays < 10) {
+            if (diffDays < PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY) {
                 Status status = Status.Menstruation;
                 list.add(new PeriodStatusResult(status, -diffDays));
                 return true;
@@ -399,7 +399,7 @@ public class MenstruationManager {
 
             // 在超过第一条记录易孕期结束时间的时候
             Status status = Status.FertilePeriod;
-            diffDays = diffDays - 19;
+            diffDays = diffDays - PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY;
             list.add(new PeriodStatusResult(status, -diffDays));
             return true;
         }
@@ -473,14 +473,14 @@ public class MenstruationManager {
 
         // All checks below compare against the record nearest to startTime. Every rejection
         // returns before dates is touched, so a false return leaves the list unchanged.
-        MenstruationRecord cDate = findMinDiffValue(startTime, list);
+        MenstruationRecord nearestRecord = findMinDiffValue(startTime, list);
 
-        if (DateComparator.isLater(startTime, cDate.node.start)) {
-            if (CalendarDateUtils.daysBetween(startTime, cDate.node.end) < 5) {
+        if (DateComparator.isLater(startTime, nearestRecord.node.start)) {
+            if (CalendarDateUtils.daysBetween(startTime, nearestRecord.node.end) < 5) {
                 /**
                  * 添加的数据距离正在的集合时间小于5天
                  */
-                int timeDiffDay = CalendarDateUtils.daysBetween(startTime, cDate.node.start);
+                int timeDiffDay = CalendarDateUtils.daysBetween(startTime, nearestRecord.node.start);
                 // Rejects a start that falls one cycle up to cycle plus 4 days after the nearby
                 // record. Such a start is a predicted repeat rather than a new period.
                 if (timeDiffDay >= mAdapter.getPredictPeriodDay() &&
@@ -492,7 +492,7 @@ public class MenstruationManager {
             /**
              * 这种情况处理 预测经期文件
              */
-            int timeDiffDay = CalendarDateUtils.daysBetween(cDate.node.end, startTime);
+            int timeDiffDay = CalendarDateUtils.daysBetween(nearestRecord.node.end, startTime);
             // Same rule for starts before the nearest record, but the window opens one day earlier
             // and is measured from its end.
             if (timeDiffDay >= mAdapter.getPredictPeriodDay() - 1 &&
@@ -501,20 +501,20 @@ public class MenstruationManager {
             }
 
             if (timeDiffDay >= mAdapter.getPredictPeriodDay() &&
-                    CalendarDateUtils.daysBetween(cDate.node.start, end) <= 5) {
+                    CalendarDateUtils.daysBetween(nearestRecord.node.start, end) <= 5) {
                 return false;
             }
         }
 
         int diff;
-        boolean nextDiff = DateComparator.isLater(startTime, cDate.node.start);
+        boolean nextDiff = DateComparator.isLater(startTime, nearestRecord.node.start);
         if (nextDiff) {
             // 比较当前的开始时间，和记录的结束时间相差多少天
-            diff = CalendarDateUtils.daysBetween(startTime, cDate.node.end);
+            diff = CalendarDateUtils.daysBetween(startTime, nearestRecord.node.end);
             diff = Math.abs(diff);
         } else {
             // 比较当前的开始时间，和记录的开始时间相差多少天
-            diff = CalendarDateUtils.daysBetween(startTime, cDate.node.start);
+            diff = CalendarDateUtils.daysBetween(startTime, nearestRecord.node.start);
             diff = Math.abs(diff);
         }
 
@@ -524,10 +524,10 @@ public class MenstruationManager {
         if (merged) {
             // 两个经期间隔相差时间小于 或等于5天 则重置 最大最小值
             if (nextDiff) {
-                record.node.end = DateComparator.isLater(end, cDate.node.end) ? end : cDate.node.end;
-                record.node.start = cDate.node.start;
+                record.node.end = DateComparator.isLater(end, nearestRecord.node.end) ? end : nearestRecord.node.end;
+                record.node.start = nearestRecord.node.start;
             } else {
-                record.node.end = DateComparator.isLater(end, cDate.node.end) ? end : cDate.node.end;
+                record.node.end = DateComparator.isLater(end, nearestRecord.node.end) ? end : nearestRecord.node.end;
                 record.node.start = startTime;
             }
         } else {
@@ -537,15 +537,15 @@ public class MenstruationManager {
 
         // Besides the nearest record, the neighbour on the side the new start lies on must also be
         // more than 5 days away.
-        if (cDate.previous != null && !nextDiff) {
+        if (nearestRecord.previous != null && !nextDiff) {
             // 判断下一次，添加的数据时间已有的时间找对比
-            diff = CalendarDateUtils.daysBetween(startTime, cDate.previous.node.end);
+            diff = CalendarDateUtils.daysBetween(startTime, nearestRecord.previous.node.end);
             if (diff <= 5) {
                 LogUtil.log("MenstruationManager", "添加数据无效...,距离上一次添加小于5天");
                 return false;
             }
-        } else if (cDate.next != null && nextDiff) {
-            diff = CalendarDateUtils.daysBetween(cDate.next.node.start, startTime);
+        } else if (nearestRecord.next != null && nextDiff) {
+            diff = CalendarDateUtils.daysBetween(nearestRecord.next.node.start, startTime);
             if (diff <= 5) {
                 LogUtil.log("MenstruationManager", "添加数据无效...,距离下一次添加小于5天");
                 return false;
@@ -553,7 +553,7 @@ public class MenstruationManager {
         }
 
         if (merged) {
-            dates.remove(cDate);
+            dates.remove(nearestRecord);
         }
         dates.add(record);
         reSortData();

@@ -2,6 +2,7 @@ package com.valneza.steren.calendar.data;
 
 import com.valneza.steren.calendar.CalendarDate;
 import com.valneza.steren.calendar.MenstruationRecord;
+import com.valneza.steren.calendar.PhysiologicalCompareImpl;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -16,7 +17,7 @@ public class Node implements Serializable {
     public static Node createFertilePeriod(Node menstruationNode) {
         // Fertile window spans start.reduce(19) to start.reduce(10) of the given node; its end is
         // ignored.
-        return new Node(menstruationNode.start.reduce(19), menstruationNode.start.reduce(10));
+        return new Node(menstruationNode.start.reduce(PhysiologicalCompareImpl.MAX_OVULATION_DIFF_DAY), menstruationNode.start.reduce(PhysiologicalCompareImpl.MIN_OVULATION_DIFF_DAY));
     }
 
     public static Node createPredictPeriod(Node node, int day) {
@@ -24,11 +25,11 @@ public class Node implements Serializable {
         return new Node(node.start.increase(day), node.end.increase(day));
     }
 
-    public static Node createPredictPeriod(MenstruationRecord node, int bleedingLength, int predictPeriod) {
+    public static Node createPredictPeriod(MenstruationRecord record, int bleedingLength, int predictPeriod) {
         int startDay = bleedingLength - 1;
         // Begins at start plus bleedingLength - 1 and ends predictPeriod days later; e.g. lengths
         // 5 and 3 give start+4 to start+7.
-        return new Node(node.node.start.increase(startDay), node.node.start.increase(predictPeriod + startDay));
+        return new Node(record.node.start.increase(startDay), record.node.start.increase(predictPeriod + startDay));
     }
 
     public Node(CalendarDate start, CalendarDate end) {

@@ -242,7 +242,7 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
     }
 
     @Override
-    public void showUpgradeInfo(int type, int total, int progress) {
+    public void showUpgradeInfo(int packageIndex, int packageTotal, int upgradeType) {
     }
 
     @Override
@@ -400,20 +400,19 @@ public class ShareFirmwareActivity extends MvpProgressDialogActivity<IFirmwareUp
                                         getPathStrategy.setAccessible(true);
                                         // getPathStrategy is static, hence the null receiver. It
                                         // builds the path rules configured for that authority.
-                                        Object invoke = getPathStrategy.invoke(null, new Object[]{context, uri.getAuthority()});
+                                        Object pathStrategy = getPathStrategy.invoke(null, new Object[]{context, uri.getAuthority()});
 
-                                        if (invoke != null) {
+                                        if (pathStrategy != null) {
                                             // PathStrategy is nested in FileProvider and is
                                             // reached by its binary name with '$'.
                                             final Class<?> pathStrategyClass = Class.forName(clazz.getName() + "$PathStrategy");
 
                                             final Method getFileForUri = pathStrategyClass.getDeclaredMethod("getFileForUri", new Class[]{Uri.class});
                                             getFileForUri.setAccessible(true);
-                                            final Object invoke2 = getFileForUri.invoke(invoke, uri);
+                                            final Object file = getFileForUri.invoke(pathStrategy, uri);
 
-                                            if (invoke2 instanceof File) {
-                                                final String filePath = ((File) invoke2).getAbsolutePath();
-                                                return filePath;
+                                            if (file instanceof File) {
+                                                return ((File) file).getAbsolutePath();
                                             }
                                         }
                                     } catch (NoSuchMethodException e) {

@@ -57,8 +57,8 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
 
             // Always uses getDistance, whatever the unit setting. Floors to one decimal: 1.23 /
             // 0.4 = 3.075, then 30.75 floors to 30, giving 3.0.
-            double t1 = Math.floor(itemEntity.getDistance() * 10.0f / BASE_DISTANCE) / 10.0;
-            String distanceFit = StringUtil.format("%.1f", t1);
+            double distanceFitValue = Math.floor(itemEntity.getDistance() * 10.0f / BASE_DISTANCE) / 10.0;
+            String distanceFit = StringUtil.format("%.1f", distanceFitValue);
 
             // Rounded by the formatter, not floored like distanceFit.
             String calorieFit = StringUtil.format("%.1f", itemEntity.getCalorie() / BASE_CALORIE);
@@ -88,13 +88,13 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
         // Type 0 keeps "HH:mm" since no branch below changes it. The "00:00" check relies on that.
         String sf = "HH:mm";
         if (range) {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 sf = res.getString(R.string.public_df_mmdd);
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 sf = res.getString(R.string.public_df_mm);
             }
 
-            if (mItemType != 0) {
+            if (mItemType != DAY) {
                 value = TimeUtil.formatTime(timestamp, sf);
             } else {
                 // one-hour span; an end at midnight is shown as 23:59
@@ -108,9 +108,9 @@ public class StepDetailsPresenter extends BaseDetailsPresenter<StepItemEntity, S
                 value = StringUtil.format("%s - %s", info1, info2);
             }
         } else {
-            if (mItemType == 1 || mItemType == 2) {
+            if (mItemType == WEEK || mItemType == MONTH) {
                 value = TimeUtil.formatTime(timestamp, "MMM dd");
-            } else if (mItemType == 3) {
+            } else if (mItemType == YEAR) {
                 value = TimeUtil.formatTime(timestamp, "MMM");
             } else {
                 String info1 = TimeUtil.formatTime(timestamp, "HH:mm");

@@ -4,6 +4,7 @@ import com.veldetra.sdk.BuildConfig;
 import com.veldetra.sdk.bean.SleepData;
 import com.veldetra.sdk.callback.impl.poster.CommonPoster;
 import com.veldetra.sdk.callback.manager.EventPoster;
+import com.veldetra.sdk.config.CmdConstant;
 import com.veldetra.sdk.util.ByteDataConvertUtil;
 import com.veldetra.sdk.util.LogUtil;
 import com.veldetra.sdk.util.parser.base.BaseMultiPackParser;
@@ -21,7 +22,7 @@ public class SleepDataParser implements IMultiPackParser {
     @Override
     public void onParseFinished(BaseMultiPackParser.Result result) {
         if (result.isEmpty()) {
-            EventPoster.from(CommonPoster.class).onResult(202, (byte) 1, null);
+            EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, null);
         } else {
             parseSleep(result.getData());
         }
@@ -125,30 +126,30 @@ public class SleepDataParser implements IMultiPackParser {
             endTime = endTime % 1440;
             sleepData.setEndTime(endTime);
 
-            // Run-length encodes details; starting with iH at 0 makes the first element count as
-            // 1. Example: [1,1,2,0] gives (1,2), (2,1), (0,1).
-            int lastStep = details[0];
-            int iH = 0;
+            // Run-length encodes details; starting with runLength at 0 makes the first element
+            // count as 1. Example: [1,1,2,0] gives (1,2), (2,1), (0,1).
+            int lastState = details[0];
+            int runLength = 0;
             List<SleepData.Item> items = new ArrayList<>();
             for (int i = 0; i < details.length; i++) {
-                int step = details[i];
+                int state = details[i];
 
-                if (step == lastStep) {
-                    iH++;
+                if (state == lastState) {
+                    runLength++;
                 } else {
                     SleepData.Item item = new SleepData.Item();
-                    item.setState(lastStep);
-                    item.setTime(iH);
+                    item.setState(lastState);
+                    item.setTime(runLength);
                     items.add(item);
-                    lastStep = step;
-                    iH = 1;
+                    lastState = state;
+                    runLength = 1;
                 }
 
                 // Flushes the final run, which the change branch never emits.
                 if (i == details.length - 1) {
                     SleepData.Item item = new SleepData.Item();
-                    item.setState(lastStep);
-                    item.setTime(iH);
+                    item.setState(lastState);
+                    item.setTime(runLength);
                     items.add(item);
                 }
             }
@@ -156,6 +157,6 @@ public class SleepDataParser implements IMultiPackParser {
             LogUtil.d("BaseMultiPackParser: 解析睡眠数据，data.toString() = " + sleepData.toString());
         }
 
-        EventPoster.from(CommonPoster.class).onResult(202, (byte) 1, sleepData);
+        EventPoster.from(CommonPoster.class).onResult(CmdConstant.SYNC_SLEEP, (byte) 1, sleepData);
     }
 }
