@@ -125,7 +125,7 @@ public class BaseDialog {
     /**
      * 创建通知提示框
      */
-    protected static Dialog createNoticeDialog(Activity activity, boolean flag1, boolean flag2, boolean flag3, boolean flag4, INoticeCallBack iCallBack) {
+    protected static Dialog createNoticeDialog(Activity activity, boolean sms, boolean phone, boolean screen, boolean heartRate, INoticeCallBack iCallBack) {
         View contentView = View.inflate(activity, R.layout.dialog_notice, null);
         Dialog dialog = createBaseDialog(activity, contentView);
         MsgItemLayout mil_msg = (MsgItemLayout) contentView.findViewById(R.id.item_msg_notice);
@@ -137,10 +137,10 @@ public class BaseDialog {
         View tvRight = contentView.findViewById(R.id.tv_right);
         // These states are set before any listener is attached, so they never fire a callback.
         // mil_bp and mil_bo are not set here and keep their layout state.
-        mil_msg.setChecked(flag1);
-        mil_phone.setChecked(flag2);
-        mil_wrist.setChecked(flag3);
-        mil_hr.setChecked(flag4);
+        mil_msg.setChecked(sms);
+        mil_phone.setChecked(phone);
+        mil_wrist.setChecked(screen);
+        mil_hr.setChecked(heartRate);
 
         mil_phone.setCheckListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -788,7 +788,7 @@ public class BaseDialog {
          * The flags follow the rows item_msg_notice, item_phone_remind, item_wrist_bright,
          * item_hr_detection, item_bp_detection and item_bo_detection.
          */
-        void onRight(boolean flag1, boolean flag2, boolean flag3, boolean flag4, boolean flag5, boolean flag6);
+        void onRight(boolean sms, boolean phone, boolean screen, boolean heartRate, boolean bp, boolean bo);
 
         void onPhoneChecked(boolean isChecked, CompoundButton buttonView);
 

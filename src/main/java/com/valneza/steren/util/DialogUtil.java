@@ -72,9 +72,9 @@ public class DialogUtil extends BaseDialog{
         createCommonDialog(activity, R.string.public_delete, R.string.device_delete_clock, callBack);
     }
 
-    public static Dialog showNoticeDialog(Activity activity, boolean sport, boolean health,
-                                            boolean clock, boolean connect, INoticeCallBack callBack){
-        return createNoticeDialog(activity, sport, health, clock, connect, callBack);
+    public static Dialog showNoticeDialog(Activity activity, boolean sms, boolean phone,
+                                            boolean screen, boolean heartRate, INoticeCallBack callBack){
+        return createNoticeDialog(activity, sms, phone, screen, heartRate, callBack);
     }
 
     public static void showOpenBluetoothDialog(Activity activity, ICallBack callBack) {

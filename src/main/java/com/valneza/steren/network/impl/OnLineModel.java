@@ -11,7 +11,7 @@ import com.valneza.steren.network.service.OnLineService;
 import java.util.List;
 
 /**
- * Each method fetches one page, chosen by pageNo. All filter arguments are passed through
+ * Only getNew fetches one page, chosen by pageIndex. All filter arguments are passed through
  * unchanged.
  */
 public class OnLineModel extends BaseModel<OnLineService> implements IOnLineModel {
