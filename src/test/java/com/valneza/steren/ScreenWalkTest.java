@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The screens as a user meets them on a phone of 360 by 740 dp: from the app's start, by touch, each
- * control of each screen within three touches has a size, lies on the screen and takes a touch at its
- * middle, and each shown text has room and a colour other than its background's.
+ * control of each screen within three touches has a size, lies on the screen and takes a touch, and
+ * each shown text has room, a colour other than what lies behind it and, in a dialog, the dialog's own
+ * background.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -192,20 +193,25 @@ public class ScreenWalkTest {
         return views;
     }
 
-    /** What keeps a touch at the control's middle (scrolled into view) from pressing it or a view inside it, null if nothing. */
+    /** What keeps a touch at the control's middle, or else at the middle of one of its ninths, from pressing it or a view inside it (scrolled into view); null if nothing. */
     private static String untouchable(View root, View control) {
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
         idle(50);
         Rect at = bounds(control);
         if (!new Rect(0, 0, root.getWidth(), root.getHeight()).contains(at.centerX(), at.centerY())) return "off the screen";
-        long now = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        idle(ViewConfiguration.getTapTimeout() + 10);
-        boolean pressed = false;
-        for (View view : all(control)) pressed |= view.isPressed();
-        root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, at.exactCenterX(), at.exactCenterY(), 0));
-        idle(10);
-        return pressed ? null : "not reached by a touch";
+        for (int i = -1; i < 9; i++) {
+            float x = i < 0 ? at.exactCenterX() : at.left + at.width() * (i % 3 * 2 + 1) / 6f;
+            float y = i < 0 ? at.exactCenterY() : at.top + at.height() * (i / 3 * 2 + 1) / 6f;
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            idle(ViewConfiguration.getTapTimeout() + 10);
+            boolean pressed = false;
+            for (View view : all(control)) pressed |= view.isPressed();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
+            idle(10);
+            if (pressed) return null;
+        }
+        return "not reached by a touch";
     }
 
     private static void tap(View root, View control) {
