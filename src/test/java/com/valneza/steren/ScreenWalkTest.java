@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
@@ -28,7 +27,6 @@ import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.host.StartApp;
 import com.valneza.steren.stub.watch.AntWatch;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
@@ -107,7 +105,7 @@ public class ScreenWalkTest {
                 ActivityController<? extends Activity> opened = open(next);
                 walk(name + " > " + next.getComponent().getShortClassName(), opened, next, touches - 1);
                 opened.pause().stop().destroy();
-                idle(100);
+                WatchRuns.idle(100);
             }
             for (Dialog dialog : new ArrayList<>(ShadowDialog.getShownDialogs())) {
                 if (before.contains(dialog) || !dialog.isShowing()) continue;
@@ -115,7 +113,7 @@ public class ScreenWalkTest {
                     check(name + " > " + dialog.getClass().getSimpleName(), dialog.getWindow().getDecorView());
                 }
                 dialog.dismiss();
-                idle(100);
+                WatchRuns.idle(100);
             }
         }
     }
@@ -123,13 +121,13 @@ public class ScreenWalkTest {
     private ActivityController<? extends Activity> open(Intent intent) throws Exception {
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        idle(3000);
+        WatchRuns.idle(3000);
         return controller;
     }
 
     /** The faults of one screen; returns its controls. */
     private List<View> check(String path, View root) throws Exception {
-        idle(100);
+        WatchRuns.idle(100);
         onDisplay(root);
         List<View> controls = controls(root);
         for (View control : controls) {
@@ -164,10 +162,10 @@ public class ScreenWalkTest {
         WindowManager manager = (WindowManager) root.getContext().getSystemService(Context.WINDOW_SERVICE);
         params.y = 0;
         manager.updateViewLayout(root, params);
-        idle(50);
+        WatchRuns.idle(50);
         params.y = display.heightPixels - root.getHeight();
         manager.updateViewLayout(root, params);
-        idle(50);
+        WatchRuns.idle(50);
     }
 
     private static List<View> controls(View root) {
@@ -196,7 +194,7 @@ public class ScreenWalkTest {
     /** What keeps a touch at the control's middle, or else at the middle of one of its ninths, from pressing it or a view inside it (scrolled into view); null if nothing. */
     private static String untouchable(View root, View control) {
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        idle(50);
+        WatchRuns.idle(50);
         Rect at = bounds(control);
         if (!new Rect(0, 0, root.getWidth(), root.getHeight()).contains(at.centerX(), at.centerY())) return "off the screen";
         for (int i = -1; i < 9; i++) {
@@ -204,11 +202,11 @@ public class ScreenWalkTest {
             float y = i < 0 ? at.exactCenterY() : at.top + at.height() * (i / 3 * 2 + 1) / 6f;
             long now = SystemClock.uptimeMillis();
             root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            idle(ViewConfiguration.getTapTimeout() + 10);
+            WatchRuns.idle(ViewConfiguration.getTapTimeout() + 10);
             boolean pressed = false;
             for (View view : all(control)) pressed |= view.isPressed();
             root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_CANCEL, x, y, 0));
-            idle(10);
+            WatchRuns.idle(10);
             if (pressed) return null;
         }
         return "not reached by a touch";
@@ -216,13 +214,13 @@ public class ScreenWalkTest {
 
     private static void tap(View root, View control) {
         control.requestRectangleOnScreen(new Rect(0, 0, control.getWidth(), control.getHeight()), true);
-        idle(50);
+        WatchRuns.idle(50);
         Rect at = bounds(control);
         long now = SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        idle(20);
+        WatchRuns.idle(20);
         root.dispatchTouchEvent(MotionEvent.obtain(now, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        idle(1000);
+        WatchRuns.idle(1000);
     }
 
     private static Rect bounds(View view) {
@@ -255,9 +253,5 @@ public class ScreenWalkTest {
         StringBuilder ids = new StringBuilder();
         for (View view : all(root)) if (view.getId() > 0) ids.append(view.getId()).append(',');
         return ids.toString();
-    }
-
-    private static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 }
