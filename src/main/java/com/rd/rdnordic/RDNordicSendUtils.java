@@ -509,7 +509,7 @@ public class RDNordicSendUtils {
         data[0] = (byte) ((dataArr.length >> 8) & 0xFF);
         data[1] = (byte) (dataArr.length & 0xFF);
         System.arraycopy(dataArr, 0, data, 2, dataArr.length);
-        send((byte) 10, (byte) 0x1C, data);
+        sendAliAgentData((byte) 10, (byte) 0x1C, data);
     }
 
     public static void setBreathe(NordicBreatheSetBean nordicBreatheSetBean) {
@@ -759,7 +759,7 @@ public class RDNordicSendUtils {
                             (byte) nordicClockBean.getClockLabel(),
                             (byte) (nordicClockBean.isClockCheck() ? 1 : 0),});
                 } else {
-                    byteArrayOutputStream.write(new byte[]{});
+                    byteArrayOutputStream.write(new byte[5]);
                 }
             }
             send((byte) 2, (byte) 11, byteArrayOutputStream.toByteArray());

@@ -2,6 +2,7 @@ package com.rd.rdnordic.main;
 
 import android.content.Context;
 
+import com.rd.rdnordic.RDNordicSendUtils;
 import com.rd.rdnordic.bean.agreement.AliAgentCertStateBean;
 import com.rd.rdnordic.bean.agreement.AliAgentCertStateRespBean;
 import com.rd.rdnordic.bean.agreement.AliAgentDataRespBean;
@@ -344,6 +345,8 @@ public class DataAnalyzer {
                     case 0x1B:
                         return new NordicBsBean();
                     case 0x1C:
+                        // The watch has the agent data's last frame: the next one may go.
+                        RDNordicSendUtils.notifySendData();
                         return new AliAgentDataRespBean(data);
                     case 0x1D:
                         return new NordicAliAgentBean(data, true);

@@ -234,8 +234,8 @@ public class HomeDataManager {
 
     public static HomeCardData getPressureCardData(Resources resources, String pressure, long lastTime) {
 
-        int start = 34;
-        int end = 42;
+        int start = 0;
+        int end = 100;
         int clickType = 7;
         HomeBar homeBar = new HomeBar(clickType, start, end, R.mipmap.icon_pressure_empty);
         if (lastTime == 0) {

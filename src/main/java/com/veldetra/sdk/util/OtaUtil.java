@@ -64,9 +64,9 @@ public class OtaUtil {
     private static byte[] packOnlineFileHead(int mAdress, int heightOfBigImage, int widthOfBigImage, int heightOfSmallImage, int widthOfSmallImage) {
         /*************************************** 文件头部************************************************************************************* */
         byte[] fileheadCheck = new byte[372];
-        System.arraycopy(new byte[]{}, 0, fileheadCheck, 0, 8);
+        System.arraycopy(new byte[8], 0, fileheadCheck, 0, 8);
         System.arraycopy(ByteDataConvertUtil.intToBytes(mAdress, 2), 0, fileheadCheck, 8, 2);
-        System.arraycopy(new byte[]{}, 0, fileheadCheck, 10, 10);
+        System.arraycopy(new byte[10], 0, fileheadCheck, 10, 10);
         // 大图
         System.arraycopy(ByteDataConvertUtil.intToBytes(heightOfBigImage, 2), 0, fileheadCheck, 20, 2);
         System.arraycopy(ByteDataConvertUtil.intToBytes(widthOfBigImage, 2), 0, fileheadCheck, 22, 2);
@@ -74,7 +74,7 @@ public class OtaUtil {
 
         /*****************************图片信息头**************************************************************** */
         byte[] bitmapTo = new byte[1000];
-        System.arraycopy(new byte[]{}, 0, bitmapTo, 0, 4);
+        System.arraycopy(new byte[4], 0, bitmapTo, 0, 4);
         // 大图数据的偏移：头部 + 小图数据
         System.arraycopy(ByteDataConvertUtil.intToBytes(heightOfSmallImage * widthOfSmallImage * 2 + 1372, 4), 0, bitmapTo, 4, 4);
         System.arraycopy(createBytes(992, (byte) 0xff), 0, bitmapTo, 8, 992);
@@ -159,10 +159,10 @@ public class OtaUtil {
      */
     private static byte[] packOtaFileHead(byte[] OtaData, byte[] FlashData) {
         byte[] data = new byte[64];
-        System.arraycopy(new byte[]{}, 0, data, 0, 4);
+        System.arraycopy(new byte[4], 0, data, 0, 4);
         // OTA 文件头部的时间
-        System.arraycopy(new byte[]{}, 0, data, 4, 6);
-        System.arraycopy(new byte[]{}, 0, data, 10, 1);
+        System.arraycopy(new byte[6], 0, data, 4, 6);
+        System.arraycopy(new byte[1], 0, data, 10, 1);
         // 总共文件的大小信息
         System.arraycopy(ByteDataConvertUtil.intToBytes(OtaData.length, 4), 0, data, 11, ByteDataConvertUtil.intToBytes(OtaData.length, 4).length);
         // Crc32
@@ -188,7 +188,7 @@ public class OtaUtil {
     public static byte[] packPrayClock(HijriInfo info) {
         byte[] head = new byte[32];
         // 2个字节预留位
-        System.arraycopy(new byte[]{}, 0, head, 0, 2);
+        System.arraycopy(new byte[2], 0, head, 0, 2);
         head[2] = ByteDataConvertUtil.intToBCD(info.getVersion());
         // 年 月日 时分秒
         head[3] = ByteDataConvertUtil.intToBCD(info.getYear());
@@ -258,14 +258,14 @@ public class OtaUtil {
      */
     private static byte[] packOtaFileHeadPray(HijriInfo hijriInfo, byte[] OtaData, byte[] FlashData) {
         byte[] data = new byte[64];
-        System.arraycopy(new byte[]{}, 0, data, 0, 4);
+        System.arraycopy(new byte[4], 0, data, 0, 4);
         //年 月日 时分秒
         byte[] times = {ByteDataConvertUtil.intToBCD(hijriInfo.getYear()), ByteDataConvertUtil.intToBCD(hijriInfo.getMonth()),
                 ByteDataConvertUtil.intToBCD(hijriInfo.getDay()), ByteDataConvertUtil.intToBCD(hijriInfo.getHour()),
                 ByteDataConvertUtil.intToBCD(hijriInfo.getMinute()), ByteDataConvertUtil.intToBCD(hijriInfo.getSecond())};
         // OTA 文件头部的时间
         System.arraycopy(times, 0, data, 4, 6);
-        System.arraycopy(new byte[]{}, 0, data, 10, 1);
+        System.arraycopy(new byte[1], 0, data, 10, 1);
         // 总共文件的大小信息
         System.arraycopy(ByteDataConvertUtil.intToBytes(OtaData.length, 4), 0, data, 11, ByteDataConvertUtil.intToBytes(OtaData.length, 4).length);
         // Crc32
@@ -290,10 +290,10 @@ public class OtaUtil {
      */
     private static byte[] packOtaFileHeadMusic(byte[] OtaData, byte[] FlashData) {
         byte[] data = new byte[64];
-        System.arraycopy(new byte[]{}, 0, data, 0, 4);
+        System.arraycopy(new byte[4], 0, data, 0, 4);
         // OTA 文件头部的时间
-        System.arraycopy(new byte[]{}, 0, data, 4, 6);
-        System.arraycopy(new byte[]{}, 0, data, 10, 1);
+        System.arraycopy(new byte[6], 0, data, 4, 6);
+        System.arraycopy(new byte[1], 0, data, 10, 1);
         // 总共文件的大小信息
         System.arraycopy(ByteDataConvertUtil.intToBytes(OtaData.length, 4), 0, data, 11, ByteDataConvertUtil.intToBytes(OtaData.length, 4).length);
         // Crc32
@@ -319,6 +319,7 @@ public class OtaUtil {
     public static byte[] packLocalMusic(LocalMusicInfo info) {
 
         byte[] musicData = OtaUtil.readFile(info.getFile());
+        if (musicData == null) return null;
         String name = info.getFileName();
         String nameSuffix = "";// 扩展字符串
         int offset = 0;// 偏移量
@@ -346,7 +347,7 @@ public class OtaUtil {
         byte[] head = new byte[4 + nameBytes.length + 12];
 
         // 2个字节预留位
-        System.arraycopy(new byte[]{}, 0, head, 0, 2);
+        System.arraycopy(new byte[2], 0, head, 0, 2);
         // 版本号
         head[2] = (byte) Math.max(0, info.getVersion());
         // 文件名的长度
@@ -382,10 +383,10 @@ public class OtaUtil {
 
     private static byte[] packOtaFileHeadAssistSport(byte[] OtaData, byte[] FlashData) {
         byte[] data = new byte[64];
-        System.arraycopy(new byte[]{}, 0, data, 0, 4);
+        System.arraycopy(new byte[4], 0, data, 0, 4);
         // OTA 文件头部的时间
-        System.arraycopy(new byte[]{}, 0, data, 4, 6);
-        System.arraycopy(new byte[]{}, 0, data, 10, 1);
+        System.arraycopy(new byte[6], 0, data, 4, 6);
+        System.arraycopy(new byte[1], 0, data, 10, 1);
         // 总共文件的大小信息
         System.arraycopy(ByteDataConvertUtil.intToBytes(OtaData.length, 4), 0, data, 11, ByteDataConvertUtil.intToBytes(OtaData.length, 4).length);
         // Crc32
@@ -410,12 +411,13 @@ public class OtaUtil {
      */
     public static byte[] packAssistSupportSport(AssistSupportSportInfo info) {
         byte[] fileBinData = OtaUtil.readFile(info.getFile());
+        if (fileBinData == null) return null;
 
         int mSportType = info.getSportType();// 运动类型
         byte[] head = new byte[10 + 21];
 
         // 2个字节预留位
-        System.arraycopy(new byte[]{}, 0, head, 0, 2);
+        System.arraycopy(new byte[2], 0, head, 0, 2);
 
         // 起始时间 (23年8月18号10:44:43)
         int year = 23;
@@ -440,7 +442,7 @@ public class OtaUtil {
         // Crc32
         System.arraycopy(CrcUtil.getCrc32Check(fileBinData), 0, head, 14, 4);
         // 预留字节
-        System.arraycopy(new byte[]{}, 0, head, 18, 9);
+        System.arraycopy(new byte[9], 0, head, 18, 9);
 
         byte[] olkDataTemp = new byte[head.length - 4];
         System.arraycopy(head, 0, olkDataTemp, 0, head.length - 4);
@@ -467,10 +469,10 @@ public class OtaUtil {
 
     private static byte[] packOtaFileHeadAssistLocation(byte[] OtaData, byte[] FlashData) {
         byte[] data = new byte[64];
-        System.arraycopy(new byte[]{}, 0, data, 0, 4);
+        System.arraycopy(new byte[4], 0, data, 0, 4);
         // OTA 文件头部的时间
-        System.arraycopy(new byte[]{}, 0, data, 4, 6);
-        System.arraycopy(new byte[]{}, 0, data, 10, 1);
+        System.arraycopy(new byte[6], 0, data, 4, 6);
+        System.arraycopy(new byte[1], 0, data, 10, 1);
         // 总共文件的大小信息
         System.arraycopy(ByteDataConvertUtil.intToBytes(OtaData.length, 4), 0, data, 11, ByteDataConvertUtil.intToBytes(OtaData.length, 4).length);
         // Crc32
@@ -498,6 +500,7 @@ public class OtaUtil {
         byte[] gloBinData = OtaUtil.readFile(info.getGloFile());
         byte[] galBinData = OtaUtil.readFile(info.getGalFile());
         byte[] bdsBinData = OtaUtil.readFile(info.getBdsFile());
+        if (gpsBinData == null || gloBinData == null || galBinData == null || bdsBinData == null) return null;
 
         int totalLength = gpsBinData.length + gloBinData.length + galBinData.length + bdsBinData.length;
         //数据段(整合各个卫星数据)
@@ -510,7 +513,7 @@ public class OtaUtil {
         byte[] head = new byte[32];
 
         // 2个字节预留位
-        System.arraycopy(new byte[]{}, 0, head, 0, 2);
+        System.arraycopy(new byte[2], 0, head, 0, 2);
 
         // 起始时间 (23年8月18号10:44:43)
         int year = 23;
@@ -532,7 +535,7 @@ public class OtaUtil {
         // Crc32
         System.arraycopy(CrcUtil.getCrc32Check(fileData), 0, head, 13, 4);
         // 预留字节
-        System.arraycopy(new byte[]{}, 0, head, 17, 11);
+        System.arraycopy(new byte[11], 0, head, 17, 11);
 
         byte[] olkDataTemp = new byte[head.length - 4];
         System.arraycopy(head, 0, olkDataTemp, 0, head.length - 4);

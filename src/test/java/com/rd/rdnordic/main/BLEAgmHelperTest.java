@@ -2,12 +2,14 @@ package com.rd.rdnordic.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
@@ -21,6 +23,7 @@ import com.rd.rdnordic.bean.agreement.NordicBatteryBean;
 import com.rd.rdnordic.bean.agreement.NordicBean;
 import com.rd.rdnordic.bean.agreement.NordicHeartRatePartBean;
 import com.rd.rdnordic.bean.agreement.NordicStepPartBean;
+import com.rd.rdnordic.bean.other.NordicClockBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.type.NordicBeanEnum;
 import com.rd.rdnordic.listener.BleAgmListener;
@@ -28,6 +31,7 @@ import com.rd.rdnordic.platform.realtek.RDRealTekBase;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.GregorianCalendar;
 import java.util.List;
 
@@ -54,7 +58,7 @@ public class BLEAgmHelperTest {
     private final List<Integer> states = new ArrayList<>();
 
     @Test
-    public void settingsLeaveAsFramesAndWatchFramesComeBackAsBeans() {
+    public void settingsLeaveAsFramesAndWatchFramesComeBackAsBeans() throws InterruptedException {
         ShadowBluetoothGatt watch = connect();
         NordicNoDisturbingBean dnd = new NordicNoDisturbingBean();
         dnd.setCheck(true);
@@ -94,6 +98,59 @@ public class BLEAgmHelperTest {
         assertEquals(1234, slot.getStep());
         assertEquals(900, slot.getDistance());
         assertEquals(45.6f, slot.getCalorie(), 0.001f);
+
+        List<Byte> writes = record(watch);
+        // one alarm of five: the count, then five slots of five bytes, the unused ones empty
+        NordicClockBean alarm = new NordicClockBean();
+        alarm.setHours(7);
+        alarm.setMinutes(30);
+        alarm.setWeeks(0x1F);
+        alarm.setClockCheck(true);
+        RDNordicSendUtils.setClock(new ArrayList<>(List.of(alarm)));
+        idle(500);
+        assertEquals(6 + 2 + 1 + 25, writes.size());
+        assertEquals(List.<Byte>of((byte) 0x02, (byte) 0x0B, (byte) 1, (byte) 7, (byte) 30, (byte) 0x9F, (byte) 0, (byte) 1),
+                writes.subList(6, 14));
+
+        // agent data of two frames: the second goes only once the watch has taken the first
+        writes.clear();
+        Thread sender = new Thread(() -> RDNordicSendUtils.sendAliAgentData(new byte[300]));
+        sender.start();
+        waitUntil(() -> writes.size() == 6 + 200);
+        idle(500);
+        assertEquals(6 + 200, writes.size());
+        notifyWatch(DataAnalyzerTest.frame(0x40, 0x0A, 0x1C, 0));
+        waitUntil(() -> writes.size() == 6 + 200 + 6 + 106);
+        notifyWatch(DataAnalyzerTest.frame(0x40, 0x0A, 0x1C, 0));
+        sender.join(5000);
+        assertFalse(sender.isAlive());
+    }
+
+    /** Keeps each byte the phone writes from now on; the watch's frames still reach the phone. */
+    private static List<Byte> record(ShadowBluetoothGatt watch) {
+        List<Byte> writes = Collections.synchronizedList(new ArrayList<>());
+        BluetoothGattCallback phone = watch.getGattCallback();
+        watch.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                for (byte b : characteristic.getValue()) writes.add(b);
+                phone.onCharacteristicWrite(g, characteristic, status);
+            }
+
+            @Override
+            public void onCharacteristicChanged(BluetoothGatt g, BluetoothGattCharacteristic characteristic) {
+                phone.onCharacteristicChanged(g, characteristic);
+            }
+        });
+        return writes;
+    }
+
+    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            idle(20);
+            Thread.sleep(5);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /**

@@ -132,7 +132,7 @@ public class CameraDelegateImpl implements ICameraDelegate {
             boolean portrait = mContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             Camera.CameraInfo info = new Camera.CameraInfo();
             Camera.getCameraInfo(mCameraId, info);
-            int degrees = portrait ? 90 : 0;
+            int degrees = portrait ? 0 : 90;
             int result = info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT
                     ? (360 - (info.orientation + degrees) % 360) % 360
                     : (info.orientation - degrees + 360) % 360;
@@ -142,7 +142,7 @@ public class CameraDelegateImpl implements ICameraDelegate {
             }
         } catch (IOException | RuntimeException e) {
             LogUtil.e("open camera failed: " + e.getMessage());
-            mCamera = null;
+            releaseCamera();
         }
     }
 }

@@ -114,14 +114,22 @@ public class DownLoadUtil {
                             if (callBack != null) {
                                 callBack.onSuccess();
                             }
+                        } else if (callBack != null) {
+                            callBack.onFail(connection.getResponseCode(), "下载错误,请检查网络重试");
                         }
                     } finally {
                         connection.disconnect();
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(-1, "下载错误,请检查网络重试");
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (callBack != null) {
+                        callBack.onFail(-1, "下载错误,请检查网络重试");
+                    }
                 }
             }
         });

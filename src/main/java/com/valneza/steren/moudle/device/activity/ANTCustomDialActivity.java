@@ -110,6 +110,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     private FaceLayoutParams params;
     private ANTCustomWatch2 mCustomWatch;
     private boolean isCircle;
+    private int mFileCount;
 
 
     public static void start(Context context, CustomDail dail, String type) {
@@ -440,7 +441,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         if (mOtaDelegate.isSync()) return;
         switch (v.getId()) {
             case R.id.tv_sync:
-                // Disabled until onFinished, so a second tap cannot start another transfer.
+                // Disabled until onFinished or the timeout, so a second tap cannot start another transfer.
                 v.setEnabled(false);
                 mOtaDelegate.startOtaUpdate();
                 break;
@@ -751,14 +752,15 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
     }
 
     /**
-     * After two minutes without a reconnect, the sync is stopped and the button reset. The
-     * re-enable in onFinished is not reached from here.
+     * After two minutes without a reconnect, the sync is stopped and the button reset and enabled
+     * again, as onFinished does.
      */
     final Runnable mTimeOutRunnable = () -> {
         ToastUtil.show(getApplicationContext(), R.string.public_tip_setupFail);
         mOtaDelegate.stop();
         tvSync.finished();
         tvSync.setText(R.string.device_dial_sendDial);
+        findViewById(R.id.tv_sync).setEnabled(true);
     };
 
     @Override
@@ -781,11 +783,12 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
 
     /**
      * Names come from the clock: milliseconds on Q and later, seconds (yyyy-MM-dd-HH-mm-ss) before
-     * that. Calls within the same millisecond or second return the same path. Before Q the image
-     * directory is created only when external storage is mounted.
+     * that, each followed by a count of this screen's calls, so calls within the same millisecond
+     * or second get paths of their own. Before Q the image directory is created only when external
+     * storage is mounted.
      */
     public String createFile() {
-        String fileName = String.valueOf(System.currentTimeMillis());
+        String fileName = System.currentTimeMillis() + "_" + mFileCount++;
         HBManager.getInstance().getApplication();
         String path;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -802,7 +805,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
             }
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
             String date = format.format(new Date(System.currentTimeMillis()));
-            path = dirPath + File.separator + date + ".jpg";
+            path = dirPath + File.separator + date + "_" + mFileCount + ".jpg";
         }
         return path;
     }

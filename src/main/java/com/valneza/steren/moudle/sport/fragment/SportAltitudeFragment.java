@@ -33,7 +33,8 @@ public class SportAltitudeFragment extends BaseFragment {
 
     @Override
     protected void initDatas() {
-        scHr.setValue(item);
+        // A page the system rebuilds has no item; the activity's new query brings a new page.
+        if (item != null) scHr.setValue(item);
     }
 
     @Override

@@ -43,7 +43,8 @@ public class SportSpeedFragment extends BaseFragment {
 
     @Override
     protected void initDatas() {
-        scHr.setValue(item);
+        // A page the system rebuilds has no item; the activity's new query brings a new page.
+        if (item != null) scHr.setValue(item);
     }
 
 

@@ -104,7 +104,36 @@ public class CustomDialTest {
         assertEquals(1, watch.getOtaFiles().size());
         assertArrayEquals(expected, watch.getOtaFiles().get(0));
         assertTrue(shown.contains("50%"));
+
+        // the watch goes away during a second push: two minutes on, the send button works again
+        sync.performClick();
+        WatchRuns.run(200);
+        assertFalse(sync.isEnabled());
+        watch.setReachable(false);
+        WatchRuns.idle(121_000);
+        assertTrue(sync.isEnabled());
+        // the screen's files (photo, thumbnail, converted copies) each get a path of their own
+        Set<String> paths = new HashSet<>();
+        for (int i = 0; i < 20; i++) paths.add(screen.createFile());
+        assertEquals(20, paths.size());
         WatchRuns.idle(1000);
+    }
+
+    @Test
+    public void eachPhotoRowKeepsItsPlaceInTheDialFile() {
+        // a photo wider than tall, black but for the first pixel of its second row
+        Bitmap photo = Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLACK);
+        photo.setPixel(0, 1, Color.RED);
+        // the background ends the file, 2 bytes a pixel (RGB565, red F800): its second row starts 8 bytes in
+        byte[] file = OtaUtil.customOta(photo, 2, 4, 2, 4);
+        assertEquals((byte) 0xF8, file[file.length - 16 + 8]);
+        byte[] round = OtaUtil.customOtaCircle(photo, photo, 4, 2, 4, 2);
+        assertEquals((byte) 0xF8, round[round.length - 16 + 8]);
+        byte[] pixels = OtaUtil.changePic(photo);
+        assertEquals(16, pixels.length);
+        assertEquals((byte) 0xF8, pixels[8]);
+        assertEquals(0, pixels[4]);
     }
 
     @Test

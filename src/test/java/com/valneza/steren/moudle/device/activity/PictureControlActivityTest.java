@@ -1,15 +1,18 @@
 package com.valneza.steren.moudle.device.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
 import com.valneza.steren.bean.FunctionListData.FunctionList;
+import com.valneza.steren.component.CameraPreview;
 import com.valneza.steren.moudle.home.activity.MainActivity;
 import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
@@ -23,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The remote camera: the watch's request for photo mode opens it, and leaving takes the watch out of
@@ -55,6 +60,15 @@ public class PictureControlActivityTest {
         watch.push(watchAsks);
         WatchRuns.run(500);
         PictureControlActivity camera = Screens.started(PictureControlActivity.class);
+        // the back camera (its sensor turned 90°) shows upright on the phone held upright
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_BACK, back);
+        CameraPreview preview = camera.findViewById(R.id.camera_preview);
+        preview.surfaceCreated(preview.getHolder());
+        Camera opened = ReflectionHelpers.getField(ReflectionHelpers.getField(preview, "mDelegate"), "mCamera");
+        assertEquals(90, shadowOf(opened).getDisplayOrientation());
         camera.onBackPressed();
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(camera);
         WatchRuns.runUntil(() -> Screens.wrote(watch, exit));

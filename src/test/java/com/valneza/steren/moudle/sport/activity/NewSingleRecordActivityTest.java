@@ -86,6 +86,9 @@ public class NewSingleRecordActivityTest {
         File file = new File(detail.getCacheDir(), image.getLastPathSegment());
         assertTrue(BitmapFactory.decodeFile(file.getPath()).getHeight() > 0);
         assertFalse(share.isShowing());
+
+        // turning the phone builds the page anew
+        detail.recreate();
         WatchRuns.idle(500);
     }
 

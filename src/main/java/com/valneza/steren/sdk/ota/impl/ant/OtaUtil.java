@@ -474,7 +474,7 @@ public class OtaUtil {
         LogUtil.i("在线表盘文件数据,width = "+wight+",height = "+height);
 //        建立存储表盘数据的byte
         byte[] byteLl=new byte[wight*height*2];
-        int tempLenth=wight> height ? height:wight;
+        int tempLenth=wight;
         for (int i = 0; i < height; i++) {
             for (int j = 0; j <wight ; j++) {
                 int pixel = bitmap.getPixel(j, i);
@@ -510,7 +510,7 @@ public class OtaUtil {
         LogUtil.i("在线表盘文件数据,width = "+wight+",height = "+height);
 //        建立存储表盘数据的byte
         byte[] byteLl=new byte[wight*height*2];
-        int tempLenth=wight> height ? height:wight;
+        int tempLenth=wight;
         for (int i = 0; i < height; i++) {
             for (int j = 0; j < wight ; j++) {
                 if (j<bitmap.getWidth()&&i < bitmap.getHeight()){
@@ -557,8 +557,8 @@ public class OtaUtil {
                 int green = Color.green(pixel);
                 int blue = Color.blue(pixel);
                 byte[]rgb565=colorRgb565(red,green,blue);
-                byteLl[i * height * 2 + j * 2]=rgb565[0];
-                byteLl[i * height * 2 + j * 2+1]=rgb565[1];
+                byteLl[i * wight * 2 + j * 2]=rgb565[0];
+                byteLl[i * wight * 2 + j * 2+1]=rgb565[1];
             }
         }
         return byteLl;
