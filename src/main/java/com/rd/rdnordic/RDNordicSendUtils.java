@@ -759,7 +759,8 @@ public class RDNordicSendUtils {
                             (byte) nordicClockBean.getClockLabel(),
                             (byte) (nordicClockBean.isClockCheck() ? 1 : 0),});
                 } else {
-                    byteArrayOutputStream.write(new byte[5]);
+                    // An unused slot: the hour and minute out of range, as the watch reports one.
+                    byteArrayOutputStream.write(new byte[]{(byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF, (byte) 0xFF});
                 }
             }
             send((byte) 2, (byte) 11, byteArrayOutputStream.toByteArray());

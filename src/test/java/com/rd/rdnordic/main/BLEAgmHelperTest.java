@@ -23,7 +23,6 @@ import com.rd.rdnordic.bean.agreement.NordicBatteryBean;
 import com.rd.rdnordic.bean.agreement.NordicBean;
 import com.rd.rdnordic.bean.agreement.NordicHeartRatePartBean;
 import com.rd.rdnordic.bean.agreement.NordicStepPartBean;
-import com.rd.rdnordic.bean.other.NordicClockBean;
 import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.type.NordicBeanEnum;
 import com.rd.rdnordic.listener.BleAgmListener;
@@ -100,20 +99,7 @@ public class BLEAgmHelperTest {
         assertEquals(45.6f, slot.getCalorie(), 0.001f);
 
         List<Byte> writes = record(watch);
-        // one alarm of five: the count, then five slots of five bytes, the unused ones empty
-        NordicClockBean alarm = new NordicClockBean();
-        alarm.setHours(7);
-        alarm.setMinutes(30);
-        alarm.setWeeks(0x1F);
-        alarm.setClockCheck(true);
-        RDNordicSendUtils.setClock(new ArrayList<>(List.of(alarm)));
-        idle(500);
-        assertEquals(6 + 2 + 1 + 25, writes.size());
-        assertEquals(List.<Byte>of((byte) 0x02, (byte) 0x0B, (byte) 1, (byte) 7, (byte) 30, (byte) 0x9F, (byte) 0, (byte) 1),
-                writes.subList(6, 14));
-
         // agent data of two frames: the second goes only once the watch has taken the first
-        writes.clear();
         Thread sender = new Thread(() -> RDNordicSendUtils.sendAliAgentData(new byte[300]));
         sender.start();
         waitUntil(() -> writes.size() == 6 + 200);

@@ -57,9 +57,12 @@ public class SmartClockActivityTest {
     public void rdAlarm() {
         Watch watch = Screens.watch("RD");
         SmartClock clock = addAndSave(watch, "RD");
-        // one alarm: hour, minute, no repeat days (the top bit always set), label 0, on
-        WatchRuns.runUntil(() -> Screens.wrote(watch, RdWatch.frame(new byte[]{2, 11, 1, (byte) clock.getHour(), (byte) clock.getMinute(),
-                (byte) 0x80, 0, 1})));
+        // one alarm: hour, minute, no repeat days (the top bit always set), label 0, on; the other
+        // four of the five slots unused (all bits set)
+        byte[] alarms = new byte[2 + 1 + 25];
+        Arrays.fill(alarms, (byte) 0xFF);
+        System.arraycopy(new byte[]{2, 11, 1, (byte) clock.getHour(), (byte) clock.getMinute(), (byte) 0x80, 0, 1}, 0, alarms, 0, 8);
+        WatchRuns.runUntil(() -> Screens.wrote(watch, RdWatch.frame(alarms)));
     }
 
     @Test
