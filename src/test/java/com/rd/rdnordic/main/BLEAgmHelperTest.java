@@ -27,6 +27,7 @@ import com.rd.rdnordic.bean.other.NordicNoDisturbingBean;
 import com.rd.rdnordic.bean.type.NordicBeanEnum;
 import com.rd.rdnordic.listener.BleAgmListener;
 import com.rd.rdnordic.platform.realtek.RDRealTekBase;
+import com.valneza.steren.WatchRuns;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -102,11 +103,11 @@ public class BLEAgmHelperTest {
         // agent data of two frames: the second goes only once the watch has taken the first
         Thread sender = new Thread(() -> RDNordicSendUtils.sendAliAgentData(new byte[300]));
         sender.start();
-        waitUntil(() -> writes.size() == 6 + 200);
+        WatchRuns.runUntil(() -> writes.size() == 6 + 200);
         idle(500);
         assertEquals(6 + 200, writes.size());
         notifyWatch(DataAnalyzerTest.frame(0x40, 0x0A, 0x1C, 0));
-        waitUntil(() -> writes.size() == 6 + 200 + 6 + 106);
+        WatchRuns.runUntil(() -> writes.size() == 6 + 200 + 6 + 106);
         notifyWatch(DataAnalyzerTest.frame(0x40, 0x0A, 0x1C, 0));
         sender.join(5000);
         assertFalse(sender.isAlive());
@@ -129,14 +130,6 @@ public class BLEAgmHelperTest {
             }
         });
         return writes;
-    }
-
-    private static void waitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle(20);
-            Thread.sleep(5);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /**
