@@ -18,6 +18,7 @@ import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.network.RequestManager;
 import com.valneza.steren.network.bean.City;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Calendar;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -41,6 +45,7 @@ import java.util.concurrent.Executors;
 @Config(instrumentedPackages = "sandbox.WeatherWorkersTest")
 public class WeatherWorkersTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final TimeZone zone = TimeZone.getDefault();
     @Rule public final Backend server = new Backend();
 
     @Before
@@ -50,6 +55,14 @@ public class WeatherWorkersTest {
         // What WorkManager's start-up provider does, with one thread for its work.
         Executor worker = Executors.newSingleThreadExecutor();
         WorkManager.initialize(app, new Configuration.Builder().setExecutor(worker).setTaskExecutor(worker).build());
+        // The worker reads the wall clock, and on the full hour it skips the wait: the local clock is put at half past.
+        int minute = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.MINUTE);
+        TimeZone.setDefault(new SimpleTimeZone((30 - minute) * 60_000, "HalfPast"));
+    }
+
+    @After
+    public void tearDown() {
+        TimeZone.setDefault(zone);
     }
 
     @Test
