@@ -13,10 +13,16 @@ import androidx.work.WorkManager;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.valneza.steren.Backend;
+import com.valneza.steren.WatchRuns;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.db.preferences.AppLocalData;
 import com.valneza.steren.network.RequestManager;
+import com.valneza.steren.moudle.sport.SportRuns;
 import com.valneza.steren.network.bean.City;
+import com.valneza.steren.util.map.LocationUtil;
+import com.valneza.steren.worker.biz.ICallBack;
+import com.valneza.steren.worker.biz.IWorker;
+import com.valneza.steren.worker.impl.WeatherUpdatePeriodWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,11 +40,16 @@ import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * The hourly weather chain as WorkManager runs it: the one-shot worker waits for the next full hour,
- * fetches the weather of the stored city and hands over to the periodic worker. Nothing in the app
- * enqueues it, so the test starts it as a caller would.
+ * fetches the weather of the stored city and hands over to the periodic worker; and the app's own
+ * hourly worker, which looks for the place each hour. Nothing in the app starts them, so the tests
+ * start them as a caller would.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: WorkManager is initialised once per sandbox, and other tests' runs may have done it first.
@@ -87,6 +98,49 @@ public class WeatherWorkersTest {
         List<WorkInfo> hourly = WorkManager.getInstance(app).getWorkInfosByTag(WeatherUpdateWorker.class.getName()).get();
         assertEquals(1, hourly.size());
         assertEquals(WorkInfo.State.ENQUEUED, hourly.get(0).getState());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "sandbox.WeatherUpdatePeriodWorker")
+    public void periodWorkerRefreshesTheWeatherOfThePlaceItStaysIn() throws Exception {
+        WatchRuns.preparePhone();
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            LocationUtil.getInstance().init(app);
+            // the stored city has the name the phone gives this place (none)
+            City city = new City();
+            city.setName("");
+            city.setLatitude("48.85");
+            city.setLongitude("2.35");
+            DataManager.setCity(city);
+            AppLocalData.getInstance().setWeather("");
+            WeatherUpdatePeriodWorker worker = new WeatherUpdatePeriodWorker();
+            worker.setCallBack(new ICallBack() {
+                @Override
+                public void onWorkerFinish(IWorker done) {
+                }
+
+                @Override
+                public void onWorkerFailed(IWorker failed) {
+                }
+            });
+            worker.doWork(app);
+            // an hour on (the wait is set up on a background thread) the worker looks for the place
+            for (int i = 0; i < 50 && LocationUtil.getInstance().isEmptyListener(); i++) {
+                Thread.sleep(100);
+                clock.advanceTimeBy(1, TimeUnit.HOURS);
+                idle(Duration.ofMillis(100));
+            }
+            SportRuns.fix(48.85, 2.35, 30);
+            for (int i = 0; i < 150 && DataManager.getWeather() == null; i++) {
+                Thread.sleep(100);
+                idle(Duration.ofMillis(100));
+            }
+            assertNotNull(DataManager.getWeather());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static void idle(Duration duration) {

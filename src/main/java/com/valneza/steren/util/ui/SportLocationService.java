@@ -165,8 +165,8 @@ public class SportLocationService extends Service {
         mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_notice);
         mMediaPlayer.setLooping(true);
         mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-        mMediaPlayer.start();
         mMediaPlayer.setWakeMode(getApplicationContext(), PowerManager.PARTIAL_WAKE_LOCK);
+        mMediaPlayer.start();
     }
 
     private void stopMediaPlayer() {

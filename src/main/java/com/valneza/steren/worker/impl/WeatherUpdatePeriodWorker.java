@@ -67,14 +67,14 @@ public class WeatherUpdatePeriodWorker extends BaseWorker {
                 WeatherUpdateService.startUpdateWeather(HBManager.getInstance().getApplication(), city);
             } else {
                 String name = LocationUtil.getInstance().parseText(aMapLocation);
-                // Weather is refreshed only when the place name differs; the same name means no
-                // update this cycle.
+                // The stored city moves only when the place name differs; its weather is
+                // refreshed each cycle either way.
                 if (!name.equals(localCity.getName())) {
                     localCity.setName(name);
                     localCity.setLatitude(String.valueOf(aMapLocation.getLatitude()));
                     localCity.setLongitude(String.valueOf(aMapLocation.getLongitude()));
-                    WeatherUpdateService.startUpdateWeather(HBManager.getInstance().getApplication(), localCity);
                 }
+                WeatherUpdateService.startUpdateWeather(HBManager.getInstance().getApplication(), localCity);
             }
             LocationUtil.getInstance().removeListener(this);
             delayWorker();

@@ -138,7 +138,6 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         }
         isCircle = functionList != null && functionList.getWatchStyle() == WatchStyleEnum.CIRCLE.getValue();
         timeArray = getTimeArray();
-        timeArray = getResources().getStringArray(isCircle ? R.array.arr_ant_dail_edit_time_circle : R.array.arr_ant_dail_edit_time);
         contentArray = getResources().getStringArray(R.array.arr_dail_edit_content);
         // Indexed by content position, the same index as contentArray and the DisplayTypeEnum
         // value sent in updateDailInfo. Slot 0 is empty, so that content shows no icon.
@@ -191,7 +190,7 @@ public class ANTCustomDialActivity extends BLETitleActivity implements PhotoPick
         if (isCircle) {
             return getResources().getStringArray(R.array.arr_ant_dail_edit_time_circle);
         } else {
-            if (DataManager.getFunctionList().isSupportSquareDialLocationExpand()) {
+            if (DataManager.getFunctionList() != null && DataManager.getFunctionList().isSupportSquareDialLocationExpand()) {
                 String[] temp = getResources().getStringArray(R.array.arr_ant_dail_edit_time);
                 String[] arr = new String[temp.length + 3];
                 System.arraycopy(temp, 0, arr, 0, temp.length);

@@ -52,13 +52,12 @@ public class OtherMsgActivity extends LeftTitleActivity {
                             LogUtil.d("app:名称:" + appInfo.getAppName() + "  app 包名:" + appInfo.getPackageName());
 
                         }
-                        // The loaded apps reach the adapter through addDatas, not through the
-                        // reassigned field.
-                        adapter.addDatas(list);
-                        // Adapter notifications must run on the UI thread.
+                        // Adapter changes and notifications must run on the UI thread. The loaded
+                        // apps reach the adapter through addDatas, not through the reassigned field.
                         OtherMsgActivity.this.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                adapter.addDatas(list);
                                 adapter.notifyDataSetChanged();
 
                             }

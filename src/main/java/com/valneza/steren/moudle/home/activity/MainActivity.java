@@ -66,9 +66,10 @@ public class MainActivity extends BaseActivity {
             CheckNotification.reEnabledNotification(this);
             reconnectDevice();
         }
-        // Applied after any restored tab, so the "pageType" extra (default 0) decides the final
-        // tab. OnClickChangePage needs fragments already filled by initDatas.
-        int pageType = getIntent().getIntExtra("pageType", 0);
+        // Applied after any restored tab, so a "pageType" extra decides the final tab. Without one
+        // the restored tab stays, and a fresh start shows tab 0. OnClickChangePage needs fragments
+        // already filled by initDatas.
+        int pageType = getIntent().getIntExtra("pageType", null != savedInstanceState ? savedInstanceState.getInt(KEY_ITEM_INDEX) : 0);
         OnClickChangePage(pageType);
 
         // Requests POST_NOTIFICATIONS with unchecked(). The only callback given, onGranted, does

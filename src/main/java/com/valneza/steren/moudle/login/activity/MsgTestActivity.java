@@ -16,6 +16,7 @@ import com.valneza.steren.base.LeftTitleActivity;
 import com.valneza.steren.component.AutoSizeTextView;
 import com.valneza.steren.sdk.HBManager;
 import com.valneza.steren.util.StringUtil;
+import com.valneza.steren.util.thread.GlobalThreadPools;
 import com.valneza.steren.util.ui.ToastUtil;
 import com.valneza.steren.util.ui.UiUtil;
 import com.scwang.smart.refresh.layout.util.SmartUtil;
@@ -88,19 +89,21 @@ public class MsgTestActivity extends LeftTitleActivity {
         switch (view.getId()) {
             case R.id.tv_dx:
                 // Sends 50 numbered SMS notifications, half a second apart
-                for (int index = 0; index < 50; index++) {
-                    try {
-                        // Each message is the text plus "+++" and the index, e.g. "hi" at index 3
-                        // gives "hi+++3". The loop runs on the thread that delivered the click, so
-                        // this case returns only after about 25 seconds (50 × 500 ms).
-                        HBManager.getInstance().sendSmartMsg("com.android.mms", StringUtil.format("%s+++%d", msg,index));
-                        Thread.sleep(500);
-                    } catch (InterruptedException e) {
-                        // An interrupt is only printed and the loop goes on. The interrupt flag
-                        // stays cleared.
-                        e.printStackTrace();
+                GlobalThreadPools.getInstance().execute(() -> {
+                    for (int index = 0; index < 50; index++) {
+                        try {
+                            // Each message is the text plus "+++" and the index, e.g. "hi" at index 3
+                            // gives "hi+++3". The loop runs on a pool thread, so the click returns at
+                            // once while the sends take about 25 seconds (50 × 500 ms).
+                            HBManager.getInstance().sendSmartMsg("com.android.mms", StringUtil.format("%s+++%d", msg,index));
+                            Thread.sleep(500);
+                        } catch (InterruptedException e) {
+                            // An interrupt is only printed and the loop goes on. The interrupt flag
+                            // stays cleared.
+                            e.printStackTrace();
+                        }
                     }
-                }
+                });
 
                 break;
             case R.id.tv_qq:

@@ -335,7 +335,9 @@ public class NewSportDetailsFragment extends BaseFragment {
             }
             pw.close();
             LogUtil.e("查询运动列表出错:" + writer.toString());
-            return null;
+            // An empty result, as RxJava takes no null: its missing average keeps the stored heart
+            // rate.
+            return new SportChartData2();
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(sportChartData2 -> {

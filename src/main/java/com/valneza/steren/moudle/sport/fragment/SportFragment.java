@@ -448,17 +448,17 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
          * 后台弹出界面、电池优化。
          */
         if (!AppUtil.isIgnoringBatteryOptimizations(getApplicationContext())) {
-            // launch throws ActivityNotFoundException when no activity handles this intent. Either
-            // way the chain stops at this step.
+            // launch throws ActivityNotFoundException when no activity handles this intent. Then
+            // the step is skipped and the chain goes on; otherwise it stops here.
             try {
 
                 Intent intent = new Intent(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS);
                 intent.setData(Uri.parse("package:" + AppUtil.getPackageName(getActivity())));
                 batteryWhiteListLauncher.launch(intent);
+                return;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return;
         }
 
 

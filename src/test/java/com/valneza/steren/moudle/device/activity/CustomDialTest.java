@@ -22,6 +22,8 @@ import android.widget.TextView;
 import com.valneza.steren.Backend;
 import com.valneza.steren.R;
 import com.valneza.steren.WatchRuns;
+import com.valneza.steren.bean.ANTCustomWatch2;
+import com.valneza.steren.bean.CustomDail;
 import com.valneza.steren.db.DataManager;
 import com.valneza.steren.host.ServerHost;
 import com.valneza.steren.sdk.ota.impl.ant.OtaUtil;
@@ -29,6 +31,7 @@ import com.valneza.steren.stub.watch.AntWatch;
 import com.valneza.steren.stub.watch.RdWatch;
 import com.valneza.steren.util.permission.BasePermissions;
 import com.veldetra.sdk.bean.CustomDailSizeInfo;
+import com.veldetra.sdk.bean.FunctionList;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -137,6 +140,25 @@ public class CustomDialTest {
     }
 
     @Test
+    public void antDialTimePlacesFollowTheFunctionList() {
+        Intent intent = new Intent(app, ANTCustomDialActivity.class).putExtra("customDail", new CustomDail());
+        String[] square = app.getResources().getStringArray(R.array.arr_ant_dail_edit_time);
+        String[] round = app.getResources().getStringArray(R.array.arr_ant_dail_edit_time_circle);
+        // before a watch has told its functions, the screen opens on the square places
+        ANTCustomDialActivity screen = Robolectric.buildActivity(ANTCustomDialActivity.class, intent).setup().get();
+        assertEquals(square[0], ((TextView) screen.findViewById(R.id.tv_time_position)).getText().toString());
+        // a square watch with the extra places keeps a stored one: 7, the second extra, is the centre
+        FunctionList functions = new FunctionList();
+        functions.setSupportSquareDialLocationExpand(true);
+        DataManager.setFunctionList(functions);
+        ANTCustomWatch2 stored = new ANTCustomWatch2();
+        stored.getFaceLayoutParams().setTimePosition(square.length + 1);
+        DataManager.setANTCustomWatchData(stored);
+        screen = Robolectric.buildActivity(ANTCustomDialActivity.class, intent).setup().get();
+        assertEquals(round[4], ((TextView) screen.findViewById(R.id.tv_time_position)).getText().toString());
+    }
+
+    @Test
     @Config(instrumentedPackages = "sandbox.CustomDialTest.rd")
     public void cameraPhotoBecomesTheRdDial() throws Exception {
         shadowOf(app).grantPermissions(BasePermissions.Group.CAMERA_PHOTO);
@@ -144,6 +166,10 @@ public class CustomDialTest {
         RdWatch watch = new RdWatch("C0:11:22:33:44:85");
         DialMarketTest.bindRd();
         NewDailMarketActivity market = DialMarketTest.openMarket(watch, "RD");
+        // the watch tells its dial size, 240 wide and 280 high
+        watch.push(RdWatch.frame(new byte[]{0x01, 0x05, 0x00, (byte) 0xF0, 0x01, 0x18, 0x00, 0x00}));
+        WatchRuns.runUntil(() -> DataManager.getCustomDailSizeInfo().getScreenWidth() == 240);
+        assertEquals(280, DataManager.getCustomDailSizeInfo().getScreenHeight());
         WatchRuns.runUntil(() -> DialMarketTest.section(market, 0).getAdapter().getItemCount() == 1);
         DialMarketTest.click(DialMarketTest.section(market, 0), 0);
         RDCustomDialActivity screen = FirmwareUpdateActivityTest.started(RDCustomDialActivity.class);

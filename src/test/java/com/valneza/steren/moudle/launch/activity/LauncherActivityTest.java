@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -59,7 +60,8 @@ public class LauncherActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        MainActivity main = controller.get();
         idle(1000);
         assertShown(main, HomeFragment.class);
         int[] tabs = {R.id.tab_sport, R.id.tab_device_page, R.id.tab_mine_page};
@@ -69,6 +71,10 @@ public class LauncherActivityTest {
             idle(1000);
             assertShown(main, fragments[i]);
         }
+        // turned, the screen comes back on the tab it showed
+        controller.recreate();
+        idle(1000);
+        assertShown(controller.get(), MineFragment.class);
 
         Intent mine = new Intent(app, MainActivity.class).putExtra("pageType", 3);
         assertShown(Robolectric.buildActivity(MainActivity.class, mine).setup().get(), MineFragment.class);

@@ -113,6 +113,11 @@ public class DebugScreensTest {
         // notification: the watch's page of the app (3, WeChat), then the text in UTF-16LE
         byte[] frame = watch.getCommands(0x03, 0x31).get(0);
         assertArrayEquals(new byte[]{3, 0x31, 3, 'h', 0, 'e', 0, 'l', 0, 'l', 0, 'o', 0}, Arrays.copyOfRange(frame, 6, frame.length));
+        // fifty numbered texts as SMS, half a second apart, while the screen stays free
+        long pressed = System.nanoTime();
+        screen.findViewById(R.id.tv_dx).performClick();
+        assertTrue(System.nanoTime() - pressed < 2_000_000_000L);
+        WatchRuns.runUntil(() -> watch.getCommands(0x03, 0x31).size() == 3);
         WatchRuns.idle(100);
     }
 

@@ -29,10 +29,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The record detail: the history's record opens with its track map, pace and altitude charts and the
@@ -90,6 +96,27 @@ public class NewSingleRecordActivityTest {
         // turning the phone builds the page anew
         detail.recreate();
         WatchRuns.idle(500);
+
+        // leaving the page before its heart rate has loaded: the load ends quietly
+        List<Throwable> errors = new ArrayList<>();
+        List<Runnable> held = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+        try {
+            ActivityController<NewSingleRecordActivity> again = Robolectric.buildActivity(NewSingleRecordActivity.class, detail.getIntent()).setup();
+            while (!(again.get().getSupportFragmentManager().findFragmentById(R.id.fragment_detail) instanceof NewSportDetailsFragment)) {
+                held.remove(0).run();
+                WatchRuns.idle(100);
+            }
+            again.pause().stop().destroy();
+            while (!held.isEmpty()) {
+                held.remove(0).run();
+                WatchRuns.idle(100);
+            }
+            assertEquals(new ArrayList<>(), errors);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     private static String text(Fragment fragment, int id) {

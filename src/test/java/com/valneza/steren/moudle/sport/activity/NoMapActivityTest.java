@@ -2,7 +2,10 @@ package com.valneza.steren.moudle.sport.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,6 +50,9 @@ public class NoMapActivityTest {
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         tabs.getTabAt(types.size() - 1).select();
         WatchRuns.idle(500);
+        // a phone with no screen for the battery request: the workout starts all the same
+        shadowOf((PowerManager) main.getSystemService(Context.POWER_SERVICE)).setIgnoringBatteryOptimizations(main.getPackageName(), false);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         main.findViewById(R.id.iv_go).performClick();
         WatchRuns.idle(100);
         NoMapActivity indoor = SportRuns.openNext(main, NoMapActivity.class);

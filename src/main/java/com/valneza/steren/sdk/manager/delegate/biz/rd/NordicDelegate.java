@@ -350,7 +350,7 @@ public class NordicDelegate extends BaseDelegate {
                     case WatchDial:
                         NordicWatchDialBean nordicWatchDialBean = (NordicWatchDialBean) bean;
                         CustomDailSizeInfo customDailSizeInfo = new CustomDailSizeInfo();
-                        customDailSizeInfo.setScreenHeight(nordicWatchDialBean.getWidth());
+                        customDailSizeInfo.setScreenHeight(nordicWatchDialBean.getHeight());
                         customDailSizeInfo.setScreenWidth(nordicWatchDialBean.getWidth());
                         SDKLocalData.getInstance().setCustomDailSizeInfo(GsonUtils.toJsonString(customDailSizeInfo));
                         // Stored statically so other code can read the dial shape without a
