@@ -402,7 +402,8 @@ public class SportFragment extends MvpBaseFragment<ISportView, SportPresenter> i
     /**
      * Checks run in a fixed order: location permission, location service, overlay permission,
      * battery optimization, and then the device state. Each failing step shows a dialog or a
-     * settings screen and returns, and its callback calls this method again. When a tab switch
+     * settings screen and returns, and its callback calls this method again; the battery step goes
+     * on when no settings screen can open. When a tab switch
      * rather than the start button brought us here, only the location steps apply.
      */
     private void toGoActivity() {
